@@ -1,0 +1,155 @@
+package app.packdetail;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.databinding.AnimatedStickersBinding;
+import app.databinding.FragmentCategoriesBinding;
+import app.ui.CategoriesFragment;
+
+import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity;
+import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity;
+import com.zaltevio.stickersforwhatsapp.views.activities.AnimatedStickersActivity;
+
+import java.util.Collection;
+
+import ads.r1_2;
+import ads.u1_2;
+
+/**
+ * type selects the target. In c, 1 means MinoVanActivity and any other value
+ * QuanoTiaActivity. In e, 0 means AnimatedStickersActivity and any other value
+ * CategoriesFragment. Method a always casts target to r1_2.
+ */
+public final class ActivityResultHandler implements androidx.lifecycle.u_2, m8.o_2.a_2, androidx.activity.result.b_2 {
+    public final int type;
+    public final Object target;
+
+    public ActivityResultHandler(Object obj,int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void a(Object obj) {
+        r1_2 target = (r1_2) this.target;
+        ((u1_2.c_2) obj).K(target.i.d);
+    }
+
+    @Override
+    public void c(Object obj) {
+        int i = this.type;
+        if (i == 1) {
+            MinoVanActivity activity = (MinoVanActivity) this.target;
+            androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+            int defaultFlag = MinoVanActivity.DEFAULT_FLAG;
+            z9.i_2.B(activity, "this$0");
+            // -1 is Activity.RESULT_OK. Any other result code leaves the activity unchanged.
+            if (result.t == -1) {
+                Intent intent = result.u;
+                String sourceScreen;
+                if (intent != null) {
+                    sourceScreen = intent.getStringExtra("isFrom");
+                } else {
+                    sourceScreen = null;
+                }
+                z9.i_2.y(sourceScreen);
+                activity.sourceScreen = sourceScreen;
+                Long packId;
+                if (intent != null) {
+                    // getLongExtra returns 0 when "packID" is absent, so an existing intent always
+                    // yields a non-null packId.
+                    packId = Long.valueOf(intent.getLongExtra("packID", 0L));
+                } else {
+                    packId = null;
+                }
+                z9.i_2.y(packId);
+                activity.packId = packId;
+                Long index = null;
+                if (intent != null) {
+                    index = Long.valueOf(intent.getLongExtra("index", 0L));
+                }
+                z9.i_2.y(index);
+                activity.index = index;
+                // A missing "stickerPath" extra leaves stickerPath null, and it is passed to
+                // loadPreviewImage as is.
+                String stickerPath = intent != null ? intent.getStringExtra("stickerPath") : null;
+                String filePath = intent.getStringExtra("stickerPathCopy");
+                activity.stickerPath = stickerPath;
+                activity.stickerPathCopy = filePath;
+                activity.loadPreviewImage(stickerPath);
+                return;
+            }
+            return;
+        }
+        QuanoTiaActivity activity2 = (QuanoTiaActivity) this.target;
+        androidx.activity.result.a_2 result2 = (androidx.activity.result.a_2) obj;
+        int zero = QuanoTiaActivity.zero;
+        z9.i_2.B(activity2, "this$0");
+        // On RESULT_OK the crop output path becomes the video path. Otherwise videoPath keeps its
+        // earlier value.
+        if (result2.t == -1) {
+            activity2.videoPath = activity2.frameCropPath;
+            return;
+        }
+        return;
+    }
+
+    // The empty view is shown only when a non-empty query matches nothing
+    @Override
+    public void e(Object o) {
+        if (this.type == 0) {
+            AnimatedStickersActivity activity3 = (AnimatedStickersActivity) this.target;
+            String str = (String) o;
+            int initialIndex = AnimatedStickersActivity.INITIAL_INDEX;
+            z9.i_2.B(activity3, "this$0");
+            // Filtering runs first, so filteredList holds the results of this query when it is
+            // checked.
+            activity3.stickersAdapter.filter(str);
+            if ((!activity3.stickersAdapter.filteredList.isEmpty()) || z9.i_2.t(str, "")) {
+                AnimatedStickersBinding binding = activity3.binding;
+                // With no binding or no empty view, the visibility update is skipped instead of
+                // failing.
+                View view = binding != null ? binding.emptyView : null;
+                if (view == null) {
+                    return;
+                }
+                view.setVisibility(View.GONE);
+                return;
+            }
+            AnimatedStickersBinding binding2 = activity3.binding;
+            View view2 = binding2 != null ? binding2.emptyView : null;
+            if (view2 == null) {
+                return;
+            }
+            view2.setVisibility(View.VISIBLE);
+            return;
+        }
+        CategoriesFragment fragment = (CategoriesFragment) this.target;
+        String filter = (String) o;
+        int initialIndex = CategoriesFragment.initialIndex;
+        z9.i_2.B(fragment, "this$0");
+        fragment.adapter.applyFilter(filter);
+        Collection collection = fragment.adapter.filteredItems;
+        // filteredItems is read after applyFilter, so it reflects this filter string.
+        Boolean val = collection != null ? Boolean.valueOf(!collection.isEmpty()) : null;
+        z9.i_2.y(val);
+        boolean b = val.booleanValue();
+        if (b || z9.i_2.t(filter, "")) {
+            FragmentCategoriesBinding binding = fragment.binding;
+            View view = binding != null ? binding.emptyView : null;
+            if (view == null) {
+                return;
+            }
+            view.setVisibility(View.GONE);
+            return;
+        }
+        FragmentCategoriesBinding binding2 = fragment.binding;
+        View view2 = binding2 != null ? binding2.emptyView : null;
+        if (view2 == null) {
+            return;
+        }
+        view2.setVisibility(View.VISIBLE);
+    }
+
+}

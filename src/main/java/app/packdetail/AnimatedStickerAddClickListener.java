@@ -1,0 +1,41 @@
+package app.packdetail;
+
+import android.view.View;
+
+import app.stickers.OfflineStickerItem;
+
+import com.zaltevio.stickersforwhatsapp.views.activities.AnimatedStickersActivity;
+
+import we.j_2;
+
+/**
+ * Passes true as the first argument to onItemClicked. The retry listener is the same except that
+ * it passes false.
+ */
+public final class AnimatedStickerAddClickListener implements View.OnClickListener {
+
+    public final AnimatedStickersActivity activity;
+    public final Object dataObject;
+    public final int index;
+
+    public AnimatedStickerAddClickListener(Object dataObject, AnimatedStickersActivity activity, int i) {
+        this.dataObject = dataObject;
+        this.activity = activity;
+        this.index=i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object dataObject = this.dataObject;
+        AnimatedStickersActivity activity = this.activity;
+        int index=this.index;
+        int initialIndex=AnimatedStickersActivity.INITIAL_INDEX;
+        z9.i_2.B(dataObject, "$dataObject");
+        z9.i_2.B(activity, "this$0");
+        j_2 jsonCodec = new j_2();
+        // dataObject must be an OfflineStickerItem, or the cast in the call below throws. Nothing
+        // here catches that.
+        String serializedObject = jsonCodec.g(dataObject);
+        activity.onItemClicked(true, dataObject, serializedObject, activity.isAnimated, ((OfflineStickerItem) dataObject).title,index);
+    }
+}

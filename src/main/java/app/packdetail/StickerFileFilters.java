@@ -1,0 +1,31 @@
+package app.packdetail;
+
+import java.io.File;
+import java.io.FileFilter;
+
+// Accepts only .webp files, in either letter case
+public final class StickerFileFilters implements FileFilter {
+    public static final StickerFileFilters instance = new StickerFileFilters();
+
+    @Override
+    public final boolean accept(File file) {
+        String path;
+        boolean accepted = false;
+        Boolean bool = null;
+        Boolean isWebp = (file == null || (path = file.getPath()) == null) ? null : path.endsWith(".webp");
+        z9.i_2.y(isWebp);
+        if (isWebp.booleanValue()) {
+            return true;
+        }
+        // Only the all-uppercase suffix is tried here, so a mixed-case name such as "a.Webp" is
+        // rejected.
+        if (file != null) {
+            bool = file.getPath().endsWith(".WEBP");
+        }
+        z9.i_2.y(bool);
+        if (bool.booleanValue()) {
+            accepted = true;
+        }
+        return accepted;
+    }
+}

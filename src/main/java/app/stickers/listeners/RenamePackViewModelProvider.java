@@ -1,0 +1,29 @@
+package app.stickers.listeners;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import packeditor.EditStickerPackViewModel;
+
+/**
+ * Builds or fetches the EditStickerPackViewModel from the owner's store with the given parameters,
+ * so it is shared by all users of that store.
+ */
+public final class RenamePackViewModelProvider extends ei.g_2 implements di.a_2 {
+
+    public final di.a_2 ownerProducer;
+    public final yj.a_2 parameters;
+
+    public RenamePackViewModelProvider(di.a_2 function0, yj.a_2 parametersHolder) {
+        super(0);
+        ownerProducer = function0;
+        parameters = parametersHolder;
+    }
+
+    @Override
+    public final Object c() {
+        ViewModelStoreOwner ownerProducerVal = (ViewModelStoreOwner) ownerProducer.c();
+        yj.a_2 parameters = this.parameters;
+        Object viewModel = z5.a_2.p(ownerProducerVal, ei.n_2.a(EditStickerPackViewModel.class), null, null, parameters);
+        return viewModel;
+    }
+}

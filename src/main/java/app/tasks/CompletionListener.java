@@ -1,0 +1,5 @@
+package app.tasks;
+
+public interface CompletionListener<ResultT> {
+    void onComplete(Task task);
+}

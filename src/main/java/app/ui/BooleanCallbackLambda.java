@@ -1,0 +1,26 @@
+package app.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One-argument adapter that unboxes the Boolean and forwards it. A null argument throws when
+ * unboxed.
+ */
+public final class BooleanCallbackLambda extends Lambda implements Function1
+{
+    public final Function1<Boolean, Unit> callback;
+
+    public BooleanCallbackLambda(final Function1<? super Boolean, Unit> callback) {
+        super(1);
+        this.callback = (Function1<Boolean, Unit>) callback;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final boolean b = (Boolean) o;
+        this.callback.invoke(b);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import stickers.OfflineStickerItem;
+
+/**
+ * Opens a pack's detail page from the list; dataObject must be an OfflineStickerItem, or the cast
+ * throws.
+ */
+public final class DataItemClickListener implements View.OnClickListener {
+    public final Object dataObject;
+    public final AllStickersFragment fragment;
+    public final ei.l_2 position;
+
+    public DataItemClickListener(Object dataObject, AllStickersFragment fragment, ei.l_2 position) {
+        this.dataObject = dataObject;
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The item is serialised to JSON so the detail page receives a full copy of the pack.
+        String json = new we.j_2().g(dataObject);
+        fragment.openPackDetail(Boolean.TRUE, dataObject, json, Boolean.FALSE, ((OfflineStickerItem) dataObject).identifier, position.t);
+    }
+}

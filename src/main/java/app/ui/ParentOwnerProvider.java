@@ -1,0 +1,20 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Supplies the owner from the fragment's q0() to the view model lookup.
+ */
+public final class ParentOwnerProvider extends ei.g_2 implements di.a_2 {
+    public final Fragment fragment;
+
+    public ParentOwnerProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object c() {
+        return fragment.q0();
+    }
+}

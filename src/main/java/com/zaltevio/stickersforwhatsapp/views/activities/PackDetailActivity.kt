@@ -1,0 +1,800 @@
+package com.zaltevio.stickersforwhatsapp.views.activities
+
+import a3.v_2
+import adapters.StickerAdapter
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+import android.transition.Slide
+import android.transition.TransitionManager
+import android.util.Log
+import android.view.Gravity
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatButton
+import androidx.lifecycle.ViewModelLazy
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.Glide
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker
+import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook
+import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack
+import databinding.ActivityPackDetailBinding
+import dialogs.DismissClickListener
+import globals.AppGlobals
+import helpers.AddedPackChecker
+import helpers.BaseActivity
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import java.util.Objects
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import listeners.AddPackClickListener
+import listeners.HomeClickListener
+import listeners.ShareClickListener
+import listeners.StoreClickListener
+import logging.AppLog
+import nativeads.NativeAdLoadedListener
+import network.NetworkUtils
+import observers.PacksListObserver
+import p8.j_2
+import packdetail.AddedAdCallback
+import packdetail.AnimatedPackLoadTask
+import packdetail.InterstitialLoadCallback
+import packdetail.NativeAdListener
+import packdetail.OfflinePackLoadTask
+import packdetail.RemotePackFailedCallback
+import packdetail.RemotePackLoadedCallback
+import packdetail.ScreenSetup
+import packdetail.StickerPreviewClickListener
+import prefs.AppPreferences
+import rating.RateUsClickListener
+import viewmodel.PackDetailViewModel
+import viewmodel.PackDetails
+import ralnodor.zaltevio.stickersforwhatsapp.R
+
+class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Callback {
+
+    /**
+     * Coroutines started with launch run on the main thread unless another dispatcher is given,
+     * because coroutineContext comes from this scope.
+     */
+    private val scopeHolder = CoroutineScope(Job() + Dispatchers.Main)
+
+    val viewModel: PackDetailViewModel by androidx.activity.k_2.i(this).let { koinScope ->
+        ViewModelLazy(
+            PackDetailViewModel::class,
+            { viewModelStore },
+            { z5.a_2.p(this, PackDetailViewModel::class, null, null, koinScope) }
+        )
+    }
+
+    private var mHandler: android.os.Handler
+
+    init {
+        mHandler = Handler(Looper.getMainLooper())
+    }
+
+    val stickerAdapter = StickerAdapter();
+    var likesCounter: Int? = 0
+    var downloadCounter: Int? = 0
+    val scopeJob = s3.k_2()
+
+    var pack: StickerPack? = null
+    var isPackLoaded: Boolean = false
+    var binding: ActivityPackDetailBinding? = null
+    var animatedSticker: Boolean = false
+    var offlinePack: Boolean = false
+    var sharedState: b9.b_2? = null
+    var nativeAdView: NativeAdView? = null
+    var adClosed: Boolean = false;
+    var permissionDialog: AlertDialog? = null
+
+    override val coroutineContext: CoroutineContext
+        get() = scopeHolder.coroutineContext
+
+    fun showStickerPack(stickerPack: StickerPack?) {
+        try {
+            AppLog.log("totalDownloads ${stickerPack?.totalDownloads}")
+            pack = stickerPack
+            isPackLoaded = true
+            // The likes button is filled from totalDownloads here, and is overwritten later by the
+            // getLikes callback set in onCreate.
+            binding?.mBtnLikes?.text = stickerPack?.totalDownloads.toString()
+
+            launch(Dispatchers.Main) {
+                // Animated and offline packs show fixed size labels. Only remote packs show the
+                // pack's own totalSize.
+                if (animatedSticker) {
+                    binding?.mSizeOfPack?.text = "2 MB"
+                } else if (offlinePack) {
+                    binding?.mSizeOfPack?.text = "400 kb"
+                } else {
+                    binding?.mSizeOfPack?.text = stickerPack?.totalSize.toString()
+                }
+
+                showWithSlide(binding?.mSizeOfPack!!)
+                binding?.tvProgress?.visibility = View.GONE
+                binding?.progressView?.visibility = View.GONE
+
+                // Only the first sticker is used for the header image. A uri is preferred, and the
+                // image file name is the fallback.
+                val ff = stickerPack?.stickers?.get(0)
+                val firstStickerRequest = if (ff?.uri != null) {
+                    Glide.with(this@PackDetailActivity).load(ff.uri)
+                        .placeholder(R.drawable.ic_sticker_placeholder)
+                        .f(l3.m_2.a)
+                } else {
+                    Glide.with(this@PackDetailActivity).load(ff?.imageFileName)
+                        .placeholder(R.drawable.ic_sticker_placeholder)
+                        .f(l3.m_2.a)
+                }
+                firstStickerRequest.into(binding?.imageView11!!)
+
+                // The tray image goes into the same imageView11 as the first-sticker request
+                // above. Glide replaces the earlier request on that target, so the tray image is
+                // what stays shown.
+                Glide.with(this@PackDetailActivity).load(stickerPack?.trayImageUri)
+                    .placeholder(R.drawable.ic_sticker_placeholder)
+                    .f(l3.m_2.a).into(binding?.imageView11!!)
+
+                val arr = stickerPack?.stickers as ArrayList<Sticker>
+
+                stickerAdapter.setStickers(
+                    this@PackDetailActivity,
+                    arr,
+                    binding?.constraintLayout10!!,
+                    binding?.constraintLayout3!!,
+                    stickerPack?.name,
+                    stickerPack!!.publisher,
+                    this@PackDetailActivity,
+                    binding?.stickerDetailsExpandedSticker
+                )
+                if (AddedPackChecker.isAdded(
+                        this@PackDetailActivity,
+                        stickerPack.identifier
+                    )
+                ) {
+                    binding?.mAddToWhatsapp?.text = getString(R.string.txt_added)
+                } else {
+                    // An interstitial is preloaded only when the pack is not yet added, the ad
+                    // setting allows it, and no interstitial is already cached globally.
+                    if (viewModel.addToWhatsAppAdSetting().toShow && AppGlobals.interstitialAd == null) {
+                        showInterstitialAd(getString(R.string.Admob_Add_To_WA_Interstial_Id))
+                    }
+                    binding?.mAddToWhatsapp?.text = getString(R.string.add_to_whatsapp)
+                    binding?.mAddToWhatsappContainer?.background = getDrawable(R.drawable.btn_shape_rounded_addtowts)
+                }
+
+                showWithSlide(binding?.mAddToWhatsappContainer!!)
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+
+    fun showInterstitialAd(adUnitId: String) {
+        // Premium users never load an interstitial. A missing preference counts as not premium.
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isPremium", false)) {
+            try {
+                x8.a_2.a(this, adUnitId, p8.e_2(p8.e_2.a_2()), InterstitialLoadCallback())
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only results for request code 200 are handled. Other codes only reach super.
+        if (requestCode == 200) {
+            when (resultCode) {
+                Activity.RESULT_OK -> {
+                    binding?.mAddToWhatsapp?.text = getString(R.string.txt_added)
+                    // Counters are sent to the repository only when the ad settings enable the
+                    // likes counter.
+                    if (viewModel.repository.getAdSettings().likesCounterEnable) {
+                        viewModel.repository.updateDownloadCounterForPack(
+                            likesCounter,
+                            downloadCounter
+                        )
+                    }
+                    try {
+                        // The added-callback is attached before the ad is shown, so it receives
+                        // the ad's events. If there is no cached ad, both calls do nothing.
+                        AppGlobals.interstitialAd?.b(AddedAdCallback(this@PackDetailActivity))
+                        AppGlobals.interstitialAd?.d(this@PackDetailActivity)
+                    } catch (x: Exception) {
+
+                    }
+                }
+
+                Activity.RESULT_CANCELED -> {
+                    if (data != null) {
+                        val validationError: String? = data.getStringExtra("validation_error");
+                        if (validationError != null) {
+                            // Only a validation error containing "Permission Denial", compared
+                            // case-insensitively, opens the custom dialog. Other errors are only
+                            // logged.
+                            if (validationError.contains(
+                                    "Permission Denial", true
+                                )
+                            ) {
+                                try {
+                                    val builder = AlertDialog.Builder(this);
+                                    var dialogView = layoutInflater.inflate(
+                                        R.layout.alert_dialog_permission_denial_whatsapp,
+                                        null
+                                    )!!;
+                                    builder.setView(dialogView)
+                                    permissionDialog = builder.create()
+                                    permissionDialog?.setCanceledOnTouchOutside(false);
+                                    if (permissionDialog != null) {
+                                        // The dialog is shown only while the activity is not
+                                        // finishing. Its window is then resized and restyled after
+                                        // show().
+                                        if (!isFinishing) {
+                                            permissionDialog?.show();
+                                        }
+                                        var displayMetrics = resources.displayMetrics;
+                                        // The dialog width is 85% of the screen width. For
+                                        // example, 1080 px gives 918 px.
+                                        var dialogWindowWidth =
+                                            (displayMetrics.widthPixels * 0.85).toInt();
+                                        var layoutParams: WindowManager.LayoutParams =
+                                            permissionDialog?.getWindow()
+                                                ?.getAttributes()!!;
+                                        layoutParams.width = dialogWindowWidth;
+                                        // This overrides the earlier
+                                        // setCanceledOnTouchOutside(false), so a tap outside
+                                        // dismisses the dialog.
+                                        permissionDialog?.setCanceledOnTouchOutside(true);
+                                        permissionDialog?.getWindow()?.setAttributes(layoutParams);
+                                        var dialogWindow: Window =
+                                            permissionDialog?.getWindow()!!
+                                        dialogWindow.setGravity(Gravity.CENTER);
+                                        dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
+                                        Objects.requireNonNull(scopeJob, "Argument must not be null")
+                                        val stickerImageView =
+                                            dialogView.findViewById<ImageView>(R.id.sticker_details_expanded_sticker)
+                                        stickerImageView?.visibility = View.VISIBLE
+                                        dialogView.findViewById<AppCompatButton>(R.id.dlBtnCancel)
+                                            .setOnClickListener(DismissClickListener(this, 2))
+                                        dialogView.findViewById<AppCompatButton>(R.id.dlBtnDownload)
+                                            .setOnClickListener(StoreClickListener(this, 2))
+                                        dialogView.findViewById<AppCompatButton>(R.id.dlBtnShare)
+                                            .setOnClickListener(ShareClickListener(this, 1))
+                                        dialogView.findViewById<ImageView>(R.id.sticker_details_expanded_sticker)
+                                            .setOnClickListener(StickerPreviewClickListener(this, 0))
+                                    }
+                                } catch (e: Exception) {
+                                    AppLog.log("DialogExvption " + e.message)
+                                }
+                            } else {
+                                Log.e("TAG", "Validation failed:$validationError");
+                            }
+                        }
+                    }
+
+                }
+
+            }
+        }
+    }
+
+
+    override fun onBackPressed() {
+        try {
+            if (AppGlobals.interstitialAd != null) {
+                // adClosed decides whether closing the ad finishes the activity. onDestroy resets
+                // it to false, so a late ad-closed callback does nothing after destruction.
+                adClosed = true;
+                AppGlobals.interstitialAd?.b(object : j_2() {
+
+                    override fun a() {
+                        AppLog.log("CalledonAdClosed")
+                        // The global ad is cleared on close so that the next back press falls
+                        // through to super.
+                        AppGlobals.interstitialAd = null;
+                        if (adClosed) {
+                            finish();
+                        }
+                    }
+
+                    override fun c() {
+                    }
+
+                    override fun d() {
+                        Log.d("TAG", "onAdDismissedFullScreenContent4: ")
+                    }
+
+                    override fun b(error: p8.a_2) {
+
+                    }
+
+                })
+
+                AppGlobals.interstitialAd?.d(this);
+            } else {
+                adClosed = false;
+                super.onBackPressed()
+            }
+        } catch (e: Exception) {
+            // If showing the ad throws, normal back navigation still happens.
+            super.onBackPressed();
+            adClosed = true;
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ScreenSetup.apply(this)
+        binding = ActivityPackDetailBinding.inflate(this.layoutInflater)
+        setContentView(binding!!.root)
+        supportActionBar?.title = getString(R.string.txt_sticker_set_info)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
+
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            if (viewModel.repository.getAdSettings().sticker_Detail_NativeAd.toShow) {
+                val childLoader = getString(R.string.Admob_Sticker_Detail_NativeAd_Id)
+                val builder = p8.d_2.a_2(this, childLoader)
+                try {
+                    builder.b.I1(u9.yq(4, false, -1, false, 2, null, false, 2))
+                } catch (e: RemoteException) {
+                    v_2.x("Failed to specify native ad options", e)
+                }
+                builder.b(NativeAdLoadedListener(this, 2))
+                val videoOptions = p8.r(p8.r.a_2())
+                try {
+                    builder.b.I1(u9.yq(4, false, -1, false, 1, u9.ho(videoOptions), false, 0))
+                } catch (e: RemoteException) {
+                    v_2.x("Failed to specify native ad options", e)
+                }
+                builder.c(NativeAdListener())
+                val adLoader = builder.a()
+                val requestBuilder = u9.kn()
+                requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
+                val adRequest = u9.ln(requestBuilder)
+                try {
+                    adLoader.c.T(adLoader.a.b(adLoader.b, adRequest))
+                } catch (e: RemoteException) {
+                    v_2.u("Failed to load ad.", e)
+                }
+            }
+        }
+
+        // These reads return nothing useful. They only throw if either layout is missing from the
+        // binding.
+        binding?.constraintLayout10?.height!!
+        binding?.constraintLayout3?.height!!
+        // The grid shows four stickers per row.
+        binding?.mListPacksStickers?.layoutManager = GridLayoutManager(this, 4)
+        binding?.mListPacksStickers?.adapter = stickerAdapter
+
+
+        // StickerBook is initialised before any of the lookups in the load methods below.
+        StickerBook.init(this)
+
+        val mJson = intent.extras?.getString("mJson")
+        // These lines need an extras bundle, because the !! throws if the intent carries none. A
+        // missing key reads as false.
+        animatedSticker = intent.extras?.getBoolean("animated_sticker")!!
+        offlinePack = intent.extras?.getBoolean("isOfflinePack")!!
+        // mJson may be absent. In that case mDetails and every field read from it below stay null.
+        val mDetails = we.j_2().b(mJson, PackDetails::class.java)
+
+        binding?.mTitleOfPack?.text = mDetails?.packInfo?.sticker_pack_name;
+        binding?.mSizeOfPack?.text = mDetails?.packInfo?.sticker_pack_size
+        binding?.mBtnLikes?.text = mDetails?.packInfo?.downloads.toString()
+
+        likesCounter = mDetails?.likesCounter
+        downloadCounter = mDetails?.downloadCounter
+
+        // The animated flag wins over the offline flag. Only when both are false is the pack
+        // loaded remotely.
+        if (animatedSticker) {
+            loadAnimated(mDetails)
+        } else {
+            if (offlinePack) {
+                loadOffline(mDetails)
+            } else {
+                loadRemote(mDetails)
+            }
+        }
+
+
+        viewModel.getLikes(likesCounter, downloadCounter) {
+            binding?.mBtnLikes?.text = it
+        }
+        binding?.mHome?.setOnClickListener(HomeClickListener(this, 3))
+        binding?.mAddToWhatsappContainer?.setOnClickListener(AddPackClickListener(this, 4))
+        binding?.mRateUs?.setOnClickListener(RateUsClickListener(this, 2))
+    }
+
+
+    private fun loadAnimated(mDetails: PackDetails?) {
+        try {
+            // Animated and offline packs are looked up in StickerBook by the bare pack name.
+            // Remote packs use "Category-name" as the key instead.
+            val identifier = mDetails?.packInfo?.sticker_pack_name!!
+            val foundPack = StickerBook.getStickerPackById(identifier)
+            if (foundPack != null) {
+                showStickerPack(foundPack)
+            } else {
+                val publisher = mDetails!!.packInfo?.publisher
+                showWithSlide(binding?.mSizeOfPack!!)
+                binding?.tvProgress?.visibility = View.GONE
+                binding?.progressView?.visibility = View.GONE
+
+                // isPackLoaded is set before the background task finishes, so it marks that
+                // loading has started, not that the stickers are ready.
+                isPackLoaded = true
+                launch(
+                    Dispatchers.IO,
+                    block = AnimatedPackLoadTask(identifier, this, true, publisher, "2 MB", 0L, null)
+                )
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+
+    private fun loadOffline(mDetails: PackDetails?) {
+
+        try {
+            val identifier = mDetails?.packInfo?.sticker_pack_name!!
+            val foundPack = StickerBook.getStickerPackById(identifier)
+
+            if (foundPack != null) {
+                showStickerPack(foundPack)
+            } else {
+                val publisher = mDetails!!.packInfo?.publisher
+                showWithSlide(binding?.mSizeOfPack!!)
+                binding?.tvProgress?.visibility = View.GONE
+                binding?.progressView?.visibility = View.GONE
+
+
+                isPackLoaded = true
+                launch(
+                    Dispatchers.IO,
+                    block = OfflinePackLoadTask(identifier, this, false, publisher, "400 kb", 0L, null)
+                )
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun loadRemote(mDetails: PackDetails?) {
+        Log.d("TAG", "populateDataCheck1: $animatedSticker")
+        Log.d("TAG", "populateDataCheck1: $offlinePack")
+        // The observer is tied to this activity's lifecycle, so it stops receiving updates once
+        // the activity is destroyed.
+        viewModel.repository.getPacks_list().observe(this, PacksListObserver(this))
+
+        // The zip url string is passed on as the identifier. A null url becomes the text "null".
+        val identifier = mDetails?.packInfo?.sticker_pack_zip_url.toString()
+        val CategoryName = intent.extras?.getString("CategoryName")
+
+        // The key is the category and the pack name joined by a hyphen. For example, "Love" and
+        // "Hearts" give "Love-Hearts". A missing category gives "null-Hearts".
+        val stickerBookFindId = CategoryName + "-" + mDetails?.packInfo?.sticker_pack_name
+
+        val stickerPackPublisher = mDetails?.packInfo?.publisher
+        try {
+            val foundPack = StickerBook.getStickerPackById(stickerBookFindId)
+            if (foundPack != null) {
+                showStickerPack(foundPack)
+            } else {
+                AppLog.log("mySP.stickers " + mDetails!!.packInfo?.animated_sticker)
+
+                val NewStickers = ArrayList<Sticker>()
+                // Every placeholder sticker shares the same image file name
+                val imageFileName = 1.toString()
+
+                // One placeholder sticker is made per remote image url, with two fixed emojis
+                // each. The adapter shows these while the real pack loads.
+                for (index in mDetails.packInfo?.stickers?.indices!!) {
+                    NewStickers.add(
+                        Sticker(
+                            imageFileName,
+                            Uri.parse(mDetails.packInfo?.stickers?.get(index)),
+                            arrayListOf("\uD83D\uDC91", "\uD83D\uDE0D")
+                        )
+                    )
+                }
+
+                stickerAdapter.setStickers(
+                    this,
+                    NewStickers,
+                    binding?.constraintLayout10!!,
+                    binding?.constraintLayout3!!,
+                    stickerBookFindId,
+                    stickerPackPublisher,
+                    this,
+                    binding?.stickerDetailsExpandedSticker
+                )
+
+                // Spaces become hyphens in both names. For example, "My Pack" becomes "My-Pack".
+                val stickerPackNameWithoutSpace =
+                    mDetails.packInfo?.sticker_pack_name?.replace(" ", "-");
+                val CategoryNameWithoutSpace = CategoryName?.replace(" ", "-");
+
+
+                // Without a network connection the sticker area is hidden and only a toast is
+                // shown. No remote load is attempted.
+                if (NetworkUtils.isNetworkAvailable(this))
+                    viewModel.loadRemotePack(
+                        this,
+                        identifier,
+                        stickerPackNameWithoutSpace,
+                        CategoryNameWithoutSpace,
+                        RemotePackLoadedCallback(
+                            stickerBookFindId,
+                            this,
+                            mDetails
+                        ),
+                        RemotePackFailedCallback(this)
+                    )
+                else {
+                    binding?.constraintLayout10?.visibility = View.GONE
+                    Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_LONG).show()
+                }
+
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            adClosed = false;
+            // Cancelling this scope's job stops pending launch blocks, such as the pack load tasks
+            // and the showStickerPack UI block.
+            cancel()
+            sharedState?.a()
+        } catch (e: Exception) {
+
+        }
+    }
+
+    /**
+     * Takes the text between the first '_' and the last character, leaving out the last character
+     * itself, and parses it as an integer. For example, "pack_12x" gives "12" and returns 12. Any
+     * failure, such as a non-numeric slice or an index out of range, returns 0.
+     */
+    fun parsePackNumber(packInfoPath: String): Int {
+        try {
+            val num = packInfoPath.substring(
+                packInfoPath.indexOf('_') + 1, packInfoPath.lastIndex
+            )
+
+            return Integer.parseInt(num)
+        } catch (e: Exception) {
+            return 0
+
+        }
+    }
+
+    fun showWithSlide(it: View) {
+        if (!isFinishing) {
+            val slide = Slide(Gravity.BOTTOM);
+            slide.addTarget(it);
+            slide.duration = 1000;
+
+            TransitionManager.beginDelayedTransition(binding?.rootLayout, slide);
+            it.visibility = View.VISIBLE;
+        }
+    }
+
+    /**
+     * Lines are joined without separators, so "a\nb" is returned as "ab". A missing or unreadable
+     * file returns an empty string.
+     */
+    fun readFileText(path: String): String {
+        var `fin`: FileInputStream? = null
+        var ret = "";
+
+        try {
+            `fin` = FileInputStream(path);
+            var inputStreamReader = InputStreamReader(fin);
+            val br = BufferedReader(inputStreamReader);
+            var sb: StringBuilder = StringBuilder();
+            while (true) {
+                val line = br.readLine();
+                if (line == null)
+                    break;
+                sb.append(line);
+            }
+
+            ret = sb.toString();
+        } catch (e: FileNotFoundException) {
+            Log.e("login activity", "File not found: " + e.toString());
+        } catch (e: IOException) {
+            Log.e("login activity", "Can not read file: " + e.toString());
+        } finally {
+            try {
+                `fin`?.close();
+            } catch (e: IOException) {
+                e.printStackTrace();
+            }
+        }
+        return ret;
+    }
+
+    fun copyAndScanFile(activity: Activity, file: File, dest: File): File {
+        try {
+            // copyTo does not overwrite by default, so it throws if dest already exists. That
+            // exception is caught, and dest is still returned without a media scan.
+            file.copyTo(dest);
+
+            // VERSION_CODES.Q is API 29. Newer versions skip the broadcast.
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                // Up to Android 10 the copy is announced through the media scanner broadcast
+                val scanFileIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+                val contentUri = Uri.fromFile(dest)
+
+                scanFileIntent.setData(contentUri)
+
+                activity.sendBroadcast(scanFileIntent)
+            }
+            return dest;
+
+
+        } catch (e: Exception) {
+
+        }
+        return dest;
+
+    }
+
+    fun saveTrayIcon(activity: Activity, file: File): File {
+        var destination = File("")
+        try {
+            // A fixed file name in the cache directory is used, so each call replaces the previous
+            // tray icon.
+            destination = File(cacheDir, "my_tray_icon.webp")
+
+            if (destination.exists())
+                destination.delete();
+            destination = File(cacheDir, "my_tray_icon.webp");
+
+            val bit = loadScaledBitmap(Uri.fromFile(file))
+            try {
+                val out = FileOutputStream(destination)
+                // At quality 100 the WEBP output uses the highest quality setting. If the bitmap
+                // is null, the output file is still created but stays empty.
+                bit?.compress(
+                    Bitmap.CompressFormat.WEBP,
+                    100,
+                    out
+                )
+
+                out.flush()
+                out.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                // Up to Android 10 the new file is announced through the media scanner broadcast
+                val scanFileIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+                val contentUri = Uri.fromFile(destination)
+
+                scanFileIntent.setData(contentUri)
+
+                activity.sendBroadcast(scanFileIntent)
+            }
+
+        } catch (s: Exception) {
+            // A failure in this method is only logged. The caller still receives the cache file
+            // path.
+            AppLog.log("msg ${s.message}", "ScopeStorage Exception ")
+
+        }
+
+        return destination;
+    }
+
+    @Throws(FileNotFoundException::class)
+    fun loadScaledBitmap(uri: Uri?): Bitmap? {
+        val options = BitmapFactory.Options().apply {
+            this.inJustDecodeBounds = true
+        }
+        // This first decode only fills outWidth and outHeight, because inJustDecodeBounds is set
+        // and no bitmap is kept. The stream is opened a second time for the real decode below.
+        BitmapFactory.decodeStream(this.contentResolver?.openInputStream(uri!!), null, options)
+        var imageHeight = options.outHeight
+        var imageWidught = options.outWidth
+        var scaleFactor = 1
+        // Double the sample size while both halved sides stay at least 100 px
+        while (true) {
+            if ((imageWidught / 2) < 100 || (imageHeight / 2) < 100) {
+                break
+            }
+            imageWidught /= 2
+            imageHeight /= 2
+            scaleFactor *= 2
+        }
+        val options2 = BitmapFactory.Options().apply {
+            this.inSampleSize = scaleFactor
+        }
+        val bitmap: Bitmap =
+            BitmapFactory.decodeStream(this.contentResolver?.openInputStream(uri!!), null, options2)!!
+
+        // The output is always 96x96, whatever the source aspect ratio, so non-square images are
+        // stretched.
+        return Bitmap.createScaledBitmap(bitmap, 96, 96, true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.pack_detail, menu)
+        // The Rate Us item is hidden once it has been used.
+        if (AppPreferences.getInstance(this).getBoolean("isAlreadyRated")) {
+            val btnRateUs = menu.findItem(R.id.BtnRateUs)
+            btnRateUs.isVisible = false
+        }
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> onBackPressed()
+            R.id.BtnRateUs -> {
+                try {
+                    // The rated flag is stored before the store page opens, so the item is hidden
+                    // even if starting the activity fails.
+                    AppPreferences.getInstance(this).putBoolean("isAlreadyRated", true)
+                    val uri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (x: Exception) {
+
+                }
+                // This rebuilds the menu right away so that the Rate Us item disappears.
+                invalidateOptionsMenu()
+            }
+
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    override fun onResume() {
+        // The menu is rebuilt on every resume, so the rated flag is picked up after returning from
+        // the store.
+        invalidateOptionsMenu()
+        super.onResume()
+    }
+
+    companion object {
+        const val ZERO = 0
+    }
+}

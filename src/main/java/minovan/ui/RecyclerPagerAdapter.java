@@ -1,0 +1,50 @@
+package minovan.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaltevio.stickersforwhatsapp.views.customviews.AnimatedRecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Pager over a fixed list of recycler views, one page per list entry.
+ */
+public final class RecyclerPagerAdapter extends paging.PagesAdapter {
+    public final ArrayList<AnimatedRecyclerView> recyclerViews;
+
+    public RecyclerPagerAdapter(ArrayList<AnimatedRecyclerView> arrayList) {
+
+        this.recyclerViews= arrayList;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.recyclerViews.size();
+    }
+
+    @Override
+    public final int getItemPosition(Object obj) {
+        // Returning -1 marks every page as changed, so the pager rebuilds pages on each data
+        // change.
+        return -1;
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int i) {
+        return "";
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+        // The view is added at index i, so the container must already hold at least i children.
+        viewGroup.addView(this.recyclerViews.get(i), i);
+        Object obj = this.recyclerViews.get(i);
+        return obj;
+    }
+}

@@ -1,0 +1,7 @@
+package oblanex;
+
+/**
+ * Empty type used only as a provider key.
+ */
+public final class AssetPackConstants {
+}

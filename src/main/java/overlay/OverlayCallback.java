@@ -1,0 +1,8 @@
+package overlay;
+
+/**
+ * Callback with one event method and no arguments.
+ */
+public interface OverlayCallback {
+    void onOverlayEvent();
+}
