@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Run by the Maven build (generate-sources). Unpacks the libraries' AARs; copies the first commit's sources into target/app-src,
+# Run by the app module's build (generate-sources), after libraries/ has unpacked the AARs. Copies the first commit's sources into target/app-src,
 # less those that scripts/out-of-build.txt names; copies each library's resources with the three
 # fixes Debian's aapt needs; makes R for the app and the libraries, and the resources APK and
 # test_config.properties that Robolectric reads.
@@ -9,17 +9,6 @@ top=$(pwd)
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=ralnodor.zaltevio.stickersforwhatsapp
-
-# Libraries: each AAR (copied by the Maven build into target/aar-files) unpacked into target/aar.
-for aar in "$T"/aar-files/*.aar; do
-  dir="$T/aar/$(basename "$aar" .aar)"
-  if [ ! -f "$dir/classes.jar" ] || [ "$aar" -nt "$dir/classes.jar" ]; then
-    rm -rf "$dir"
-    mkdir -p "$dir"
-    unzip -q -o "$aar" -d "$dir"
-    touch "$dir/classes.jar"
-  fi
-done
 
 # Sources: every .java/.kt under src/main/java but the ones out of the build.
 rm -rf "$T/app-src"

@@ -1,23 +1,43 @@
 package app.di;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.storage.FirebaseStorage;
 import com.zaltevio.stickersforwhatsapp.StickerApplication;
 import com.zaltevio.stickersforwhatsapp.database.MyAppDataBase;
 import com.zaltevio.stickersforwhatsapp.database.dao.PackDao;
 import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
 
 import api.ApiClient;
-import editor.EditStickerPackViewModel;
-import viewmodel.FavoritesViewModel;
-import viewmodel.HomeViewModel;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+
+import app.stickers.EmptyViewModel;
+import app.stickers.RepositoryViewModel;
+import app.stickers.StickerViewModel;
 import viewmodel.SettingsViewModel;
-import viewmodel.StickerViewModel;
+import viewmodels.EditStickerPackViewModel;
 
 /**
- * Declares all bindings: kind 1 definitions are singles wrapped in sj.c_2, kind 2 view models are
- * factories wrapped in sj.a_2.
+ * Declares all bindings: Singleton definitions are wrapped in SingleInstanceFactory, view models are
+ * Factory definitions wrapped in FactoryInstanceFactory.
  */
-public final class AppModule extends ei.g_2 implements di.l_2 {
+public final class AppModule extends Lambda<Unit> implements Function1<Module, Unit> {
     public final StickerApplication application;
 
     public AppModule(StickerApplication application) {
@@ -26,115 +46,114 @@ public final class AppModule extends ei.g_2 implements di.l_2 {
     }
 
     @Override
-    public final Object a(Object o1) {
-        uj.a_2 $this$module = (uj.a_2) o1;
-        z9.i_2.B($this$module, "$this$module");
+    public final Unit invoke(Module $this$module) {
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         RemoteConfigProvider remoteConfigProvider = RemoteConfigProvider.instance;
         // The same qualifier is used for every binding, so each type can be bound only once.
-        wj.b_2 qualifier = xj.a_2.f;
-        qj.a_2 remoteConfig = new qj.a_2<>(qualifier, ei.n_2.a(re.c_2.class), remoteConfigProvider, 1);
-        sj.c_2 remoteConfigInstanceFactory = new sj.c_2<>(remoteConfig);
-        $this$module.a(remoteConfigInstanceFactory);
-        // When the module flag is set, singles are also kept in list c; view model factories are
+        Qualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition remoteConfig = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, remoteConfigProvider, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory remoteConfigInstanceFactory = new SingleInstanceFactory<>(remoteConfig);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(remoteConfig.getPrimaryType(), null, qualifier), remoteConfigInstanceFactory, false);
+        // When the module flag is set, singles are also kept in the eager instances; view model factories are
         // never added there.
-        if ($this$module.a) {
-            $this$module.c.add(remoteConfigInstanceFactory);
+        if ($this$module.getCreatedAtStart()) {
+            $this$module.getEagerInstances().add(remoteConfigInstanceFactory);
         }
 
         CrashlyticsProvider crashReporter = CrashlyticsProvider.instance;
-        qj.a_2 crashReporterDefinition = new qj.a_2<>(qualifier, ei.n_2.a(vc.f_2.class), crashReporter, 1);
-        sj.c_2 crashReporterFactory = new sj.c_2<>(crashReporterDefinition);
-        $this$module.a(crashReporterFactory);
-        if ($this$module.a) {
-            $this$module.c.add(crashReporterFactory);
+        BeanDefinition crashReporterDefinition = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(FirebaseCrashlytics.class), null, crashReporter, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory crashReporterFactory = new SingleInstanceFactory<>(crashReporterDefinition);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(crashReporterDefinition.getPrimaryType(), null, qualifier), crashReporterFactory, false);
+        if ($this$module.getCreatedAtStart()) {
+            $this$module.getEagerInstances().add(crashReporterFactory);
         }
 
         IdentityProvider identityProvider = IdentityProvider.instance;
-        qj.a_2 identity = new qj.a_2<>(qualifier, ei.n_2.a(id.f_2.class), identityProvider, 1);
-        sj.c_2 identityFactory = new sj.c_2<>(identity);
-        $this$module.a(identityFactory);
-        if ($this$module.a) {
-            $this$module.c.add(identityFactory);
+        BeanDefinition identity = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(FirebaseDatabase.class), null, identityProvider, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory identityFactory = new SingleInstanceFactory<>(identity);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(identity.getPrimaryType(), null, qualifier), identityFactory, false);
+        if ($this$module.getCreatedAtStart()) {
+            $this$module.getEagerInstances().add(identityFactory);
         }
 
         StorageProvider storageProvider = StorageProvider.instance;
-        qj.a_2 storage = new qj.a_2<>(qualifier, ei.n_2.a(te.c_2.class), storageProvider, 1);
-        sj.c_2 storageFactory = new sj.c_2<>(storage);
-        $this$module.a(storageFactory);
-        if ($this$module.a) {
-            $this$module.c.add(storageFactory);
+        BeanDefinition storage = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(FirebaseStorage.class), null, storageProvider, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory storageFactory = new SingleInstanceFactory<>(storage);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(storage.getPrimaryType(), null, qualifier), storageFactory, false);
+        if ($this$module.getCreatedAtStart()) {
+            $this$module.getEagerInstances().add(storageFactory);
         }
 
         AnalyticsProvider analyticsProvider = AnalyticsProvider.instance;
-        qj.a_2 analytics = new qj.a_2<>(qualifier, ei.n_2.a(FirebaseAnalytics.class), analyticsProvider, 1);
-        sj.c_2 analyticsFactory = new sj.c_2<>(analytics);
-        $this$module.a(analyticsFactory);
-        if ($this$module.a) {
-            $this$module.c.add(analyticsFactory);
+        BeanDefinition analytics = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class), null, analyticsProvider, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory analyticsFactory = new SingleInstanceFactory<>(analytics);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(analytics.getPrimaryType(), null, qualifier), analyticsFactory, false);
+        if ($this$module.getCreatedAtStart()) {
+            $this$module.getEagerInstances().add(analyticsFactory);
         }
 
         ClientProvider client = ClientProvider.instance;
-        qj.a_2 client2 = new qj.a_2<>(qualifier, ei.n_2.a(ApiClient.class), client, 1);
-        sj.c_2 clientFactory = new sj.c_2<>(client2);
-        $this$module.a(clientFactory);
-        if ($this$module.a) {
-            $this$module.c.add(clientFactory);
+        BeanDefinition client2 = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(ApiClient.class), null, client, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory clientFactory = new SingleInstanceFactory<>(client2);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(client2.getPrimaryType(), null, qualifier), clientFactory, false);
+        if ($this$module.getCreatedAtStart()) {
+            $this$module.getEagerInstances().add(clientFactory);
         }
 
         DatabaseProvider database = DatabaseProvider.instance;
-        qj.a_2 database2 = new qj.a_2<>(qualifier, ei.n_2.a(MyAppDataBase.class), database, 1);
-        sj.c_2 databaseFactory = new sj.c_2<>(database2);
-        $this$module.a(databaseFactory);
-        if ($this$module.a) {
-            $this$module.c.add(databaseFactory);
+        BeanDefinition database2 = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(MyAppDataBase.class), null, database, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory databaseFactory = new SingleInstanceFactory<>(database2);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(database2.getPrimaryType(), null, qualifier), databaseFactory, false);
+        if ($this$module.getCreatedAtStart()) {
+            $this$module.getEagerInstances().add(databaseFactory);
         }
 
         // Resolved lazily, so declaring the DAO before or after the database does not matter for
         // lookup.
         PackDaoProvider packDao = PackDaoProvider.instance;
-        qj.a_2 packDaoDefinition = new qj.a_2<>(qualifier, ei.n_2.a(PackDao.class), packDao, 1);
-        sj.c_2 packDaoFactory = new sj.c_2<>(packDaoDefinition);
-        $this$module.a(packDaoFactory);
-        if ($this$module.a) {
-            $this$module.c.add(packDaoFactory);
+        BeanDefinition packDaoDefinition = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(PackDao.class), null, packDao, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory packDaoFactory = new SingleInstanceFactory<>(packDaoDefinition);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(packDaoDefinition.getPrimaryType(), null, qualifier), packDaoFactory, false);
+        if ($this$module.getCreatedAtStart()) {
+            $this$module.getEagerInstances().add(packDaoFactory);
         }
 
         // A new provider per module build, as it needs this module's application.
         AppRepositoryProvider appRepositoryProvider = new AppRepositoryProvider(this.application);
-        qj.a_2 appRepository = new qj.a_2<>(qualifier, ei.n_2.a(AppRepository.class), appRepositoryProvider, 1);
-        sj.c_2 appRepositoryFactory = new sj.c_2<>(appRepository);
-        $this$module.a(appRepositoryFactory);
-        if ($this$module.a) {
-            $this$module.c.add(appRepositoryFactory);
+        BeanDefinition appRepository = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(AppRepository.class), null, appRepositoryProvider, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory appRepositoryFactory = new SingleInstanceFactory<>(appRepository);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(appRepository.getPrimaryType(), null, qualifier), appRepositoryFactory, false);
+        if ($this$module.getCreatedAtStart()) {
+            $this$module.getEagerInstances().add(appRepositoryFactory);
         }
 
         // View models are factories: every request builds a new instance while sharing the single
         // AppRepository.
         HomeViewModelProvider homeViewModel = HomeViewModelProvider.instance;
-        qj.a_2 homeViewModelDefinition = new qj.a_2<>(qualifier, ei.n_2.a(HomeViewModel.class), homeViewModel, 2);
-        sj.a_2 homeViewModelFactory = new sj.a_2<>(homeViewModelDefinition);
-        $this$module.a(homeViewModelFactory);
+        BeanDefinition homeViewModelDefinition = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(RepositoryViewModel.class), null, homeViewModel, Kind.Factory, CollectionsKt.emptyList());
+        FactoryInstanceFactory homeViewModelFactory = new FactoryInstanceFactory<>(homeViewModelDefinition);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(homeViewModelDefinition.getPrimaryType(), null, qualifier), homeViewModelFactory, false);
 
         StickerViewModelProvider stickerViewModel = StickerViewModelProvider.instance;
-        qj.a_2 stickerViewModelDefinition = new qj.a_2<>(qualifier, ei.n_2.a(EditStickerPackViewModel.class), stickerViewModel, 2);
-        sj.a_2 stickerViewModelFactory = new sj.a_2<>(stickerViewModelDefinition);
-        $this$module.a(stickerViewModelFactory);
+        BeanDefinition stickerViewModelDefinition = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class), null, stickerViewModel, Kind.Factory, CollectionsKt.emptyList());
+        FactoryInstanceFactory stickerViewModelFactory = new FactoryInstanceFactory<>(stickerViewModelDefinition);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(stickerViewModelDefinition.getPrimaryType(), null, qualifier), stickerViewModelFactory, false);
 
         PackViewModelProvider packViewModel = PackViewModelProvider.instance;
-        qj.a_2 packViewModelDefinition = new qj.a_2<>(qualifier, ei.n_2.a(StickerViewModel.class), packViewModel, 2);
-        sj.a_2 packViewModelFactory = new sj.a_2<>(packViewModelDefinition);
-        $this$module.a(packViewModelFactory);
+        BeanDefinition packViewModelDefinition = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(StickerViewModel.class), null, packViewModel, Kind.Factory, CollectionsKt.emptyList());
+        FactoryInstanceFactory packViewModelFactory = new FactoryInstanceFactory<>(packViewModelDefinition);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(packViewModelDefinition.getPrimaryType(), null, qualifier), packViewModelFactory, false);
 
         FavoritesViewModelProvider favoritesViewModel = FavoritesViewModelProvider.instance;
-        qj.a_2 favoritesViewModelDefinition = new qj.a_2<>(qualifier, ei.n_2.a(FavoritesViewModel.class), favoritesViewModel, 2);
-        sj.a_2 favoritesViewModelFactory = new sj.a_2<>(favoritesViewModelDefinition);
-        $this$module.a(favoritesViewModelFactory);
+        BeanDefinition favoritesViewModelDefinition = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(EmptyViewModel.class), null, favoritesViewModel, Kind.Factory, CollectionsKt.emptyList());
+        FactoryInstanceFactory favoritesViewModelFactory = new FactoryInstanceFactory<>(favoritesViewModelDefinition);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(favoritesViewModelDefinition.getPrimaryType(), null, qualifier), favoritesViewModelFactory, false);
 
         SettingsViewModelProvider settingViewModel = SettingsViewModelProvider.instance;
-        qj.a_2 settingViewModelDefinition = new qj.a_2<>(qualifier, ei.n_2.a(SettingsViewModel.class), settingViewModel, 2);
-        sj.a_2 settingViewModelFactory = new sj.a_2<>(settingViewModelDefinition);
-        $this$module.a(settingViewModelFactory);
+        BeanDefinition settingViewModelDefinition = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, settingViewModel, Kind.Factory, CollectionsKt.emptyList());
+        FactoryInstanceFactory settingViewModelFactory = new FactoryInstanceFactory<>(settingViewModelDefinition);
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(settingViewModelDefinition.getPrimaryType(), null, qualifier), settingViewModelFactory, false);
 
-        return uh.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,21 @@ package app.di;
 
 import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
 
-import viewmodel.FavoritesViewModel;
+import app.stickers.EmptyViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a FavoritesViewModel from the AppRepository binding; a new view model is produced on
  * every call, the repository is shared.
  */
-public final class FavoritesViewModelProvider extends ei.g_2 implements di.p {
+public final class FavoritesViewModelProvider extends Lambda<EmptyViewModel> implements Function2<Scope, ParametersHolder, EmptyViewModel> {
     public static final FavoritesViewModelProvider instance = new FavoritesViewModelProvider();
 
     public FavoritesViewModelProvider() {
@@ -16,11 +24,9 @@ public final class FavoritesViewModelProvider extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        final yj.a_2 viewModel = (yj.a_2) o;
-        final vj.a_2 it = (vj.a_2) o1;
-        z9.i_2.B(viewModel, "$this$viewModel");
-        z9.i_2.B(it, "it");
-        return new FavoritesViewModel((AppRepository) viewModel.a(ei.n_2.a(AppRepository.class), null, null));
+    public final EmptyViewModel invoke(Scope viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new EmptyViewModel((AppRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null));
     }
 }

@@ -2,13 +2,21 @@ package app.di;
 
 import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
 
-import viewmodel.HomeViewModel;
+import app.stickers.RepositoryViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a HomeViewModel from the AppRepository already bound in the container; the shared
  * instance is registered as a factory in AppModule.
  */
-public final class HomeViewModelProvider extends ei.g_2 implements di.p {
+public final class HomeViewModelProvider extends Lambda<RepositoryViewModel> implements Function2<Scope, ParametersHolder, RepositoryViewModel> {
     public static final HomeViewModelProvider instance = new HomeViewModelProvider();
 
     public HomeViewModelProvider() {
@@ -16,13 +24,11 @@ public final class HomeViewModelProvider extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
+    public final RepositoryViewModel invoke(Scope viewModel, ParametersHolder it) {
         // Both arguments must be non-null; the check below throws before the repository is looked
         // up.
-        final yj.a_2 viewModel = (yj.a_2) o;
-        final vj.a_2 it = (vj.a_2) o1;
-        z9.i_2.B(viewModel, "$this$viewModel");
-        z9.i_2.B(it, "it");
-        return new HomeViewModel((AppRepository) viewModel.a(ei.n_2.a(AppRepository.class), null, null));
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new RepositoryViewModel((AppRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null));
     }
 }

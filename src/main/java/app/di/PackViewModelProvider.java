@@ -2,13 +2,21 @@ package app.di;
 
 import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
 
-import viewmodel.StickerViewModel;
+import app.stickers.StickerViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Despite its name this yields a StickerViewModel, registered under StickerViewModel.class in
  * AppModule, fed the shared AppRepository.
  */
-public final class PackViewModelProvider extends ei.g_2 implements di.p {
+public final class PackViewModelProvider extends Lambda<StickerViewModel> implements Function2<Scope, ParametersHolder, StickerViewModel> {
 
     public static final PackViewModelProvider instance = new PackViewModelProvider();
 
@@ -17,11 +25,9 @@ public final class PackViewModelProvider extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        final yj.a_2 viewModel = (yj.a_2) o;
-        final vj.a_2 it = (vj.a_2) o1;
-        z9.i_2.B(viewModel, "$this$viewModel");
-        z9.i_2.B(it, "it");
-        return new StickerViewModel((AppRepository) viewModel.a(ei.n_2.a(AppRepository.class), null, null));
+    public final StickerViewModel invoke(Scope viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new StickerViewModel((AppRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null));
     }
 }

@@ -4,11 +4,19 @@ import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
 
 import viewmodel.SettingsViewModel;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds a SettingsViewModel from the AppRepository binding; registered in AppModule with kind 2,
  * like the other view model providers.
  */
-public final class SettingsViewModelProvider extends ei.g_2 implements di.p {
+public final class SettingsViewModelProvider extends Lambda<SettingsViewModel> implements Function2<Scope, ParametersHolder, SettingsViewModel> {
 
     public static final SettingsViewModelProvider instance = new SettingsViewModelProvider();
 
@@ -17,11 +25,9 @@ public final class SettingsViewModelProvider extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        final yj.a_2 viewModel = (yj.a_2) o;
-        final vj.a_2 it = (vj.a_2) o1;
-        z9.i_2.B(viewModel, "$this$viewModel");
-        z9.i_2.B(it, "it");
-        return new SettingsViewModel((AppRepository) viewModel.a(ei.n_2.a(AppRepository.class), null, null));
+    public final SettingsViewModel invoke(Scope viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new SettingsViewModel((AppRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null));
     }
 }

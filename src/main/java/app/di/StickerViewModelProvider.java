@@ -2,13 +2,21 @@ package app.di;
 
 import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
 
-import editor.EditStickerPackViewModel;
+import viewmodels.EditStickerPackViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an EditStickerPackViewModel over the shared AppRepository; it is registered under that
  * class, not under the provider's name.
  */
-public final class StickerViewModelProvider extends ei.g_2 implements di.p {
+public final class StickerViewModelProvider extends Lambda<EditStickerPackViewModel> implements Function2<Scope, ParametersHolder, EditStickerPackViewModel> {
     public static final StickerViewModelProvider instance = new StickerViewModelProvider();
 
     public StickerViewModelProvider() {
@@ -16,11 +24,9 @@ public final class StickerViewModelProvider extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        final yj.a_2 viewModel = (yj.a_2) o;
-        final vj.a_2 it = (vj.a_2) o1;
-        z9.i_2.B(viewModel, "$this$viewModel");
-        z9.i_2.B(it, "it");
-        return new EditStickerPackViewModel((AppRepository) viewModel.a(ei.n_2.a(AppRepository.class), null, null));
+    public final EditStickerPackViewModel invoke(Scope viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new EditStickerPackViewModel((AppRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null));
     }
 }

@@ -11,15 +11,17 @@ import app.logging.Logger;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppInitializer {
 
     @SuppressLint({"DefaultLocale", "ObsoleteSdkInt"})
     public static final void setAppLocale(Activity activity) {
-        z9.i_2.B(activity, "<this>");
-        String sharedPreferencesofApp = androidx.preference.e_2.a(activity);
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        String sharedPreferencesofApp = activity.getPackageName() + "_preferences";
         SharedPreferences sharedPreferences = activity.getSharedPreferences(sharedPreferencesofApp, 0);
         String languageCode = sharedPreferences != null ? sharedPreferences.getString("selectedLanguage", "en") : null;
-        z9.i_2.y(languageCode);
+        Intrinsics.checkNotNull(languageCode);
         Logger.logError("setAppLocale "+languageCode);
         try {
             Resources resources = activity.getResources();
@@ -27,7 +29,7 @@ public final class AppInitializer {
             Configuration configuration = resources.getConfiguration();
             // Lowercased before building the Locale, so "EN" becomes "en".
             String languageCode1 = languageCode.toLowerCase();
-            z9.i_2.A(languageCode1, "this as java.lang.String).toLowerCase()");
+            Intrinsics.checkNotNullExpressionValue(languageCode1, "this as java.lang.String).toLowerCase()");
             configuration.setLocale(new Locale(languageCode1));
             resources.updateConfiguration(configuration, displayMetrics);
         } catch (Exception e) {

@@ -1,15 +1,17 @@
 package app.stickers;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
 
-public final class EmptyViewModel extends h0_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EmptyViewModel extends ViewModel {
 
     /**
-     * The repository goes through z9.i_2.B but is not stored.
+     * The repository goes through the null check but is not stored.
      */
     public EmptyViewModel(AppRepository appRepository) {
-        z9.i_2.B(appRepository, "appRepository");
+        Intrinsics.checkNotNullParameter(appRepository, "appRepository");
     }
 }

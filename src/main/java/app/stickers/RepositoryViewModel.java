@@ -1,17 +1,19 @@
 package app.stickers;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Only keeps the repository after it has passed z9.i_2.B.
+ * Only keeps the repository after it has passed the null check.
  */
-public final class RepositoryViewModel extends h0_2 {
+public final class RepositoryViewModel extends ViewModel {
     public final AppRepository repository;
 
     public RepositoryViewModel(AppRepository appRepository) {
-        z9.i_2.B(appRepository, "appRepository");
+        Intrinsics.checkNotNullParameter(appRepository, "appRepository");
         repository = appRepository;
     }
 }

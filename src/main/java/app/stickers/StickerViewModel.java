@@ -1,59 +1,67 @@
 package app.stickers;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.zaltevio.stickersforwhatsapp.remoteConfig.RemoteAdValuesMetaData;
 import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
 
-public final class StickerViewModel extends h0_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StickerViewModel extends ViewModel {
 
     public final AppRepository repository;
 
     /**
      * adRetryCount and adShown start at 0 and false, since the constructor leaves them unset.
      */
-    public x8.a_2 interstitialLoader;
+    public InterstitialAd interstitialLoader;
+    /** The splash's native ad and whether its load is still running. */
+    public NativeAd nativeAd;
+    public boolean isAdLoading;
     public int adRetryCount;
     public boolean adShown;
-    public final t_2<Boolean> loadingLiveData;
-    public final t_2<Boolean> adsEnabled;
-    public final t_2<String> categoryLiveData;
-    public final t_2<String> textLiveData;
-    public final t_2<Boolean> progressLiveData;
-    public final t_2<String> packIdLiveData;
-    public final t_2<String> packNameLiveData;
-    public final t_2<String> packLiveData;
-    public final t_2<Boolean> nativeAdLiveData;
-    public final t_2<Boolean> interstitialLiveData;
-    public final t_2<Boolean> successLiveData;
+    public final MutableLiveData<Boolean> loadingLiveData;
+    public final MutableLiveData<Boolean> adsEnabled;
+    public final MutableLiveData<String> categoryLiveData;
+    public final MutableLiveData<String> textLiveData;
+    public final MutableLiveData<Boolean> progressLiveData;
+    public final MutableLiveData<String> packIdLiveData;
+    public final MutableLiveData<String> packNameLiveData;
+    public final MutableLiveData<String> packLiveData;
+    public final MutableLiveData<Boolean> nativeAdLiveData;
+    public final MutableLiveData<Boolean> interstitialLiveData;
+    public final MutableLiveData<Boolean> successLiveData;
 
-    public t_2<Boolean> shownLiveData;
-    public t_2<Boolean> visibilityLiveData;
+    public MutableLiveData<Boolean> shownLiveData;
+    public MutableLiveData<Boolean> visibilityLiveData;
 
 
     public StickerViewModel(AppRepository appRepository) {
-        z9.i_2.B(appRepository, "appRepository");
+        Intrinsics.checkNotNullParameter(appRepository, "appRepository");
 
         repository = appRepository;
-        adsEnabled = new t_2();
-        t_2 wVar = new t_2();
-        packNameLiveData = new t_2();
-        packIdLiveData = new t_2();
-        t_2 wVar2 = new t_2();
-        packLiveData = new t_2();
-        categoryLiveData = new t_2();
-        textLiveData = new t_2();
+        adsEnabled = new MutableLiveData();
+        MutableLiveData wVar = new MutableLiveData();
+        packNameLiveData = new MutableLiveData();
+        packIdLiveData = new MutableLiveData();
+        MutableLiveData wVar2 = new MutableLiveData();
+        packLiveData = new MutableLiveData();
+        categoryLiveData = new MutableLiveData();
+        textLiveData = new MutableLiveData();
         // Unlike the no-argument holders above, these start with the value false.
-        loadingLiveData = new t_2(false);
-        progressLiveData = new t_2(false);
-        nativeAdLiveData = new t_2();
-        interstitialLiveData = new t_2();
-        successLiveData = new t_2();
-        t_2 w4 = new t_2();
-        t_2 w5 = new t_2();
-        visibilityLiveData = new t_2(false);
-        final t_2 w6 = new t_2(false);
+        loadingLiveData = new MutableLiveData(false);
+        progressLiveData = new MutableLiveData(false);
+        nativeAdLiveData = new MutableLiveData();
+        interstitialLiveData = new MutableLiveData();
+        successLiveData = new MutableLiveData();
+        MutableLiveData w4 = new MutableLiveData();
+        MutableLiveData w5 = new MutableLiveData();
+        visibilityLiveData = new MutableLiveData(false);
+        final MutableLiveData w6 = new MutableLiveData(false);
     }
 
     /**

@@ -12,23 +12,15 @@ import android.util.Log;
 
 import app.packdetail.AppInitializer;
 
-import compat.ActivityCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import content.ContextCompat;
-
-import base.ActionBar;
 import base.BaseActivity;
 
 import java.util.Objects;
-
-import navigation.NavController;
-import navigation.NavGraphProvider;
-import navigation.NavHostFinder;
-
-import sequences.NavFinder;
-import sequences.NavIterable;
-import sequences.NavMapper;
-import sequences.NavSequence;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
@@ -44,25 +36,23 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Runs before the layout is inflated, so anything it sets up is in place when the content
         // view is built.
-        AppInitializer.init(this);
+        AppInitializer.setAppLocale(this);
         LayoutInflater inflater = getLayoutInflater();
         View root = inflater.inflate(R.layout.activity_main, null, false);
         Objects.requireNonNull(root, "rootView");
         setContentView((FrameLayout) root);
         Log.d("TAG", "recreateCalled: 2");
-        ActionBar actionBar = supportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.update();
+            actionBar.hide();
         }
         Window window = getWindow();
-        Object colorLock = ContextCompat.lock;
-        window.setStatusBarColor(ContextCompat.ColorAccess.getColor(this, R.color.colorPrimaryDark));
-        int compatFlag = ActivityCompat.flag;
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         View hostView;
         // From API 28 the platform requireViewById throws on a missing id; older levels use
         // findViewById and throw the same message by hand.
         if (Build.VERSION.SDK_INT >= 28) {
-            hostView = ActivityCompat.ViewAccess.requireViewById(this, R.id.my_nav_host_fragment);
+            hostView = ActivityCompat.requireViewById(this, R.id.my_nav_host_fragment);
         } else {
             hostView = findViewById(R.id.my_nav_host_fragment);
             if (hostView == null) {
@@ -70,12 +60,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
         // Walks up from the host view and takes the first NavController found
-        NavSequence views = NavFinder.generate(hostView, NavHostFinder.INSTANCE);
-        NavMapper controllers = new NavMapper<>(views, NavGraphProvider.INSTANCE);
-        NavIterable nonNullControllers = new NavIterable<>(controllers);
-        NavIterable.NavIterator iterator = new NavIterable.NavIterator(nonNullControllers);
-        // Takes the first non-null controller the walk yields; an empty sequence leaves it null.
-        NavController controller = (NavController) (iterator.hasNext() ? iterator.next() : null);
+        NavController controller = Navigation.findNavController(hostView);
         // Without a controller navigation cannot work, so the activity fails fast instead of
         // leaving navController null.
         if (controller == null) {
@@ -94,7 +79,7 @@ public final class MainActivity extends BaseActivity {
         Log.d("TAG", "recreateCalled: 1");
         // Runs the initializer again before the activity is torn down, so the recreated instance
         // starts from the same setup.
-        AppInitializer.init(this);
+        AppInitializer.setAppLocale(this);
         super.recreate();
     }
 }

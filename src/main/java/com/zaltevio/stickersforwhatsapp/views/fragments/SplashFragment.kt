@@ -28,11 +28,11 @@ import com.zaltevio.stickersforwhatsapp.views.activities.MainActivity
 import databinding.LoadingBinding
 import extensions.isPremiumUser
 import extensions.runSafely
-import helpers.AppPreferences
-import helpers.isOnline
+import network.NetworkUtils.isNetworkAvailable as isOnline
+import prefs.AppPreferences
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import utils.isNetworkAvailable
-import viewmodel.StickerViewModel
+import network.NetworkUtils.isNetworkAvailable
+import app.stickers.StickerViewModel
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
 class SplashFragment : Fragment() {
@@ -54,7 +54,7 @@ class SplashFragment : Fragment() {
             // running with no ad yet; a later 1 or 2 callback finishes that case.
             3 -> {
                 if (viewModel.nativeAd != null || !viewModel.isAdLoading) {
-                    viewModel.adsManager.getLanguagesNativeAd()
+                    viewModel.repository.getLanguagesNativeAd()
                 } else {
                     return
                 }
@@ -68,7 +68,7 @@ class SplashFragment : Fragment() {
                 }
                 when (finishCallBack) {
                     2 -> {
-                        viewModel.adsManager.getLanguagesNativeAd()
+                        viewModel.repository.getLanguagesNativeAd()
                     }
                     1 -> {
                         if (viewModel.nativeAd == null && viewModel.isAdLoading) {
@@ -110,7 +110,7 @@ class SplashFragment : Fragment() {
 
     fun processAfterConsent(isConsentProcessed: Boolean) {
         Log.d("TAG", "processAfterConcent: ")
-        if (!AppPreferences.get(context).getBoolean("LanguageDisplayed")) {
+        if (!AppPreferences.getInstance(context).getBoolean("LanguageDisplayed")) {
             Log.d("TAG", "loadBottomNativeAdForLanguage: ")
         }
         // The fallback timer makes sure the splash always moves on, even if no ad callback ever
@@ -179,8 +179,8 @@ class SplashFragment : Fragment() {
         val activity = activity
         // A finishing or detached activity is skipped, so late timer or ad callbacks do nothing.
         if (activity != null && !activity.isFinishing) {
-            if (!AppPreferences.get(context).getBoolean("LanguageDisplayed")) {
-                viewModel.adsManager.getLanguagesNativeAd()
+            if (!AppPreferences.getInstance(context).getBoolean("LanguageDisplayed")) {
+                viewModel.repository.getLanguagesNativeAd()
                 this@SplashFragment.activity?.let { navigateToHome(it) }
             } else {
                 this@SplashFragment.activity?.let { navigateToHome(it) }
@@ -210,7 +210,7 @@ class SplashFragment : Fragment() {
                 return
             }
 
-            val isInterstitialRemainings = viewModel.adsManager.isInterstitialShowing()
+            val isInterstitialRemainings = viewModel.repository.isInterstitialShowing()
 
             // When an interstitial is showing, navigation is tried now and a 500 ms fallback is
             // posted as a backup.
@@ -236,15 +236,15 @@ class SplashFragment : Fragment() {
 
         // A returning user who has already consented skips the consent UI and goes straight to the
         // fallback timer.
-        if (AppPreferences.get(context).getBoolean("FirstTimeDisplayedNew")
-            && AppPreferences.get(context).getBoolean("consentuser")) {
+        if (AppPreferences.getInstance(context).getBoolean("FirstTimeDisplayedNew")
+            && AppPreferences.getInstance(context).getBoolean("consentuser")) {
             binding?.concentLoading?.visibility = View.GONE
             binding?.layoutGetStarted?.visibility = View.GONE
             processAfterConsent(false)
         } else {
             val isOnline = isNetworkAvailable(context)
             if (isOnline) {
-                if (!AppPreferences.get(context).getBoolean("consentuser")) {
+                if (!AppPreferences.getInstance(context).getBoolean("consentuser")) {
                     activity?.let {
                         try {
                             // On the first pass, consent info is requested. The success callback
@@ -261,7 +261,7 @@ class SplashFragment : Fragment() {
                                 consentForm?.requestConsentInfoUpdate(it, params, {
                                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(it) {
                                         if (consentForm?.canRequestAds() == true) {
-                                            AppPreferences.get(context)
+                                            AppPreferences.getInstance(context)
                                                 .putBoolean("consentuser", true)
                                         }
                                         processAfterConsent(true)
@@ -273,7 +273,7 @@ class SplashFragment : Fragment() {
                                 // the consent status stored before this update.
                                 if (consentForm?.canRequestAds()!!) {
                                     Log.e("TAG", "showGDPRScreen: 345343434  ")
-                                    AppPreferences.get(context)
+                                    AppPreferences.getInstance(context)
                                         .putBoolean("consentuser", true)
                                     processAfterConsent(false)
                                 }
@@ -285,7 +285,7 @@ class SplashFragment : Fragment() {
                                 // When the form has already been created, the flag is stored only
                                 // if ads may be requested now.
                                 if (consentForm?.canRequestAds()!!) {
-                                    AppPreferences.get(context)
+                                    AppPreferences.getInstance(context)
                                         .putBoolean("consentuser", true)
                                     processAfterConsent(true)
                                 }
@@ -326,7 +326,7 @@ class SplashFragment : Fragment() {
         // The view model is shared with the activity, so an ad left from an earlier visit is
         // cleared here. Otherwise it would shorten the delays above.
         viewModel.nativeAd = null
-        viewModel.adsManager.setExistNativeAd(null)
+        viewModel.repository.setExistNativeAd(null)
 
         if (activity != null) {
             (activity as MainActivity).supportActionBar?.hide()
@@ -384,7 +384,7 @@ class SplashFragment : Fragment() {
         }
         // When online, navigation is tried right away, without waiting for the timers.
         if (!isOnline(activity)) {
-            AppPreferences.get(context).putBoolean("appRestart", false)
+            AppPreferences.getInstance(context).putBoolean("appRestart", false)
         } else {
             proceedToNextScreen()
         }
