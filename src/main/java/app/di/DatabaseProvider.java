@@ -2,12 +2,22 @@ package app.di;
 
 import android.content.Context;
 
+import androidx.room.Room;
+
 import com.zaltevio.stickersforwhatsapp.database.MyAppDataBase;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Returns the process-wide database, created lazily and at most once.
  */
-public final class DatabaseProvider extends ei.g_2 implements di.p {
+public final class DatabaseProvider extends Lambda<MyAppDataBase> implements Function2<Scope, ParametersHolder, MyAppDataBase> {
     public static final DatabaseProvider instance = new DatabaseProvider();
 
     public DatabaseProvider() {
@@ -15,34 +25,22 @@ public final class DatabaseProvider extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        final yj.a_2 single = (yj.a_2) o;
-        final vj.a_2 it = (vj.a_2) o1;
-        z9.i_2.B(single, "$this$single");
-        z9.i_2.B(it, "it");
+    public final MyAppDataBase invoke(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         MyAppDataBase.Companion companion = MyAppDataBase.Companion;
         Context context;
-        try {
-            context = (Context) single.a(ei.n_2.a(Context.class), null, null);
-        } catch (Exception e) {
-            // Any failure resolving the Context is replaced by hj.a_2, thrown unchecked.
-            throw sneakyThrow(new hj.a_2());
-        }
+        context = ModuleExtKt.androidContext(single);
         MyAppDataBase database;
         // Locking on the companion keeps two threads from building two databases; the application
         // context avoids holding an activity.
         synchronized (companion) {
             if (MyAppDataBase.INSTANCE == null) {
-                MyAppDataBase.INSTANCE = (MyAppDataBase) p1.d0_2.a(context.getApplicationContext(), MyAppDataBase.class,
-                        "UserStickerPackDataBase").b();
+                MyAppDataBase.INSTANCE = (MyAppDataBase) Room.databaseBuilder(context.getApplicationContext(), MyAppDataBase.class,
+                        "UserStickerPackDataBase").build();
             }
             database = MyAppDataBase.INSTANCE;
         }
         return database;
-    }
-
-    // Rethrows a checked exception without declaring it.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -1,12 +1,21 @@
 package app.di;
 
 import com.zaltevio.stickersforwhatsapp.database.MyAppDataBase;
+import com.zaltevio.stickersforwhatsapp.database.dao.PackDao;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Returns the pack DAO from the shared database binding, so the DAO and repository use one
  * database.
  */
-public final class PackDaoProvider extends ei.g_2 implements di.p {
+public final class PackDaoProvider extends Lambda<PackDao> implements Function2<Scope, ParametersHolder, PackDao> {
     public static final PackDaoProvider instance = new PackDaoProvider();
 
     public PackDaoProvider() {
@@ -14,11 +23,9 @@ public final class PackDaoProvider extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        final yj.a_2 single = (yj.a_2) o;
-        final vj.a_2 it = (vj.a_2) o1;
-        z9.i_2.B(single, "$this$single");
-        z9.i_2.B(it, "it");
-        return ((MyAppDataBase) single.a(ei.n_2.a(MyAppDataBase.class), null, null)).packDao();
+    public final PackDao invoke(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return ((MyAppDataBase) single.get(Reflection.getOrCreateKotlinClass(MyAppDataBase.class), null, null)).userStickerPackDao();
     }
 }

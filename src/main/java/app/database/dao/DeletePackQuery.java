@@ -1,15 +1,15 @@
 package app.database.dao;
 
-import app.core2.g0_2;
-import app.core2.m0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeletePackQuery extends m0_2 {
-    public DeletePackQuery(g0_2 database) {
+public final class DeletePackQuery extends SharedSQLiteStatement {
+    public DeletePackQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // One placeholder inside IN, so exactly one packID value matches per execution.
         return "DELETE  FROM userstickerpack WHERE `packID` IN (?)";
     }

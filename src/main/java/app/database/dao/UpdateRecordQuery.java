@@ -1,15 +1,15 @@
 package app.database.dao;
 
-import app.core2.g0_2;
-import app.core2.m0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateRecordQuery extends m0_2 {
-    public UpdateRecordQuery(g0_2 database) {
+public final class UpdateRecordQuery extends SharedSQLiteStatement {
+    public UpdateRecordQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Placeholder order is packName, creatorName, then packID, matching updateRecord's
         // bindings.
         return "UPDATE userstickerpack SET packName = ? , creatorName=? WHERE packID = ?";

@@ -12,25 +12,25 @@ import java.util.concurrent.Callable;
 
 import app.sticker.model.UserStickerPack;
 
-import app.core2.g0_2;
-import app.core2.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import r1.b_2;
+import androidx.room.util.CursorUtil;
 
-import t1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Hand-written data access for the userstickerpack table. Each write runs __db.c(), then the
- * statement, then __db.o(). __db.k() runs in finally, so it follows o() on success and still runs
+ * Hand-written data access for the userstickerpack table. Each write runs __db.beginTransaction(), then the
+ * statement, then __db.setTransactionSuccessful(). __db.endTransaction() runs in finally, so it follows setTransactionSuccessful() on success and still runs
  * after a failure.
  */
 public final class UserStickerPackDaoImpl implements PackDao {
-    public final g0_2 __db;
+    public final RoomDatabase __db;
     public final UserStickerPackInsertionAdapter __insertionAdapterOfUserStickerPack;
     public final UpdateRecordQuery __preparedStmtOfUpdateRecord;
     public final DeletePackQuery __preparedStmtOfDelete;
 
-    public UserStickerPackDaoImpl(g0_2 database) {
+    public UserStickerPackDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfUserStickerPack = new UserStickerPackInsertionAdapter(database);
         this.__preparedStmtOfUpdateRecord = new UpdateRecordQuery(database);
@@ -39,86 +39,77 @@ public final class UserStickerPackDaoImpl implements PackDao {
 
     /**
      * Inserting uses INSERT OR REPLACE, so a pack whose id matches an existing row overwrites that
-     * row. Returns the value of i0() on the bound statement.
+     * row. Returns the value of executeInsert() on the bound statement.
      */
     @Override
     public final long insert(final UserStickerPack userStickerPack) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         long insertedId;
         try {
-            UserStickerPackInsertionAdapter adapter = this.__insertionAdapterOfUserStickerPack;
-            // The statement from a() always goes back through d() in finally, even when binding or
-            // executing throws.
-            g_2 statement = adapter.a();
-            try {
-                adapter.e(statement, userStickerPack);
-                insertedId = statement.i0();
-            } finally {
-                adapter.d(statement);
-            }
-            // Reached only if the insert succeeded. The outer finally still runs k() either way.
-            this.__db.o();
+            insertedId = this.__insertionAdapterOfUserStickerPack.insertAndReturnId(userStickerPack);
+            // Reached only if the insert succeeded. The outer finally still runs endTransaction() either way.
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
         return insertedId;
     }
 
     /**
      * Bind positions follow the SQL: packName 1, creatorName 2, packId 3. A null argument is bound
-     * with B() instead of o().
+     * with bindNull() instead of bindString().
      */
     @Override
     public final void updateRecord(String packId, String packName, String creatorName) {
-        this.__db.b();
-        g_2 statement = this.__preparedStmtOfUpdateRecord.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateRecord.acquire();
         if (packName == null) {
-            statement.B(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, packName);
+            statement.bindString(1, packName);
         }
         if (creatorName == null) {
-            statement.B(2);
+            statement.bindNull(2);
         } else {
-            statement.o(2, creatorName);
+            statement.bindString(2, creatorName);
         }
         if (packId == null) {
-            statement.B(3);
+            statement.bindNull(3);
         } else {
-            statement.o(3, packId);
+            statement.bindString(3, packId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            // The statement is returned through d() after k(), in the same finally.
-            statement.u();
-            this.__db.o();
+            // The statement is returned through release() after endTransaction(), in the same finally.
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
-            this.__preparedStmtOfUpdateRecord.d(statement);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateRecord.release(statement);
         }
     }
 
     /**
      * IN (?) holds a single placeholder, so each call matches one packID value. A null packId is
-     * bound with B().
+     * bound with bindNull().
      */
     @Override
     public final void delete(String packId) {
-        this.__db.b();
-        g_2 statement = this.__preparedStmtOfDelete.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDelete.acquire();
         if (packId == null) {
-            statement.B(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, packId);
+            statement.bindString(1, packId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            statement.u();
-            this.__db.o();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
-            this.__preparedStmtOfDelete.d(statement);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDelete.release(statement);
         }
     }
 
@@ -128,23 +119,23 @@ public final class UserStickerPackDaoImpl implements PackDao {
     @Override
     public final UserStickerPack loadPackForID(long id) {
         String _sql = "SELECT * FROM userstickerpack WHERE `id` = ? ";
-        final i0_2 _statement = i0_2.q(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.S(_argIndex, id);
-        this.__db.b();
+        _statement.bindLong(_argIndex, id);
+        this.__db.assertNotSuspendingTransaction();
         UserStickerPack _result = null;
-        Cursor _cursor = this.__db.n(_statement);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             // Column indices are resolved once by name, before any row is read.
-            int _cursorIndexOfPackName = b_2.a(_cursor, "packName");
-            int _cursorIndexOfCreatorName = b_2.a(_cursor, "creatorName");
-            int _cursorIndexOfPackType = b_2.a(_cursor, "packType");
-            int _cursorIndexOfAnimatedPack = b_2.a(_cursor, "animatedPack");
-            int _cursorIndexOfPackID = b_2.a(_cursor, "packID");
-            int _cursorIndexOfZipFilePath = b_2.a(_cursor, "zipFilePath");
-            int _cursorIndexOfStickers = b_2.a(_cursor, "stickers");
-            int _cursorIndexOfDateTime = b_2.a(_cursor, "dateTime");
-            int _cursorIndexOfId = b_2.a(_cursor, "id");
+            int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+            int _cursorIndexOfCreatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorName");
+            int _cursorIndexOfPackType = CursorUtil.getColumnIndexOrThrow(_cursor, "packType");
+            int _cursorIndexOfAnimatedPack = CursorUtil.getColumnIndexOrThrow(_cursor, "animatedPack");
+            int _cursorIndexOfPackID = CursorUtil.getColumnIndexOrThrow(_cursor, "packID");
+            int _cursorIndexOfZipFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "zipFilePath");
+            int _cursorIndexOfStickers = CursorUtil.getColumnIndexOrThrow(_cursor, "stickers");
+            int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             if (_cursor.moveToFirst()) {
                 final String _tmpPackName;
                 // Text columns are null-checked and yield null. packType, animatedPack, packID and
@@ -186,39 +177,39 @@ public final class UserStickerPackDaoImpl implements PackDao {
                 _result.id = _cursor.getLong(_cursorIndexOfId);
             }
         } finally {
-            // The cursor closes and _statement.t() runs even if reading a row throws.
+            // The cursor closes and _statement.release() runs even if reading a row throws.
             _cursor.close();
-            _statement.t();
+            _statement.release();
         }
         return _result;
     }
 
     /**
-     * true binds 1 and false binds 0. The callable is passed to __db.e.c along with the
+     * true binds 1 and false binds 0. The callable is passed to createLiveData along with the
      * userstickerpack table name.
      */
     @Override
     public final LiveData<List<UserStickerPack>> loadPacksForAnimated(boolean animated) {
         final String _sql = "SELECT * FROM userstickerpack WHERE `animatedPack` = ? ";
-        final i0_2 _statement = i0_2.q(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.S(_argIndex, (long) (animated ? 1 : 0));
-        return this.__db.e.c(new String[] {"userstickerpack"}, new Callable<List<UserStickerPack>>() {
+        _statement.bindLong(_argIndex, (long) (animated ? 1 : 0));
+        return this.__db.getInvalidationTracker().createLiveData(new String[] {"userstickerpack"}, new Callable<List<UserStickerPack>>() {
             @Override
             public List<UserStickerPack> call() throws Exception {
                 // call() reuses the same _statement each time and never releases it, so it may run
                 // repeatedly.
-                final Cursor _cursor = __db.n(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
-                    final int _cursorIndexOfPackName = b_2.a(_cursor, "packName");
-                    final int _cursorIndexOfCreatorName = b_2.a(_cursor, "creatorName");
-                    final int _cursorIndexOfPackType = b_2.a(_cursor, "packType");
-                    final int _cursorIndexOfAnimatedPack = b_2.a(_cursor, "animatedPack");
-                    final int _cursorIndexOfPackID = b_2.a(_cursor, "packID");
-                    final int _cursorIndexOfZipFilePath = b_2.a(_cursor, "zipFilePath");
-                    final int _cursorIndexOfStickers = b_2.a(_cursor, "stickers");
-                    final int _cursorIndexOfDateTime = b_2.a(_cursor, "dateTime");
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
+                    final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+                    final int _cursorIndexOfCreatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorName");
+                    final int _cursorIndexOfPackType = CursorUtil.getColumnIndexOrThrow(_cursor, "packType");
+                    final int _cursorIndexOfAnimatedPack = CursorUtil.getColumnIndexOrThrow(_cursor, "animatedPack");
+                    final int _cursorIndexOfPackID = CursorUtil.getColumnIndexOrThrow(_cursor, "packID");
+                    final int _cursorIndexOfZipFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "zipFilePath");
+                    final int _cursorIndexOfStickers = CursorUtil.getColumnIndexOrThrow(_cursor, "stickers");
+                    final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // Sized to the row count. No matches give an empty list, never null.
                     final List<UserStickerPack> _result = new ArrayList<UserStickerPack>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -265,11 +256,11 @@ public final class UserStickerPackDaoImpl implements PackDao {
                 }
             }
 
-            // _statement.t() is deferred to finalization, because the statement must outlive every
+            // _statement.release() is deferred to finalization, because the statement must outlive every
             // call() of this callable.
             @Override
             public final void finalize() {
-                _statement.t();
+                _statement.release();
             }
         });
     }
@@ -281,21 +272,21 @@ public final class UserStickerPackDaoImpl implements PackDao {
     @Override
     public final LiveData<List<UserStickerPack>> getAll() {
         final String _sql = "SELECT * FROM userstickerpack ORDER BY `dateTime` DESC";
-        final i0_2 _statement = i0_2.q(_sql, 0);
-        return this.__db.e.c(new String[] {"userstickerpack"}, new Callable<List<UserStickerPack>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[] {"userstickerpack"}, new Callable<List<UserStickerPack>>() {
             @Override
             public List<UserStickerPack> call() throws Exception {
-                final Cursor _cursor = __db.n(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
-                    final int _cursorIndexOfPackName = b_2.a(_cursor, "packName");
-                    final int _cursorIndexOfCreatorName = b_2.a(_cursor, "creatorName");
-                    final int _cursorIndexOfPackType = b_2.a(_cursor, "packType");
-                    final int _cursorIndexOfAnimatedPack = b_2.a(_cursor, "animatedPack");
-                    final int _cursorIndexOfPackID = b_2.a(_cursor, "packID");
-                    final int _cursorIndexOfZipFilePath = b_2.a(_cursor, "zipFilePath");
-                    final int _cursorIndexOfStickers = b_2.a(_cursor, "stickers");
-                    final int _cursorIndexOfDateTime = b_2.a(_cursor, "dateTime");
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
+                    final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+                    final int _cursorIndexOfCreatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorName");
+                    final int _cursorIndexOfPackType = CursorUtil.getColumnIndexOrThrow(_cursor, "packType");
+                    final int _cursorIndexOfAnimatedPack = CursorUtil.getColumnIndexOrThrow(_cursor, "animatedPack");
+                    final int _cursorIndexOfPackID = CursorUtil.getColumnIndexOrThrow(_cursor, "packID");
+                    final int _cursorIndexOfZipFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "zipFilePath");
+                    final int _cursorIndexOfStickers = CursorUtil.getColumnIndexOrThrow(_cursor, "stickers");
+                    final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // Sized to the row count. An empty table gives an empty list, never null.
                     final List<UserStickerPack> _result = new ArrayList<UserStickerPack>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -345,7 +336,7 @@ public final class UserStickerPackDaoImpl implements PackDao {
             // Released only at finalization, for the same reason as in loadPacksForAnimated.
             @Override
             public final void finalize() {
-                _statement.t();
+                _statement.release();
             }
         });
     }

@@ -1,17 +1,17 @@
 package app.sticker.model;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one sticker pack. equals, hashCode and toString use every field except
- * updatedAt, so changing updatedAt never changes equality or the hash.
+ * id, so changing id never changes equality or the hash.
  */
 public final class UserStickerPack {
     /**
      * The only mutable field. It is left out of equals and hashCode, so changing it does not move
      * a pack within a hash-based collection.
      */
-    public long updatedAt;
+    public long id;
     public final int packType;
     public final boolean animatedPack;
     public final long packID;
@@ -57,6 +57,6 @@ public final class UserStickerPack {
             return false;
         }
         UserStickerPack userStickerPack = (UserStickerPack) other;
-        return Checks.areEqual(this.packName, userStickerPack.packName) && Checks.areEqual(this.creatorName, userStickerPack.creatorName) && this.packType == userStickerPack.packType && this.animatedPack == userStickerPack.animatedPack && this.packID == userStickerPack.packID && Checks.areEqual(this.zipFilePath, userStickerPack.zipFilePath) && Checks.areEqual(this.stickers, userStickerPack.stickers) && this.dateTime == userStickerPack.dateTime;
+        return Intrinsics.areEqual(this.packName, userStickerPack.packName) && Intrinsics.areEqual(this.creatorName, userStickerPack.creatorName) && this.packType == userStickerPack.packType && this.animatedPack == userStickerPack.animatedPack && this.packID == userStickerPack.packID && Intrinsics.areEqual(this.zipFilePath, userStickerPack.zipFilePath) && Intrinsics.areEqual(this.stickers, userStickerPack.stickers) && this.dateTime == userStickerPack.dateTime;
     }
 }

@@ -9,11 +9,11 @@ import com.zaltevio.stickersforwhatsapp.database.dao.PackDao;
  */
 public abstract class MyAppDataBase extends RoomDatabase {
 
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
-    public static MyAppDataBase instance;
+    public static MyAppDataBase INSTANCE;
 
-    public abstract PackDao packDao();
+    public abstract PackDao userStickerPackDao();
 
 
     public static final class Companion {

@@ -6,9 +6,6 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import androidx.room.migration.AutoMigrationSpec;
-import androidx.room.migration.Migration;
-
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
@@ -19,7 +16,6 @@ import com.zaltevio.stickersforwhatsapp.database.dao.PackDao;
 
 import app.database.dao.UserStickerPackDaoImpl;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -34,7 +30,7 @@ import java.util.Set;
 public final class MyAppDataBase_Impl extends MyAppDataBase {
 
     /**
-     * Volatile so the double-checked initialization in packDao() publishes a fully built instance.
+     * Volatile so the double-checked initialization in userStickerPackDao() publishes a fully built instance.
      */
     public volatile UserStickerPackDaoImpl packDao;
 
@@ -66,7 +62,7 @@ public final class MyAppDataBase_Impl extends MyAppDataBase {
                     }
 
                     @Override
-                    public void c() {
+                    public void onCreate(final SupportSQLiteDatabase db) {
                         if (mCallbacks != null) {
                             for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                                 Objects.requireNonNull(mCallbacks.get(_i));
@@ -94,7 +90,7 @@ public final class MyAppDataBase_Impl extends MyAppDataBase {
                     }
 
                     @Override
-                    public void e() {
+                    public void onPostMigrate(final SupportSQLiteDatabase db) {
                     }
 
                     @Override
@@ -144,11 +140,8 @@ public final class MyAppDataBase_Impl extends MyAppDataBase {
         final Context context = configuration.context;
         final String name = configuration.name;
         // A database cannot be opened without a context, so this fails before the helper is built.
-        if (context == null) {
-            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-        }
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig =
-                new SupportSQLiteOpenHelper.Configuration(context, name, _openCallback, false);
+                SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
@@ -162,14 +155,9 @@ public final class MyAppDataBase_Impl extends MyAppDataBase {
     }
 
     @Override
-    public final List<Migration> f() {
-        // Empty list: no migration paths are registered for this schema.
-        return Arrays.asList(new Migration[0]);
-    }
-
-    @Override
-    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-        return new HashSet<Class<? extends AutoMigrationSpec>>();
+    public final void clearAllTables() {
+        // Empties the one table in a transaction.
+        runInTransaction(() -> getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `UserStickerPack`"));
     }
 
     @Override
@@ -181,7 +169,7 @@ public final class MyAppDataBase_Impl extends MyAppDataBase {
     }
 
     @Override
-    public final PackDao packDao() {
+    public final PackDao userStickerPackDao() {
         // The fast path reads the volatile field without locking; the lock ensures only one DAO is
         // created per database.
         if (packDao != null) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import tables.UserStickerPack;
+import app.sticker.model.UserStickerPack;
 
 @Keep
 public interface PackDao {
