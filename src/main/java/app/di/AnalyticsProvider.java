@@ -4,11 +4,19 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Returns the analytics instance for the Context resolved from the container; a Context binding
  * must exist.
  */
-public final class AnalyticsProvider extends ei.g_2 implements di.p {
+public final class AnalyticsProvider extends Lambda<FirebaseAnalytics> implements Function2<Scope, ParametersHolder, FirebaseAnalytics> {
     public static final AnalyticsProvider instance = new AnalyticsProvider();
 
     public AnalyticsProvider() {
@@ -16,11 +24,9 @@ public final class AnalyticsProvider extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        yj.a_2 single = (yj.a_2) o;
-        vj.a_2 it = (vj.a_2) o1;
-        z9.i_2.B(single, "$this$single");
-        z9.i_2.B(it, "it");
-        return FirebaseAnalytics.getInstance((Context) single.a(ei.n_2.a(Context.class), null, null));
+    public final FirebaseAnalytics invoke(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return FirebaseAnalytics.getInstance((Context) single.get(JvmClassMappingKt.getKotlinClass(Context.class), null, null));
     }
 }

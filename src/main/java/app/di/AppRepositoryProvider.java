@@ -1,16 +1,27 @@
 package app.di;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.storage.FirebaseStorage;
 import com.zaltevio.stickersforwhatsapp.StickerApplication;
 import com.zaltevio.stickersforwhatsapp.database.MyAppDataBase;
 import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
 
 import api.ApiClient;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds the repository from five container bindings plus the application passed in; every listed
  * type must be registered, or resolution fails.
  */
-public final class AppRepositoryProvider extends ei.g_2 implements di.p {
+public final class AppRepositoryProvider extends Lambda<AppRepository> implements Function2<Scope, ParametersHolder, AppRepository> {
     public final StickerApplication application;
 
 
@@ -23,17 +34,15 @@ public final class AppRepositoryProvider extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        final yj.a_2 single = (yj.a_2) o;
-        final vj.a_2 it = (vj.a_2) o1;
-        z9.i_2.B(single, "$this$single");
-        z9.i_2.B(it, "it");
+    public final AppRepository invoke(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new AppRepository(
-                (id.f_2) single.a(ei.n_2.a(id.f_2.class), null, null),
-                (te.c_2) single.a(ei.n_2.a(te.c_2.class), null, null),
-                (ApiClient) single.a(ei.n_2.a(ApiClient.class), null, null),
-                (re.c_2) single.a(ei.n_2.a(re.c_2.class), null, null),
-                (MyAppDataBase) single.a(ei.n_2.a(MyAppDataBase.class), null, null),
+                (FirebaseDatabase) single.get(JvmClassMappingKt.getKotlinClass(FirebaseDatabase.class), null, null),
+                (FirebaseStorage) single.get(JvmClassMappingKt.getKotlinClass(FirebaseStorage.class), null, null),
+                (ApiClient) single.get(JvmClassMappingKt.getKotlinClass(ApiClient.class), null, null),
+                (FirebaseRemoteConfig) single.get(JvmClassMappingKt.getKotlinClass(FirebaseRemoteConfig.class), null, null),
+                (MyAppDataBase) single.get(JvmClassMappingKt.getKotlinClass(MyAppDataBase.class), null, null),
                 application
         );
     }

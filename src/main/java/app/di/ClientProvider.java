@@ -2,10 +2,17 @@ package app.di;
 
 import api.ApiClient;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Creates one ApiClient; as a single it is shared by everything that resolves ApiClient.
  */
-public final class ClientProvider extends ei.g_2 implements di.p {
+public final class ClientProvider extends Lambda<ApiClient> implements Function2<Scope, ParametersHolder, ApiClient> {
     public static final ClientProvider instance = new ClientProvider();
 
     public ClientProvider() {
@@ -13,11 +20,9 @@ public final class ClientProvider extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        final yj.a_2 single = (yj.a_2) o;
-        final vj.a_2 it = (vj.a_2) o1;
-        z9.i_2.B(single, "$this$single");
-        z9.i_2.B(it, "it");
+    public final ApiClient invoke(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new ApiClient();
     }
 }

@@ -1,12 +1,19 @@
 package app.di;
 
-import java.util.Objects;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Returns the crash reporting component; fails fast with a NullPointerException if the component
  * is not registered.
  */
-public final class CrashlyticsProvider extends ei.g_2 implements di.p {
+public final class CrashlyticsProvider extends Lambda<FirebaseCrashlytics> implements Function2<Scope, ParametersHolder, FirebaseCrashlytics> {
     public static final CrashlyticsProvider instance = new CrashlyticsProvider();
 
     public CrashlyticsProvider() {
@@ -14,13 +21,10 @@ public final class CrashlyticsProvider extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        yj.a_2 single = (yj.a_2) o;
-        vj.a_2 it = (vj.a_2) o1;
-        z9.i_2.B(single, "$this$single");
-        z9.i_2.B(it, "it");
-        vc.f_2 reporter = kc.e_2.e().c(vc.f_2.class);
-        Objects.requireNonNull(reporter, "FirebaseCrashlytics component is not present.");
+    public final FirebaseCrashlytics invoke(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
         return reporter;
     }
 }

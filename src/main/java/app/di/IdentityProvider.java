@@ -1,9 +1,18 @@
 package app.di;
 
+import com.google.firebase.database.FirebaseDatabase;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
- * Returns the instance from id.f_2.a(); registered as a single, so created once.
+ * Returns FirebaseDatabase.getInstance(); registered as a single, so created once.
  */
-public final class IdentityProvider extends ei.g_2 implements di.p {
+public final class IdentityProvider extends Lambda<FirebaseDatabase> implements Function2<Scope, ParametersHolder, FirebaseDatabase> {
 
     public static final IdentityProvider instance = new IdentityProvider();
 
@@ -12,11 +21,9 @@ public final class IdentityProvider extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        final yj.a_2 single = (yj.a_2) o;
-        final vj.a_2 it = (vj.a_2) o1;
-        z9.i_2.B(single, "$this$single");
-        z9.i_2.B(it, "it");
-        return id.f_2.a();
+    public final FirebaseDatabase invoke(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return FirebaseDatabase.getInstance();
     }
 }

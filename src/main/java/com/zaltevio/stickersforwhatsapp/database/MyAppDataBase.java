@@ -13,7 +13,7 @@ public abstract class MyAppDataBase extends RoomDatabase {
 
     public static MyAppDataBase instance;
 
-    public abstract PackDao packDao();
+    public abstract PackDao userStickerPackDao();
 
 
     public static final class Companion {

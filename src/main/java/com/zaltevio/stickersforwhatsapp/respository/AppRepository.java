@@ -11,34 +11,24 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import b9.NativeAdHolder;
-
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.gson.Gson;
 import com.zaltevio.stickersforwhatsapp.StickerApplication;
 import com.zaltevio.stickersforwhatsapp.database.MyAppDataBase;
 import com.zaltevio.stickersforwhatsapp.models.CategoryPack;
 import com.zaltevio.stickersforwhatsapp.remoteConfig.RemoteAdValues;
 
-import di.Function1;
-import di.PermissionCallback;
-
-import fg.DownloadCallbackListener;
-
-import gg.DownloadFailureListener;
-import gg.DownloadProgressListener;
-import gg.DownloadSuccessListener;
-import gg.StickerDownloader;
-
-import id.AddEventRegistrationTask;
-import id.DataSnapshot;
-import id.DatabaseError;
-import id.DatabaseException;
-import id.DatabaseReference;
-import id.KeepSyncedTask;
-import id.Policy;
-import id.Query;
-import id.SingleValueListener;
-import id.ValueEventListener;
+import api.ApiClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,64 +41,27 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import mi.Dispatchers;
-import mi.Event;
-import mi.GlobalScope;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.text.StringsKt;
 
-import nd.EventRegistration;
-import nd.Path;
-import nd.Repo;
-import nd.RepoManager;
-import nd.ValueEventRegistration;
-import nd.ZombieEventManager;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import org.json.JSONException;
-
-import app.core2.CallbackAdapter;
-import app.core2.Continuations;
-
-import p9.ConfigAccessListener;
-
-import qd.Utilities;
-import qd.Validation;
-
-import rd.CustomClassMapper;
-
-import re.RemoteConfig;
-
-import sd.QueryParams;
-import sd.QuerySpec;
-
-import se.ConfigGetter;
-import se.FetchContinuation;
-import se.StickerPackAdapter;
-
-import te.CloudStorage;
-import te.ErrorLogger;
-import te.FileDownloadTask;
-import te.StorageFile;
-
-import vd.ChildKey;
-import vd.IndexedNode;
-import vd.NamedNode;
-
-import we.Gson;
-
-import wh.Continuation;
-
-import yh.DebugMetadata;
-import yh.SuspendLambda;
-
-import ac.ContextInstaller;
-import dd.RemoteConfigValue;
-import app.sticker.model.UserStickerPack;
-import uh.Unit;
-import ug.AppPreferences;
-import ak.Logger;
-import legacy.StringUtils;
-import m4.CoroutineBuilders;
-import ob.CoroutineScopes;
-import vh.ArrayUtils;
+import logging.Logger;
+import prefs.AppPreferences;
+import tables.UserStickerPack;
 
 @Keep
 public final class AppRepository {
@@ -117,27 +70,16 @@ public final class AppRepository {
 
     private FirebaseCallback firebaseCallback;
 
-    private DownloadCallbackListener listener;
+    private FirebaseCallback listener;
 
     /* RemoteAd Config*/
-    private RemoteAdValues adSettings = new RemoteAdValues(
-            false,
-            false,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            511,
-            null);
+    private RemoteAdValues adSettings = new RemoteAdValues();
 
 
     /* RemoteAd Config*/
 
     private boolean exitNativeAdLoading;
-    private NativeAdHolder existNativeAd;
+    private NativeAd existNativeAd;
 
     private boolean languagesNativeAdLoading;
     private boolean languagesNativeAd;
@@ -149,16 +91,16 @@ public final class AppRepository {
     /* Adds Interstitials */
 
 
-    private final Policy firebaseDatabase;
+    private final FirebaseDatabase firebaseDatabase;
        /* Firebase Database*/
 
-    private final CloudStorage firebaseStorage;
+    private final FirebaseStorage firebaseStorage;
 
-    private final StickerDownloader mapper;
+    private final ApiClient mapper;
 
     private MutableLiveData<ArrayList<CategoryPack>> packs_list = new MutableLiveData<>();
 
-    private final RemoteConfig remoteConfig;
+    private final FirebaseRemoteConfig remoteConfig;
 
 
     private ArrayList<CategoryPack> list = new ArrayList<>();
@@ -193,7 +135,7 @@ public final class AppRepository {
             // and the method returns false.
             for (String file : Objects.requireNonNull(files)) {
                 // Names with a dot are copied as files, the rest as folders
-                if(StringUtils.contains(file, ".", false)){
+                if(StringsKt.contains(file, ".", false)){
                     // The non-short-circuit & keeps copying the remaining entries after one fails,
                     // while still carrying the failure into the final result.
                     res = res & copyAsset(assetManager,
@@ -267,11 +209,11 @@ public final class AppRepository {
         // progress, success and failure are reported to the most recent caller.
         firebaseCallback = callback;
         Logger.log( "getDownloadedPackInZip3 ");
-        StickerDownloader downloader = mapper;
-        listener = new DownloadCallbackListener(callback);
+        ApiClient downloader = mapper;
+        listener = callback;
 
         if (downloader != null) {
-            CloudStorage storage = firebaseStorage;
+            FirebaseStorage storage = firebaseStorage;
             // A null context gives a path relative to the process working directory instead of
             // filesDir.
             File directory = new File(context != null ? context.getFilesDir() : null, "DownloadedStickers");
@@ -296,27 +238,24 @@ public final class AppRepository {
                     downloader.reference = null;
                 }
                 Log.e("MyPAthhh1", "PAth" + determinedFile);
-                StorageFile reference = downloader.reference;
+                StorageReference reference = downloader.reference;
                 FileDownloadTask task = null;
                 if (reference != null) {
-                    task = new FileDownloadTask(reference, Uri.fromFile(determinedFile));
                     // Queue the download
-                    if (task.tryChangeState(2)) {
-                        task.schedule();
-                    }
+                    task = reference.getFile(Uri.fromFile(determinedFile));
                 }
 
                 if (task != null) {
                     // Success listener
-                    task.successListeners.add(null, null, new DownloadSuccessListener(context, determinedFile, file,callback));
+                    task.addOnSuccessListener(new DownloadSuccessListener(context, determinedFile, file,callback));
                 }
 
                 if (task != null) {
-                    task.progressListeners.add(null, null, new DownloadProgressListener(callback));
+                    task.addOnProgressListener(new DownloadProgressListener(callback));
                 }
 
                 if (task != null) {
-                    task.failureListeners.add(null, null, new DownloadFailureListener(callback));
+                    task.addOnFailureListener(new DownloadFailureListener(callback));
                 }
 
             } catch (Exception e) {
@@ -351,10 +290,10 @@ public final class AppRepository {
     public final void copyAssetsAnimatedStickers(String categoryName) {
 
         @DebugMetadata(c = "com.zaltevio.stickersforwhatsapp.respository.AppRepository$copyAssetsAnimatedStickers$1", f = "AppRepository.kt", l = {}, m = "invokeSuspend")
-        final class CopyAnimatedStickers extends SuspendLambda implements PermissionCallback {
+        final class CopyAnimatedStickers extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invoke(Object o, Object o1) {
-                Event scope = (Event) o;
+                CoroutineScope scope = (CoroutineScope) o;
                 Continuation continuation = (Continuation) o1;
                 // Each invocation runs a fresh instance, so concurrent launches do not share
                 // state.
@@ -365,7 +304,7 @@ public final class AppRepository {
             }
 
             public CopyAnimatedStickers(Continuation<? super CopyAnimatedStickers> continuation) {
-                super(continuation);
+                super(2, (Continuation) continuation);
             }
 
             @Override
@@ -387,7 +326,7 @@ public final class AppRepository {
 
         // The job runs in the global scope, so it is not cancelled when the screen that started it
         // goes away.
-        CoroutineBuilders.launch(GlobalScope.INSTANCE, Dispatchers.IO, new CopyAnimatedStickers(null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CopyAnimatedStickers(null));
 
     }
 
@@ -399,11 +338,11 @@ public final class AppRepository {
     public final void copyOfflineAssetsStickers(String categoryName) {
 
         @DebugMetadata(c = "com.zaltevio.stickersforwhatsapp.respository.AppRepository$copyOfflineAssetsStickers$1", f = "AppRepository.kt", l = {}, m = "invokeSuspend")
-        final class CopyOfflineStickers extends SuspendLambda implements PermissionCallback {
+        final class CopyOfflineStickers extends SuspendLambda implements Function2<Object, Object, Object> {
 
             @Override
             public final Object invoke(Object o, Object o1) {
-                Event scope = (Event) o;
+                CoroutineScope scope = (CoroutineScope) o;
                 Continuation continuation = (Continuation) o1;
                 CopyOfflineStickers copy = new CopyOfflineStickers(continuation);
                 Unit unit = Unit.INSTANCE;
@@ -412,7 +351,7 @@ public final class AppRepository {
             }
 
             public CopyOfflineStickers( Continuation<? super CopyOfflineStickers> continuation) {
-                super(continuation);
+                super(2, (Continuation) continuation);
             }
 
             @Override
@@ -431,7 +370,7 @@ public final class AppRepository {
             }
         }
 
-        CoroutineBuilders.launch(GlobalScope.INSTANCE, Dispatchers.IO, new CopyOfflineStickers(null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CopyOfflineStickers(null));
 
     }
 
@@ -440,11 +379,11 @@ public final class AppRepository {
      * callback therefore runs off the main thread.
      */
     public final void getCurrentPack(long packId, Function1<? super UserStickerPack, Unit> userStickerPackCallBack) {
-        CoroutineBuilders.launch(
-                CoroutineScopes.create(Dispatchers.IO),
-                null,
-                new PackByIdLoader(userStickerPackCallBack, this, packId, null),
-                3);
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new PackByIdLoader(userStickerPackCallBack, this, packId, null));
     }
 
     /**
@@ -462,7 +401,7 @@ public final class AppRepository {
         if (directories != null) {
             // This reads as "directories is not empty".
             if (directories.length == 0==false) {
-                int lastIndex = ArrayUtils.indices(directories).last;
+                int lastIndex = ArraysKt.getIndices(directories).getLast();
 
                 if (lastIndex >= 0) {
                     int i = 0;
@@ -503,7 +442,7 @@ public final class AppRepository {
         return adSettings;
     }
 
-    public final NativeAdHolder getExistNativeAd() {
+    public final NativeAd getExistNativeAd() {
         return existNativeAd;
     }
 
@@ -568,10 +507,9 @@ public final class AppRepository {
 
         try {
             Context context = this.application;
-            // Assets are read through a package context after ContextInstaller.install has run on
-            // it.
+            // Assets are read through a package context after SplitCompat.install has run on it.
             Context packageContext = context.createPackageContext(context.getPackageName(), 0);
-            ContextInstaller.install(packageContext);
+            SplitCompat.install(packageContext);
             assets = packageContext.getAssets();
             String[] subDirs = assets.list(path);
             Objects.requireNonNull(subDirs);
@@ -583,7 +521,7 @@ public final class AppRepository {
             }
 
             if (!isEmpty) {
-                Iterator iterator = CoroutineBuilders.arrayIterator(subDirs);
+                Iterator iterator = ArrayIteratorKt.iterator(subDirs);
 
                 while(iterator.hasNext()) {
                     String folder = (String) iterator.next();
@@ -592,7 +530,7 @@ public final class AppRepository {
                     ArrayList stickerFiles;
                     if (files != null) {
                         stickerFiles = new ArrayList();
-                        ArrayUtils.toCollection(files, stickerFiles);
+                        ArraysKt.toCollection(files, stickerFiles);
                     } else {
                         stickerFiles = null;
                     }
@@ -621,80 +559,20 @@ public final class AppRepository {
      * callback receives true on success and false when the fetch fails.
      */
     public final void getRemoteValues(Activity activity, Function1<? super Boolean, Unit> callback) {
-        RemoteConfig remoteConfigManager = this.remoteConfig;
-        ConfigFetchHandler remoteConfigFetch = remoteConfigManager.fetchHandler;
-        // The fetch interval is read from the stored metadata, falling back to the library default
-        // when none has been saved.
-        long fetchInterval = remoteConfigFetch.frcMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+        FirebaseRemoteConfig remoteConfigManager = this.remoteConfig;
         AppRepository repository = this;
         // Fetch and activate the remote config, then read the ad settings
-        remoteConfigFetch.fetchedConfigsCache.get()
-                .continueWithTask(remoteConfigFetch.executor, new FetchContinuation(remoteConfigFetch, fetchInterval))
-                .onSuccessTask(Continuations.IGNORE_RESULT)
-                .onSuccessTask(remoteConfigManager.executor, new CallbackAdapter(remoteConfigManager))
+        remoteConfigManager.fetchAndActivate()
                 .addOnCompleteListener(activity, task -> {
                     Boolean result;
                     if (task.isSuccessful()) {
                         Logger.log("ValuesCalled1");
-                        ConfigGetter configHolder = repository.remoteConfig.getHandler;
-                        StickerPackAdapter remoteConfigCache = ConfigGetter.getConfigs(configHolder.activatedCache);
-                        String value = null;
-                        RemoteConfigValue remoteConfigValue;
-                        if (remoteConfigCache != null) {
-                            try {
-                                // The activated value wins. Missing or unreadable JSON leaves
-                                // value null, which falls through to the defaults.
-                                value = remoteConfigCache.configs.getString("WAStickerApp_AdSettings_Release_7_Sept_2022");
-                            } catch (JSONException e) {
-                            }
-                        }
-
-                        if (value != null) {
-                            StickerPackAdapter remoteConfigCache2 = ConfigGetter.getConfigs(configHolder.activatedCache);
-                            if (remoteConfigCache2 != null) {
-                                // Config-access listeners are told about the read only when the
-                                // value came from the activated configs, matching how the library
-                                // reports a get.
-                                synchronized (configHolder.listeners) {
-                                    for (ConfigAccessListener configListener : configHolder.listeners) {
-                                        configHolder.executor.execute(new androidx.emoji2.text.f_2(configListener,
-                                                "WAStickerApp_AdSettings_Release_7_Sept_2022", remoteConfigCache2, 1));
-                                    }
-                                }
-                            }
-
-                            // Sources are numbered 2 for the activated configs, 1 for the
-                            // defaults, and 0 when the key is in neither.
-                            remoteConfigValue = new RemoteConfigValue(value, 2);
-                        } else {
-                            StickerPackAdapter defaultsCache = ConfigGetter.getConfigs(configHolder.defaultsCache);
-                            if (defaultsCache != null) {
-                                try {
-                                    value = defaultsCache.configs.getString("WAStickerApp_AdSettings_Release_7_Sept_2022");
-                                } catch (JSONException e) {
-                                }
-                            }
-
-                            if (value != null) {
-                                remoteConfigValue = new RemoteConfigValue(value, 1);
-                            } else {
-                                Log.w("FirebaseRemoteConfig", String.format("No value of type '%s' exists for parameter key '%s'.", "FirebaseRemoteConfigValue", "WAStickerApp_AdSettings_Release_7_Sept_2022"));
-                                remoteConfigValue = new RemoteConfigValue("", 0);
-                            }
-                        }
+                        // The activated value wins, then the in-code default. When the key exists
+                        // nowhere the JSON text is empty, and Gson returns null for empty input,
+                        // so adSettings can become null here.
+                        String adData = repository.remoteConfig.getValue("WAStickerApp_AdSettings_Release_7_Sept_2022").asString();
 
                         Gson builder = new Gson();
-                        String adData;
-                        if (remoteConfigValue.source == 0) {
-                            // When the key exists nowhere the JSON text is empty, and Gson returns
-                            // null for empty input, so adSettings can become null here.
-                            adData = "";
-                        } else {
-                            adData = remoteConfigValue.value;
-                            if (adData == null) {
-                                throw new IllegalArgumentException("Value is null, and cannot be converted to the desired type.");
-                            }
-                        }
 
                         // A malformed JSON string throws inside this listener, and in that case
                         // the callback is not invoked.
@@ -710,7 +588,7 @@ public final class AppRepository {
 
                         // The failure is logged through an added listener, and the callback is
                         // invoked at once with false.
-                        task.addOnFailureListener(exception -> ErrorLogger.log(exception, new StringBuilder().append("getRemoteValuesException: "), "TAG"));
+                        task.addOnFailureListener(exception -> Log.d("TAG", "getRemoteValuesException: " + exception.getMessage()));
                         result = false;
                     }
 
@@ -745,7 +623,7 @@ public final class AppRepository {
         try {
             Context context = this.application;
             Context packageContext = context.createPackageContext(context.getPackageName(), 0);
-            ContextInstaller.install(packageContext);
+            SplitCompat.install(packageContext);
             assets = packageContext.getAssets();
             String[] subDirs = assets.list(path);
             Objects.requireNonNull(subDirs);
@@ -757,7 +635,7 @@ public final class AppRepository {
             }
 
             if (!isEmpty) {
-                Iterator iterator = CoroutineBuilders.arrayIterator(subDirs);
+                Iterator iterator = ArrayIteratorKt.iterator(subDirs);
 
                 while(iterator.hasNext()) {
                     String folder = (String) iterator.next();
@@ -766,7 +644,7 @@ public final class AppRepository {
                     ArrayList stickerFiles;
                     if (files != null) {
                         stickerFiles = new ArrayList();
-                        ArrayUtils.toCollection(files, stickerFiles);
+                        ArraysKt.toCollection(files, stickerFiles);
                     } else {
                         stickerFiles = null;
                     }
@@ -790,7 +668,7 @@ public final class AppRepository {
         this.animatedStickers = animatedStickers;
     }
 
-    public final void setExistNativeAd(NativeAdHolder existNativeAd) {
+    public final void setExistNativeAd(NativeAd existNativeAd) {
         this.existNativeAd = existNativeAd;
     }
 
@@ -840,7 +718,7 @@ public final class AppRepository {
         this.appDataBase.userStickerPackDao().updateRecord(packIdentifier, packName, packCreatorName);
     }
 
-    public AppRepository(Policy firebaseDatabase, CloudStorage firebaseStorage, StickerDownloader mapper, RemoteConfig remoteConfig, MyAppDataBase appDataBase, StickerApplication application) {
+    public AppRepository(FirebaseDatabase firebaseDatabase, FirebaseStorage firebaseStorage, ApiClient mapper, FirebaseRemoteConfig remoteConfig, MyAppDataBase appDataBase, StickerApplication application) {
         this.firebaseDatabase = firebaseDatabase;
         this.firebaseStorage = firebaseStorage;
         this.mapper = mapper;
@@ -861,37 +739,8 @@ public final class AppRepository {
      */
     public final void getStickerPackFromFirebase() {
         Logger.log("CallToGet");
-        Policy database = this.firebaseDatabase;
-        // The repo is created lazily, once, under the database lock, so concurrent callers share
-        // one instance.
-        synchronized (database) {
-            if (database.repo == null) {
-                Objects.requireNonNull(database.repoInfo);
-                database.repo = RepoManager.createRepo(database.config, database.repoInfo, database);
-            }
-        }
-        Validation.validateRootPathString("WAStickerApp");
-        Path rootPath = new Path("WAStickerApp");
-        Repo repo = database.repo;
-        QueryParams params = QueryParams.DEFAULT_PARAMS;
-        // Each child segment is validated as a root path when the parent is empty, and as a
-        // relative path otherwise.
-        if (rootPath.isEmpty()) {
-            Validation.validateRootPathString("Release");
-        } else {
-            Validation.validatePathString("Release");
-        }
-        Path releasePath = rootPath.child(new Path("Release"));
-        QueryParams releaseParams = QueryParams.DEFAULT_PARAMS;
-
-        Objects.requireNonNull("packs_list", "Can't pass null for argument 'pathString' in child()");
-        if (releasePath.isEmpty()) {
-            Validation.validateRootPathString("packs_list");
-        } else {
-            Validation.validatePathString("packs_list");
-        }
-        Path packsPath = releasePath.child(new Path("packs_list"));
-        DatabaseReference databaseReference = new DatabaseReference(repo, packsPath);
+        FirebaseDatabase database = this.firebaseDatabase;
+        DatabaseReference databaseReference = database.getReference("WAStickerApp").child("Release").child("packs_list");
 
             ValueEventListener valueListener = new ValueEventListener() {
                 @Override
@@ -900,7 +749,7 @@ public final class AppRepository {
                     // first-server-result flag is set to false.
                     getPacks_list().postValue(list);
                     AppPreferences.getInstance(getApplication().getApplicationContext()).putBoolean("firstTimeServerResult", false);
-                    Logger.log("TAGFailed to read value. :" + error.message);
+                    Logger.log("TAGFailed to read value. :" + error.getMessage());
                 }
 
                 @Override
@@ -913,13 +762,12 @@ public final class AppRepository {
                         list.clear();
                         Logger.log("dataComes11 " + dataSnapshot);
 
-                        for (NamedNode child : dataSnapshot.indexedNode) {
-                            DataSnapshot childSnapshot = new DataSnapshot(dataSnapshot.reference.child(child.name.key), IndexedNode.from(child.node));
+                        for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
 
                             Object pack;
                             // A child that fails to map throws and stops the loop, so a partly
                             // filled list is left in place and is not posted.
-                            pack = CustomClassMapper.convertToCustomClass(childSnapshot.indexedNode.node.getValue(), CategoryPack.class);
+                            pack = childSnapshot.getValue(CategoryPack.class);
                             Objects.requireNonNull(pack);
                             list.add((CategoryPack) pack);
 
@@ -941,46 +789,9 @@ public final class AppRepository {
                 }
             };
 
-        Query query = databaseReference;
-        ValueEventRegistration registration = new ValueEventRegistration(query.repo, new SingleValueListener(query, valueListener), query.getSpec());
-        // Record the registration so it can be cleaned up once it is no longer used
-        ZombieEventManager manager = ZombieEventManager.INSTANCE;
-        // Registrations are recorded globally under a lock. Queries that do not load all data are
-        // also filed under the default query for their path, so they can be found through either
-        // key.
-        synchronized (manager.globalEventRegistrations) {
-            List<EventRegistration> registrations = manager.globalEventRegistrations.get(registration);
-            if (registrations == null) {
-                registrations = new ArrayList<>();
-                manager.globalEventRegistrations.put(registration, registrations);
-            }
-            registrations.add(registration);
-            if (!registration.querySpec.loadsAllData()) {
-                EventRegistration defaultRegistration = registration.clone(QuerySpec.defaultQueryAtPath(registration.querySpec.path));
-                List<EventRegistration> defaultRegistrations = manager.globalEventRegistrations.get(defaultRegistration);
-                if (defaultRegistrations == null) {
-                    defaultRegistrations = new ArrayList<>();
-                    manager.globalEventRegistrations.put(defaultRegistration, defaultRegistrations);
-                }
-                defaultRegistrations.add(registration);
-            }
-            // The hard asserts require a fresh registration: not zombied and without a listener.
-            // Reusing a registration object would fail here.
-            registration.isUserInitiated = true;
-            Utilities.hardAssert(!registration.isZombied());
-            Utilities.hardAssert(registration.listener == null);
-            registration.listener = manager;
-        }
-        query.repo.scheduleNow(new AddEventRegistrationTask(query, registration));
-
-        // keepSynced is refused on .info paths. This path starts with WAStickerApp, so that branch
-        // does not run here.
-        if (!query.path.isEmpty() && query.path.getFront().equals(ChildKey.INFO_CHILD_KEY)) {
-            throw new DatabaseException("Can't call keepSynced() on .info paths.");
-        } else {
-            // Keeps packs_list synced locally so that cached data is available to later reads.
-            query.repo.scheduleNow(new KeepSyncedTask(query));
-        }
+        databaseReference.addValueEventListener(valueListener);
+        // Keeps packs_list synced locally so that cached data is available to later reads.
+        databaseReference.keepSynced(true);
 
     }
 

@@ -1,39 +1,36 @@
 package com.zaltevio.stickersforwhatsapp.respository;
 
-import di.Function1;
-import di.PermissionCallback;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import mi.Event;
+import kotlinx.coroutines.CoroutineScope;
 
-import uh.Unit;
-
-import app.sticker.model.UserStickerPack;
-
-import wh.Continuation;
-
-import yh.DebugMetadata;
-import yh.SuspendLambda;
+import tables.UserStickerPack;
 
 /**
  * Coroutine body for AppRepository.getCurrentPack. It loads one user pack by id and passes it to
  * the callback.
  */
 @DebugMetadata(c = "com.zaltevio.stickersforwhatsapp.respository.AppRepository$getCurrentPack$1", f = "AppRepository.kt", l = {}, m = "invokeSuspend")
-public final class PackByIdLoader extends SuspendLambda implements PermissionCallback {
+public final class PackByIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<UserStickerPack, Unit> userStickerPackCallBack;
     public final AppRepository repository;
     public final long identifierID;
 
     @Override
     public final Object invoke(Object scopeValue, Object completionValue) {
-        Event scope = (Event) scopeValue;
+        CoroutineScope scope = (CoroutineScope) scopeValue;
         Continuation completion = (Continuation) completionValue;
         // A new instance bound to the given completion runs the body, leaving this one reusable.
-        return ((PackByIdLoader) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PackByIdLoader) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public PackByIdLoader(Function1 userStickerPackCallBack, AppRepository repository, long identifierID, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.userStickerPackCallBack = userStickerPackCallBack;
         this.repository = repository;
         this.identifierID = identifierID;

@@ -7,7 +7,6 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.widget.u0_2;
 
 import logging.Logger;
 
@@ -53,7 +52,7 @@ public class StickerPack
 	public void addSticker(Uri filePath, Context context, Sticker prevSticker) {
 		String stickersAddedIndexx =
 				String.valueOf((stickersAddedIndex));
-		Logger.log(u0_2.b("stickersAddedIndexxxxx", filePath));
+		Logger.log("stickersAddedIndexxxxx" + filePath);
 		List<String> emojis = new ArrayList<>();
 		if (prevSticker != null) {
 			if (prevSticker.emojis.size() > 0) {
