@@ -165,6 +165,10 @@ public class StickerPack
 		return 0;
 	}
 
+	public String getAndroidPlayStoreLink() {
+		return androidPlayStoreLink;
+	}
+
 	public String getIdentifier() {
 		return identifier;
 	}
@@ -213,6 +217,10 @@ public class StickerPack
 
 	public String getTotalSize() {
 		return totalSize;
+	}
+
+	public String getTrayImageFile() {
+		return trayImageFile;
 	}
 
 	public Uri getTrayImageUri() {

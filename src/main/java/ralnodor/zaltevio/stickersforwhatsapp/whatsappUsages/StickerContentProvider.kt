@@ -14,19 +14,16 @@ import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.util.Log
 
-import app.core.data.repository.DataRepository
-
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook
+import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack
 
 import timber.log.Timber
 
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
-import java.util.Objects
 
-class StickerContentProvider : ContentProvider(), KoinComponent {
+class StickerContentProvider : ContentProvider() {
 
     companion object {
 
@@ -97,14 +94,12 @@ class StickerContentProvider : ContentProvider(), KoinComponent {
         }
     }
 
-    var dataRepo: Lazy<DataRepository> = inject()
-
 
     private fun fetchFile(uri: Uri, assetManager: AssetManager, fileName: String, identifier: String): AssetFileDescriptor? {
         try {
             return assetManager.openFd("$identifier/$fileName")
         } catch (e: IOException) {
-            val packageName = Objects.requireNonNull(context).packageName
+            val packageName = context!!.packageName
             val stringBuilder = StringBuilder()
             stringBuilder.append("IOException when getting asset file, uri:")
             stringBuilder.append(uri)
@@ -125,7 +120,7 @@ class StickerContentProvider : ContentProvider(), KoinComponent {
 
     private fun getImageAsset(uri: Uri): AssetFileDescriptor? {
         Log.w("IMAGE ASSET", "ASKING FOR ASSET?")
-        val assets = Objects.requireNonNull(context).assets
+        val assets = context!!.assets
         val pathSegments = uri.pathSegments
         if (pathSegments.size == 3) {
             val fileName = pathSegments[pathSegments.size - 1]
@@ -157,7 +152,7 @@ class StickerContentProvider : ContentProvider(), KoinComponent {
     }
 
     private fun getPackForAllStickerPacks(uri: Uri): Cursor {
-        return getStickerPackInfo(uri, dataRepo.value.getStickerPacks())
+        return getStickerPackInfo(uri, StickerBook.getAllStickerPacks())
     }
 
     private fun getStickerPackInfo(uri: Uri, stickerPackList: List<StickerPack>): Cursor {
@@ -187,7 +182,7 @@ class StickerContentProvider : ContentProvider(), KoinComponent {
             newRow.add(stickerPack.getAndroidPlayStoreLink())
 
         }
-        cursor.setNotificationUri(Objects.requireNonNull(context).contentResolver, uri)
+        cursor.setNotificationUri(context!!.contentResolver, uri)
         return cursor
     }
 
@@ -201,7 +196,7 @@ class StickerContentProvider : ContentProvider(), KoinComponent {
                 }
             }
         }
-        cursor.setNotificationUri(Objects.requireNonNull(context).contentResolver, uri)
+        cursor.setNotificationUri(context!!.contentResolver, uri)
         return cursor
     }
 
@@ -243,7 +238,7 @@ class StickerContentProvider : ContentProvider(), KoinComponent {
     }
 
     fun getStickerPackList(): List<StickerPack> {
-        stickerPackList = dataRepo.value.getStickerPacks()
+        stickerPackList = StickerBook.getAllStickerPacks()
         return stickerPackList!!
     }
 
@@ -292,7 +287,7 @@ class StickerContentProvider : ContentProvider(), KoinComponent {
     @TargetApi(19)
     override fun onCreate(): Boolean {
         val authority: String = AUTHORITY
-        if (!authority.startsWith(Objects.requireNonNull(context).packageName)) {
+        if (!authority.startsWith(context!!.packageName)) {
             val message = "your authority (" + authority +
                     ") for the content provider should start with your package name: " +
                     context!!.packageName
@@ -309,7 +304,7 @@ class StickerContentProvider : ContentProvider(), KoinComponent {
         // the call to get the zipped sticker pack archive
         MATCHER.addURI(authority, SHARE_PACKAGE, STICKER_PACK_PACKAGE)
 
-        for (stickerPack in dataRepo.value.getStickerPacks()) {
+        for (stickerPack in StickerBook.getAllStickerPacks()) {
             if (stickerPack == null) {
                 continue
             }
@@ -336,16 +331,18 @@ class StickerContentProvider : ContentProvider(), KoinComponent {
         var pfd: ParcelFileDescriptor? = null
         val match = MATCHER.match(uri)
         val pathSegments = uri.pathSegments
-        val dataRepository = dataRepo.value
-        val stickerpack: StickerPack = dataRepository.stickerBook.getStickerPackByIdWithContext(pathSegments[pathSegments.size - 2])
+        if (StickerBook.getAllStickerPacks().isEmpty()) {
+            StickerBook.init(context!!)
+        }
+        val stickerpack: StickerPack = StickerBook.getStickerPackById(pathSegments[pathSegments.size - 2])
         val imageFileName = pathSegments[pathSegments.size - 1]
 
         try {
-            if(imageFileName.equals("trayimage") && stickerpack.trayImageFile != null) {
-                pfd = Objects.requireNonNull(context).contentResolver.openFileDescriptor(stickerpack.trayImageUri, "r")
+            if(imageFileName.equals(stickerpack.trayImageFile) && stickerpack.trayImageFile != null) {
+                pfd = context!!.contentResolver.openFileDescriptor(stickerpack.trayImageUri, "r")
             } else {
                 try {
-                    val stickers = Objects.requireNonNull(context).contentResolver
+                    val stickers = context!!.contentResolver
                     val num = imageFileName.toInt()
                     val sticker = stickerpack.getStickerById(num)
                     sticker?.let {
@@ -372,8 +369,8 @@ class StickerContentProvider : ContentProvider(), KoinComponent {
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
         val match = MATCHER.match(uri)
-        if (dataRepo.value.getStickerPacks().isEmpty()) {
-            dataRepo.value.stickerBook.init()
+        if (StickerBook.getAllStickerPacks().isEmpty()) {
+            StickerBook.init(context!!)
         }
         if (match == STICKER_PACK_PACKAGE) {
             val packName = uri.getQueryParameter("name")
