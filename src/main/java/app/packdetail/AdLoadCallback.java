@@ -1,25 +1,27 @@
 package app.packdetail;
 
-import aa.uc_2;
-
 import android.util.Log;
 
-import app.ads.CoroutineScopes;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import globals.AppGlobals;
 import app.logging.Logger;
 
-public final class AdLoadCallback extends uc_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     @Override
-    public final void c(p8.k_2 error) {
-        Log.d("AdFailedToLoad :", "" + ' ' + error.b);
-        Logger.log("AdFailedToLoad : " + error.b);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        Log.d("AdFailedToLoad :", "" + ' ' + error.getMessage());
+        Logger.log("AdFailedToLoad : " + error.getMessage());
     }
 
     @Override
-    public final void d(Object o) {
-        x8.a_2 interstitialAd = (x8.a_2) o;
+    public final void onAdLoaded(InterstitialAd o) {
+        InterstitialAd interstitialAd = o;
         Log.d("AdLoaded :", "" + ' ');
         // Stores the ad in a shared static field and replaces any earlier one.
         // FullScreenAdCallback sets it back to null.
-        CoroutineScopes.interstitialAd = interstitialAd;
+        AppGlobals.interstitialAd = interstitialAd;
     }
 }

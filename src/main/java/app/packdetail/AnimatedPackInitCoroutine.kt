@@ -12,14 +12,13 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.DataArchiver
 import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack
-import common.CoroutineScopes
+import globals.AppGlobals
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import legacy.formatName
-import logging.Logger
+import app.logging.Logger
 import packs.PackInfo
-import packs.PackWhitelist
+import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck
 import ralnodor.zaltevio.stickersforwhatsapp.R
 import java.io.File
 import java.util.Arrays
@@ -47,12 +46,12 @@ fun animatedPackInit(
         val gifFolder = File(animatedPackPath)
         // listFiles returns null when the folder is missing, and the cast to a non-null array then
         // throws into the outer catch, which only logs it.
-        val files: Array<File> = gifFolder.listFiles(stickerFileFilter)
+        val files: Array<File> = gifFolder.listFiles(StickerFileFilter.instance)
 
         var fileInfo: PackInfo? = null
         val packInfo = File("$animatedPackPath/file.json")
         val content = if (packInfo.exists()) {
-            PackDetailActivity.readFileText(packDetailActivity, packInfo.path)
+            packDetailActivity.readFileText(packInfo.path)
         } else {
             null
         }
@@ -71,12 +70,12 @@ fun animatedPackInit(
         )
         // An empty folder makes files[0] throw; the outer catch only logs it, so no pack is built
         // and the loading views stay visible.
-        val trayImage = PackDetailActivity.saveTrayIcon(packDetailActivity, packDetailActivity, files[0])
-        PackDetailActivity.copyAndScanFile(packDetailActivity, packDetailActivity, trayImage, trayFileDestination)
+        val trayImage = packDetailActivity.saveTrayIcon(packDetailActivity, files[0])
+        packDetailActivity.copyAndScanFile(packDetailActivity, trayImage, trayFileDestination)
 
         val finalCheckedPack = StickerPack(
             packId,
-            packId?.formatName("-"),
+            packId?.substringBefore("-"),
             currentPublisher,
             Uri.fromFile(trayFileDestination),
             "1",
@@ -93,8 +92,8 @@ fun animatedPackInit(
         // under StickerFileComparator while stickers are added by parsed pack number. Subtracting
         // the two numbers can overflow if they lie far apart.
         Arrays.sort(files) { first, second ->
-            PackDetailActivity.parsePackNumber(packDetailActivity, first.name) -
-                PackDetailActivity.parsePackNumber(packDetailActivity, second.name)
+            packDetailActivity.parsePackNumber(first.name) -
+                packDetailActivity.parsePackNumber(second.name)
         }
         for (nmb in files.indices) {
             Log.d("TAG", "processStickerPackCalledCheck: 2")
@@ -105,7 +104,7 @@ fun animatedPackInit(
             if (!fileName.contains("my_tray_icon")) {
                 // These fields hold the same values on every iteration; only addSticker depends on
                 // the file.
-                finalCheckedPack.isWhitelisted = PackWhitelist.isWhitelisted(packDetailActivity, packId)
+                finalCheckedPack.isWhitelisted = WhitelistCheck.isWhitelisted(packDetailActivity, packId)
                 finalCheckedPack.totalSize = totalSize
                 finalCheckedPack.totalDownloads = totalDownloads.toString()
                 Logger.log("ListStickersMediastore $totalDownloads")
@@ -127,46 +126,46 @@ fun animatedPackInit(
             if (finalCheckedPack.stickers[0].uri != null)
                 Glide.with(packDetailActivity).load(finalCheckedPack.stickers[0].uri)
                     .placeholder(R.drawable.ic_sticker_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(packDetailActivity.binding!!.trayImage)
+                    .into(packDetailActivity.binding!!.imageView11)
             else
                 Glide.with(packDetailActivity).load(finalCheckedPack.stickers[0].imageFileName)
                     .placeholder(R.drawable.ic_sticker_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(packDetailActivity.binding!!.trayImage)
+                    .into(packDetailActivity.binding!!.imageView11)
 
-            packDetailActivity.showWithSlide(packDetailActivity.binding!!.titleText)
-            packDetailActivity.binding?.loadingView?.visibility = View.GONE
-            packDetailActivity.binding?.shimmerView?.visibility = View.GONE
+            packDetailActivity.showWithSlide(packDetailActivity.binding!!.mSizeOfPack)
+            packDetailActivity.binding?.tvProgress?.visibility = View.GONE
+            packDetailActivity.binding?.progressView?.visibility = View.GONE
 
 
-            packDetailActivity.stickerAdapter.setup(
+            packDetailActivity.stickerAdapter.setupTransition(
                 packDetailActivity,
                 finalCheckedPack.stickers as ArrayList<Sticker>,
-                packDetailActivity.binding!!.headerLayout,
-                packDetailActivity.binding!!.footerLayout,
+                packDetailActivity.binding!!.constraintLayout10,
+                packDetailActivity.binding!!.constraintLayout3,
                 finalCheckedPack.name,
                 finalCheckedPack.publisher,
                 packDetailActivity,
-                packDetailActivity.binding?.hintView
+                packDetailActivity.binding?.stickerDetailsExpandedSticker
             )
 
-            if (PackWhitelist.isWhitelisted(packDetailActivity, packId)) {
-                packDetailActivity.binding?.addButtonLabel?.setText(packDetailActivity.getString(R.string.txt_added))
+            if (WhitelistCheck.isWhitelisted(packDetailActivity, packId)) {
+                packDetailActivity.binding?.mAddToWhatsapp?.setText(packDetailActivity.getString(R.string.txt_added))
             } else {
-                packDetailActivity.binding?.addButtonLabel?.setText(
+                packDetailActivity.binding?.mAddToWhatsapp?.setText(
                     packDetailActivity.getString(
                         R.string.add_to_whatsapp
                     )
                 )
-                packDetailActivity.binding?.addButtonLayout?.background =
+                packDetailActivity.binding?.mAddToWhatsappContainer?.background =
                     packDetailActivity.getDrawable(R.drawable.btn_shape_rounded_addtowts)
                 // The interstitial is requested only for packs that are not whitelisted and only
                 // when no ad is held in CoroutineScopes.interstitialAd.
-                if (packDetailActivity.viewModel.adConfig().toShow && CoroutineScopes.interstitialAd == null) {
-                    PackDetailActivity.showInterstitialAd(packDetailActivity, packDetailActivity.getString(R.string.Admob_Add_To_WA_Interstial_Id))
+                if (packDetailActivity.viewModel.addToWhatsAppAd.toShow && AppGlobals.interstitialAd == null) {
+                    packDetailActivity.showInterstitialAd(packDetailActivity.getString(R.string.Admob_Add_To_WA_Interstial_Id))
                 }
             }
 
-            packDetailActivity.showWithSlide(packDetailActivity.binding!!.addButtonLayout)
+            packDetailActivity.showWithSlide(packDetailActivity.binding!!.mAddToWhatsappContainer)
         }
     } catch (e: Exception) {
         Log.d("TAG", "initAnimatedAssetsPackException: ${e.message}")

@@ -6,7 +6,9 @@ import app.stickers.OfflineStickerItem;
 
 import com.zaltevio.stickersforwhatsapp.views.activities.AnimatedStickersActivity;
 
-import we.j_2;
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes true as the first argument to onItemClicked. The retry listener is the same except that
@@ -30,12 +32,12 @@ public final class AnimatedStickerAddClickListener implements View.OnClickListen
         AnimatedStickersActivity activity = this.activity;
         int index=this.index;
         int initialIndex=AnimatedStickersActivity.INITIAL_INDEX;
-        z9.i_2.B(dataObject, "$dataObject");
-        z9.i_2.B(activity, "this$0");
-        j_2 jsonCodec = new j_2();
+        Intrinsics.checkNotNullParameter(dataObject, "$dataObject");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Gson jsonCodec = new Gson();
         // dataObject must be an OfflineStickerItem, or the cast in the call below throws. Nothing
         // here catches that.
-        String serializedObject = jsonCodec.g(dataObject);
-        activity.onItemClicked(true, dataObject, serializedObject, activity.isAnimated, ((OfflineStickerItem) dataObject).title,index);
+        String serializedObject = jsonCodec.toJson(dataObject);
+        activity.onItemClicked(true, dataObject, serializedObject, activity.shouldShowAds, ((OfflineStickerItem) dataObject).title,index);
     }
 }

@@ -6,7 +6,9 @@ import app.stickers.OfflineStickerItem;
 
 import com.zaltevio.stickersforwhatsapp.views.activities.AnimatedStickersActivity;
 
-import we.j_2;
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as the add listener, but it passes false as the first argument to onItemClicked.
@@ -28,14 +30,14 @@ public final class AnimatedStickerRetryClickListener implements View.OnClickList
         AnimatedStickersActivity activity = this.activity;
         int index=this.index;
         int initialIndex=AnimatedStickersActivity.INITIAL_INDEX;
-        z9.i_2.B(dataObject, "$dataObject");
-        z9.i_2.B(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dataObject, "$dataObject");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any exception from serializing, the cast or onItemClicked is swallowed, so a failed
         // click changes nothing.
         try {
-            j_2 jsonCodec = new j_2();
-            String serializedObject = jsonCodec.g(dataObject);
-            activity.onItemClicked(false, dataObject, serializedObject, activity.isAnimated, ((OfflineStickerItem) dataObject).title,index);
+            Gson jsonCodec = new Gson();
+            String serializedObject = jsonCodec.toJson(dataObject);
+            activity.onItemClicked(false, dataObject, serializedObject, activity.shouldShowAds, ((OfflineStickerItem) dataObject).title,index);
         }catch (Exception ignored){}
     }
 }

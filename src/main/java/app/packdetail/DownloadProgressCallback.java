@@ -3,7 +3,8 @@ package app.packdetail;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.databinding.ActivityPackDetailBinding;
+import databinding.ActivityPackDetailBinding;
+import kotlin.jvm.internal.Intrinsics;
 import app.logging.Logger;
 
 import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
@@ -12,7 +13,7 @@ import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 /**
  * onSuccess does nothing. Failures show a toast, and progress updates the progress text.
  */
-public final class DownloadProgressCallback implements AppRepository.DownloadCallback {
+public final class DownloadProgressCallback implements AppRepository.FirebaseCallback {
 
     public final PackDetailActivity activity;
 
@@ -33,7 +34,7 @@ public final class DownloadProgressCallback implements AppRepository.DownloadCal
 
     @Override
     public final void onProgress(Double d) {
-        z9.i_2.y(d);
+        Intrinsics.checkNotNull(d);
         double progress = d.doubleValue();
         // NaN has no rounded int value, so it is rejected instead of shown.
         if (Double.isNaN(progress)) {
@@ -45,8 +46,8 @@ public final class DownloadProgressCallback implements AppRepository.DownloadCal
         // For example, 42.6 gives "Downloading... 43%".
         String str = "Downloading... " + percent + '%';
         // Without a binding or text view the display is skipped, but the progress is still logged.
-        ActivityPackDetailBinding binding = this.activity.binding;
-        TextView textView = binding != null ? binding.downloadProgressText : null;
+        ActivityPackDetailBinding binding = this.activity.getBinding();
+        TextView textView = binding != null ? binding.tvProgress : null;
         if (textView != null) {
             textView.setText(str);
         }

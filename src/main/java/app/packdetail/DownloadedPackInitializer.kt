@@ -4,7 +4,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import ads.AdState
+import globals.AppGlobals
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.Gson
@@ -19,9 +19,9 @@ import java.util.Arrays
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
-import packs.PackJson
-import packs.WhitelistCheck
+import app.logging.Logger
+import packs.PackInfo
+import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
 object DownloadedPackInitializer {
@@ -48,20 +48,20 @@ object DownloadedPackInitializer {
 
                 val fn1 =
                     File(folderPath1).listFiles(
-                        StickerFileFilter
+                        StickerFileFilter.instance
                     )
                 val fileJson = File( folderPath1+"/file.json")
                 var packJson: String? = null
                 if (fileJson.exists()) {
                     val fis = FileInputStream(fileJson)
-                    packJson = readFileText(activity, fileJson.path)
+                    packJson = activity.readFileText(fileJson.path)
                 }
                 // The parsed PackJson is discarded, so this call only logs parse failures. Parsing
                 // a null packJson (no file.json) does not throw and yields null.
                 try {
                     Gson().fromJson(
                         packJson,
-                        PackJson::class.java
+                        PackInfo::class.java
                     )
                 } catch (e: java.lang.Exception) {
                     Log.d("TAG", "ExceptionIs: " + e.message)
@@ -79,8 +79,8 @@ object DownloadedPackInitializer {
                 // fn1[0] is read before the isNotEmpty check, so a missing folder (listFiles
                 // returns null) or an empty one throws here and the whole load is silently
                 // abandoned by the outer catch.
-                copyAndScanFile(
-                    activity, activity, saveTrayIcon(activity, activity, fn1[0]),
+                activity.copyAndScanFile(
+                    activity, activity.saveTrayIcon(activity, fn1[0]),
                     fileTrayIcon
                 )
                 Log.d("TAG", "initDownlaodedPackFour : ")
@@ -95,10 +95,9 @@ object DownloadedPackInitializer {
                 Arrays.sort(
                     fn1, object : Comparator<File> {
                         override fun compare(o1: File, o2: File): Int {
-                            return parsePackNumber(
-                                activity,
+                            return activity.parsePackNumber(
                                 o1.name
-                            ) - parsePackNumber(activity, o2.name)
+                            ) - activity.parsePackNumber(o2.name)
                         }
                     })
                 if (fn1.isNotEmpty()) {
@@ -138,28 +137,28 @@ object DownloadedPackInitializer {
                         .with(activity)
                         .let { if (pack1.stickers[0].uri != null) it.load(pack1.stickers[0].uri) else it.load(pack1.stickers[0].imageFileName) }
                         .placeholder(R.drawable.ic_sticker_placeholder)
-                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.binding?.imgTray!!)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.binding?.imageView11!!)
 
-                    activity.showWithSlide(activity.binding?.infoText!!)
-                    activity.binding?.loadingView?.visibility = View.GONE
+                    activity.showWithSlide(activity.binding?.mSizeOfPack!!)
+                    activity.binding?.tvProgress?.visibility = View.GONE
                     activity
-                        .binding?.loadingOverlay?.visibility = View.GONE
+                        .binding?.progressView?.visibility = View.GONE
                     activity
                         .stickerAdapter
-                        .setup(
+                        .setupTransition(
                             activity,
                             pack1.stickers as ArrayList<Sticker>,
                             activity
-                                .binding?.contentLayout!!,
+                                .binding?.constraintLayout10!!,
                             activity
-                                .binding?.previewLayout!!,
+                                .binding?.constraintLayout3!!,
                             pack1
                                 .name,
                             pack1
                                 .publisher,
                             activity,
                             activity
-                                .binding?.listHolder
+                                .binding?.stickerDetailsExpandedSticker
                         )
 
                     if (WhitelistCheck.isWhitelisted(
@@ -167,27 +166,27 @@ object DownloadedPackInitializer {
                             identifier
                         )
                     ) {
-                        activity.binding?.addButtonText?.text=activity.getString(
+                        activity.binding?.mAddToWhatsapp?.text=activity.getString(
                             R.string.txt_added
                         )
                     } else {
-                        activity.binding?.addButtonText?.text=activity.getString(
+                        activity.binding?.mAddToWhatsapp?.text=activity.getString(
                             R.string.add_to_whatsapp
                         )
-                        activity.binding?.addButton?.background=activity
+                        activity.binding?.mAddToWhatsappContainer?.background=activity
                             .getDrawable(
                                 R.drawable.btn_shape_rounded_addtowts
                             )
 
                         // An interstitial is requested only when ads are enabled and none is
                         // currently held in AdState, so one already loaded is not replaced.
-                        if (activity.viewModel.adSettings().toShow && AdState.interstitialAd == null) {
-                            showInterstitialAd(activity, activity.
+                        if (activity.viewModel.addToWhatsAppAd.toShow && AppGlobals.interstitialAd == null) {
+                            activity.showInterstitialAd(activity.
                             getString(
                                 R.string.Admob_Add_To_WA_Interstial_Id))
                         }
                     }
-                    activity.showWithSlide(activity.binding?.addButton!!)
+                    activity.showWithSlide(activity.binding?.mAddToWhatsappContainer!!)
                 }
             }
         }

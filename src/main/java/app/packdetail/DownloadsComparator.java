@@ -7,6 +7,8 @@ import app.stickers.OfflineStickerItem;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Orders packs by download count, most downloaded first
 public final class DownloadsComparator implements Comparator {
     public static final DownloadsComparator instance = new DownloadsComparator();
@@ -19,16 +21,16 @@ public final class DownloadsComparator implements Comparator {
         Integer result = null;
         StickerPackInCategory stickerPackInCategory2;
         // Both items need a pack. Otherwise result or downloads2 stays null and reaches the
-        // z9.i_2.y check.
+        // Intrinsics.checkNotNull check.
         if (!(offlineStickerItem2 == null || (stickerPackInCategory2 = offlineStickerItem2.pack) == null)) {
             long downloads = stickerPackInCategory2.getDownloads();
             StickerPackInCategory stickerPackInCategory = offlineStickerItem != null ? offlineStickerItem.pack : null;
             Long downloads2 = stickerPackInCategory != null ? Long.valueOf(stickerPackInCategory.getDownloads()) : null;
-            z9.i_2.y(downloads2);
+            Intrinsics.checkNotNull(downloads2);
             // The second item's downloads come first. Swapping the arguments reverses the order.
-            result = z9.i_2.E(downloads, downloads2.longValue());
+            result = Intrinsics.compare(downloads, downloads2.longValue());
         }
-        z9.i_2.y(result);
+        Intrinsics.checkNotNull(result);
         return result.intValue();
     }
 }

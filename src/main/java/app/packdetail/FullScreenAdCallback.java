@@ -2,11 +2,14 @@ package app.packdetail;
 
 import android.util.Log;
 
-import app.ads.CoroutineScopes;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import globals.AppGlobals;
 
 import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 
-public final class FullScreenAdCallback extends p8.j_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final PackDetailActivity activity;
 
     public FullScreenAdCallback(PackDetailActivity packDetailActivity) {
@@ -19,24 +22,24 @@ public final class FullScreenAdCallback extends p8.j_2 {
      * adClosed is set.
      */
     @Override
-    public final void a() {
-        CoroutineScopes.interstitialAd = null;
+    public final void onAdDismissedFullScreenContent() {
+        AppGlobals.interstitialAd = null;
         PackDetailActivity activity = this.activity;
-        if (activity.adClosed) {
+        if (activity.getAdClosed()) {
             activity.finish();
         }
     }
 
     @Override
-    public final void b(p8.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public final void c() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "onAdDismissedFullScreenContent4: ");
     }
 }

@@ -2,17 +2,20 @@ package app.packdetail;
 
 import app.logging.Logger;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Only logs load failure with the error's b field and load success, and changes no state.
  */
-public final class NativeAdLogger extends p8.c_2 {
+public final class NativeAdLogger extends AdListener {
     @Override
-    public final void c(p8.k_2 error) {
-        Logger.log("NativeFailedtoLoad " + error.b);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        Logger.log("NativeFailedtoLoad " + error.getMessage());
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         Logger.log("NativeLoaded ");
     }
 }

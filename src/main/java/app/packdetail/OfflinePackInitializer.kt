@@ -4,10 +4,10 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.ads.AdManager
+import globals.AppGlobals
 import app.logging.Logger
-import app.packdata.PackInfo
-import app.packdata.WhitelistChecker
+import packs.PackInfo
+import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.Gson
@@ -31,7 +31,7 @@ class OfflinePackInitializer(
     private val packName: String?,
     private val activity: PackDetailActivity,
     private val isWhitelisted: Boolean,
-    private val publisher: String,
+    private val publisher: String?,
     private val totalSize: String,
     private val totalDownloads: Long
 ) {
@@ -60,7 +60,7 @@ class OfflinePackInitializer(
             // When file.json is absent, content stays null and parsing is attempted on null.
             if (file.exists()) {
                 val filePath: String = file.path
-                content = PackDetailActivity.readFileText(activity, filePath)
+                content = activity.readFileText(filePath)
             }
 
             var infoo: PackInfo?
@@ -81,8 +81,8 @@ class OfflinePackInitializer(
             val trayImage = File(initOfflineAssetsPackPath, "my_tray_icon.webp")
             // A missing folder makes listFiles return null, and an empty folder has no element
             // zero; both throw here and end in the outer catch.
-            val trayImageFile = PackDetailActivity.saveTrayIcon(activity, activity, files!![0])
-            PackDetailActivity.copyAndScanFile(activity, activity, trayImageFile, trayImage)
+            val trayImageFile = activity.saveTrayIcon(activity, files!![0])
+            activity.copyAndScanFile(activity, trayImageFile, trayImage)
             // The pack's second field is the name up to the first dash, for example "Cats-12"
             // gives "Cats"; a name with no dash is kept whole.
             val pack = StickerPack(
@@ -106,10 +106,10 @@ class OfflinePackInitializer(
             // subtraction is used, so very large parsed values could overflow the comparison.
             Arrays.sort(files, object : Comparator<File> {
                 override fun compare(o1: File, o2: File): Int {
-                    val x: Int = PackDetailActivity.parsePackNumber(activity,
+                    val x: Int = activity.parsePackNumber(
                         o1.name
                     )
-                    val y: Int = PackDetailActivity.parsePackNumber(activity,
+                    val y: Int = activity.parsePackNumber(
                         o2.name
                     )
                     return x - y
@@ -122,7 +122,7 @@ class OfflinePackInitializer(
                     // The copied tray icon lives in the same folder and is skipped so it is not
                     // added as a sticker.
                     if (!files[j].path.contains("my_tray_icon", false)) {
-                        pack.setIsWhitelisted(WhitelistChecker.checkPackExistance(activity, packName))
+                        pack.setIsWhitelisted(WhitelistCheck.isWhitelisted(activity, packName))
                         pack.setTotalSize(totalSize)
                         pack.setTotalDownloads(java.lang.Long.toString(totalDownloads))
                         Logger.log("ListStickersMediastore " + totalDownloads)
@@ -157,45 +157,45 @@ class OfflinePackInitializer(
                     .error(R.drawable.ic_sticker_placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                    .into(activity.binding?.packImage!!)
+                    .into(activity.binding?.imageView11!!)
 
-                activity.showWithSlide(activity.binding?.packName!!)
+                activity.showWithSlide(activity.binding?.mSizeOfPack!!)
 
-                activity.binding?.divider1?.visibility = View.GONE
-                activity.binding?.divider2?.visibility = View.GONE
+                activity.binding?.tvProgress?.visibility = View.GONE
+                activity.binding?.progressView?.visibility = View.GONE
 
-                activity.stickerAdapter.populate(
+                activity.stickerAdapter.setupTransition(
                     activity, pack.getStickers() as ArrayList<Sticker>,
-                    activity.binding?.layoutTop!!, activity.binding?.layoutBottom!!,
+                    activity.binding?.constraintLayout10!!, activity.binding?.constraintLayout3!!,
                     pack.getName(),
-                    pack.getPublisher(), activity, activity.binding?.extraLayout
+                    pack.getPublisher(), activity, activity.binding?.stickerDetailsExpandedSticker
                 )
 
 
                 // An already added pack shows the added label; otherwise the add button is styled
                 // and an interstitial may be shown when ads are enabled and none is loaded.
-                if (WhitelistChecker.checkPackExistance(activity, packName)) {
-                    activity.binding?.addButtonText?.setText(
+                if (WhitelistCheck.isWhitelisted(activity, packName)) {
+                    activity.binding?.mAddToWhatsapp?.setText(
                         activity
                             .getString(R.string.txt_added)
                     )
                 } else {
-                    activity.binding?.addButtonText
+                    activity.binding?.mAddToWhatsapp
                         ?.text = activity.getString(R.string.add_to_whatsapp)
-                    activity.binding?.addButton
+                    activity.binding?.mAddToWhatsappContainer
                         ?.background = activity
                         .getDrawable(R.drawable.btn_shape_rounded_addtowts)
-                    if (activity.viewModel.getAdSettings().getToShow() &&
-                        AdManager.interstitialAd == null
+                    if (activity.viewModel.addToWhatsAppAd.toShow &&
+                        AppGlobals.interstitialAd == null
                     ) {
                         val unit_id: String =
                             activity.getString(R.string.Admob_Add_To_WA_Interstial_Id)
-                        PackDetailActivity.showInterstitialAd(activity,
+                        activity.showInterstitialAd(
                             unit_id
                         )
                     }
                 }
-                activity.showWithSlide(activity.binding?.addButton!!)
+                activity.showWithSlide(activity.binding?.mAddToWhatsappContainer!!)
             }
         } catch (e: Exception) {
             Log.d("TAG", "initAnimatedAssetsPackException: " + e.message)

@@ -9,11 +9,21 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * obj is a Boolean flag and obj2 the sticker list. False launches DownloadedPackInitializer for
  * packName. True looks the pack up in StickerBook and shows it.
  */
-public final class PackDownloadCoroutine extends ei.g_2 implements di.p {
+public final class PackDownloadCoroutine extends Lambda<Unit> implements Function2<Object, Object, Unit> {
 
     public final String packName;
     public final PackDetailActivity activity;
@@ -27,12 +37,12 @@ public final class PackDownloadCoroutine extends ei.g_2 implements di.p {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Unit invoke(Object obj, Object obj2) {
         // Unboxing a null first argument throws NullPointerException.
         boolean booleanValue = (Boolean) obj;
         ArrayList mList = (ArrayList) obj2;
-        z9.i_2.B(mList, "mList");
-        Object result = null;
+        Intrinsics.checkNotNullParameter(mList, "mList");
+        Unit result = null;
         if (!booleanValue) {
             String packName = this.packName;
             // A null packName returns null in either branch, skipping all work.
@@ -42,7 +52,7 @@ public final class PackDownloadCoroutine extends ei.g_2 implements di.p {
             PackDetailActivity packDetailActivity = this.activity;
             OfflineStickerItem offlineStickerItem = this.packItem;
             // Set before the launch, so it stays true even if launching throws.
-            packDetailActivity.downloadStarted = true;
+            packDetailActivity.setPackLoaded(true);
             StickerPackInCategory stickerPackInCategory = offlineStickerItem.pack;
             // Each pack field is null when the item has no pack. The item itself must be non-null
             // here, unlike in the other branch.
@@ -55,8 +65,11 @@ public final class PackDownloadCoroutine extends ei.g_2 implements di.p {
             Long downloads = stickerPackInCategory4 != null ? Long.valueOf(stickerPackInCategory4.getDownloads()) : null;
             try {
                 // Any exception from starting the work is swallowed, and the method still returns
-                // uh.i_2.a.
-                m4.a_2.m(packDetailActivity, mi.d0_2.b, new DownloadedPackInitializer(packName, packDetailActivity, animated, publisher, sticker_pack_size, downloads, null), 2);
+                // Unit.
+                BuildersKt.launch(packDetailActivity, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    DownloadedPackInitializer.INSTANCE.invoke(packDetailActivity, (CoroutineScope) scope, sticker_pack_size, downloads, publisher, animated, packName);
+                    return Unit.INSTANCE;
+                });
             } catch (Exception unused) {
             }
         } else if (this.packName == null) {
@@ -78,6 +91,6 @@ public final class PackDownloadCoroutine extends ei.g_2 implements di.p {
             int zero = PackDetailActivity.ZERO;
             packDetailActivity.showStickerPack(stickerPackByName);
         }
-        return uh.i_2.a;
+        return Unit.INSTANCE;
     }
 }

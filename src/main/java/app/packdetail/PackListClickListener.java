@@ -6,9 +6,10 @@ import app.stickers.OfflineStickerItem;
 
 import com.zaltevio.stickersforwhatsapp.views.activities.PackListActivity;
 
-import ei.l_2;
+import com.google.gson.Gson;
 
-import we.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Passes true as the first argument and false as the fourth to onItemClick, with position.t as the
@@ -19,10 +20,10 @@ public final class PackListClickListener implements View.OnClickListener {
     public final PackListActivity activity;
     public final Object dataObject;
 
-    public final l_2 position;
+    public final Ref.IntRef position;
 
 
-    public PackListClickListener(Object dataObject, PackListActivity packListActivity, l_2 itemPosition) {
+    public PackListClickListener(Object dataObject, PackListActivity packListActivity, Ref.IntRef itemPosition) {
         this.dataObject = dataObject;
         this.activity = packListActivity;
         this.position = itemPosition;
@@ -32,15 +33,15 @@ public final class PackListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Object dataObject = this.dataObject;
         PackListActivity activity = this.activity;
-        l_2 position = this.position;
-        int initialIndex = PackListActivity.NONE;
-        z9.i_2.B(dataObject, "$dataObject");
-        z9.i_2.B(activity, "this$0");
-        z9.i_2.B(position, "$position");
-        j_2 jsonCodec = new j_2();
+        Ref.IntRef position = this.position;
+        int initialIndex = PackListActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(dataObject, "$dataObject");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(position, "$position");
+        Gson jsonCodec = new Gson();
         // dataObject must be an OfflineStickerItem, or the cast in the call below throws. Nothing
         // here catches that.
-        String json = jsonCodec.g(dataObject);
-        activity.onItemClick(true, dataObject, json, false, ((OfflineStickerItem) dataObject).title,position.t);
+        String json = jsonCodec.toJson(dataObject);
+        activity.onItemClick(true, dataObject, json, false, ((OfflineStickerItem) dataObject).title,position.element);
     }
 }

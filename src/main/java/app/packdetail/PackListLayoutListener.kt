@@ -1,7 +1,7 @@
 package app.packdetail
 
 import android.view.ViewTreeObserver
-import app.ui.adapters.AllStickersAdapter
+import app.ui.adapters.StickerListAdapter
 import com.zaltevio.stickersforwhatsapp.views.activities.PackListActivity
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
@@ -18,11 +18,11 @@ class PackListLayoutListener(private val activity: PackListActivity) :
                 activity.resources.getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size)
 
             val layoutManager = activity.layoutManager
-            val firstVisibleItemPosition = layoutManager!!.U0()
-            val firstView = activity.adContainer?.recyclerView?.J(firstVisibleItemPosition)
+            val firstVisibleItemPosition = layoutManager!!.findFirstVisibleItemPosition()
+            val firstView = activity.binding?.packList?.findViewHolderForAdapterPosition(firstVisibleItemPosition)
 
             val holder =
-                (firstView as AllStickersAdapter.StickerListViewHolder)
+                (firstView as StickerListAdapter.FeedViewHolder)
         } catch (ignored: Exception) {
         }
     }

@@ -6,9 +6,10 @@ import app.stickers.OfflineStickerItem;
 
 import com.zaltevio.stickersforwhatsapp.views.activities.PackListActivity;
 
-import ei.l_2;
+import com.google.gson.Gson;
 
-import we.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Same as PackListClickListener, but it passes false as the first argument to onItemClick.
@@ -17,10 +18,10 @@ public final class PackListRetryClickListener implements View.OnClickListener {
 
     public final PackListActivity activity;
     public final Object dataObject;
-    public final l_2 position;
+    public final Ref.IntRef position;
 
 
-    public PackListRetryClickListener(Object dataObject, PackListActivity packListActivity, l_2 itemPosition) {
+    public PackListRetryClickListener(Object dataObject, PackListActivity packListActivity, Ref.IntRef itemPosition) {
         this.dataObject = dataObject;
         this.activity = packListActivity;
         this.position=itemPosition;
@@ -30,17 +31,17 @@ public final class PackListRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Object dataObject = this.dataObject;
         PackListActivity activity = this.activity;
-        l_2 position = this.position;
-        int initialIndex = PackListActivity.NONE;
-        z9.i_2.B(dataObject, "$dataObject");
-        z9.i_2.B(activity, "this$0");
-        z9.i_2.B(position, "$position");
+        Ref.IntRef position = this.position;
+        int initialIndex = PackListActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(dataObject, "$dataObject");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(position, "$position");
         // Any exception from serializing, the cast or onItemClick is swallowed, so a failed click
         // changes nothing.
         try {
-            j_2 jsonCodec = new j_2();
-            String json = jsonCodec.g(dataObject);
-            activity.onItemClick(false, dataObject, json, false, ((OfflineStickerItem) dataObject).title,position.t);
+            Gson jsonCodec = new Gson();
+            String json = jsonCodec.toJson(dataObject);
+            activity.onItemClick(false, dataObject, json, false, ((OfflineStickerItem) dataObject).title,position.element);
         }catch (Exception ignored){}
     }
 }

@@ -3,6 +3,8 @@ package app.packdetail;
 import java.io.File;
 import java.io.FileFilter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Accepts only .webp files, in either letter case
 public final class StickerFileFilters implements FileFilter {
     public static final StickerFileFilters instance = new StickerFileFilters();
@@ -13,7 +15,7 @@ public final class StickerFileFilters implements FileFilter {
         boolean accepted = false;
         Boolean bool = null;
         Boolean isWebp = (file == null || (path = file.getPath()) == null) ? null : path.endsWith(".webp");
-        z9.i_2.y(isWebp);
+        Intrinsics.checkNotNull(isWebp);
         if (isWebp.booleanValue()) {
             return true;
         }
@@ -22,7 +24,7 @@ public final class StickerFileFilters implements FileFilter {
         if (file != null) {
             bool = file.getPath().endsWith(".WEBP");
         }
-        z9.i_2.y(bool);
+        Intrinsics.checkNotNull(bool);
         if (bool.booleanValue()) {
             accepted = true;
         }

@@ -3,6 +3,8 @@ package app.packdetail;
 import java.io.File;
 import java.io.FileFilter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Accepts only .webp files, in either letter case
 public final class WebpFileFilter implements FileFilter {
     public static final WebpFileFilter instance = new WebpFileFilter();
@@ -13,7 +15,7 @@ public final class WebpFileFilter implements FileFilter {
         Boolean endsWith = null;
         // Only the exact lowercase or uppercase suffix matches, so "a.Webp" is rejected.
         Boolean isWebp = (file == null || (path = file.getPath()) == null) ? null : path.endsWith(".webp");
-        z9.i_2.y(isWebp);
+        Intrinsics.checkNotNull(isWebp);
         if (!isWebp)
         {
             if (file != null) {
@@ -22,7 +24,7 @@ public final class WebpFileFilter implements FileFilter {
                     endsWith = path1.endsWith(".WEBP");
                 }
             }
-            z9.i_2.y(endsWith);
+            Intrinsics.checkNotNull(endsWith);
             if (!endsWith)
                 return false;
         }

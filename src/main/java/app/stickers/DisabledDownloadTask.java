@@ -3,7 +3,8 @@ package app.stickers;
 import android.app.Activity;
 import android.content.Context;
 
-import di.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted after a repository download succeeds. It reports FALSE together with the files listed in
@@ -12,11 +13,11 @@ import di.p;
 public final class DisabledDownloadTask implements Runnable {
     public final String packName;
     public final String packVersion;
-    public final p downloadedFolder;
+    public final Function2 downloadedFolder;
     public final StickerPackLoader owner;
     public final Activity activity;
 
-    public DisabledDownloadTask(String str, String str2, p permissionCallback, StickerPackLoader stickerPackLoader, Activity activity) {
+    public DisabledDownloadTask(String str, String str2, Function2 permissionCallback, StickerPackLoader stickerPackLoader, Activity activity) {
         packName = str;
         packVersion = str2;
         downloadedFolder = permissionCallback;
@@ -27,19 +28,19 @@ public final class DisabledDownloadTask implements Runnable {
     public void run() {
         String str = packName;
         String str2 = packVersion;
-        p permissionCallback = downloadedFolder;
+        Function2 permissionCallback = downloadedFolder;
         StickerPackLoader stickerPackLoader = owner;
         Activity acitivity = activity;
-        z9.i_2.B(permissionCallback, "$mDownloadedFolder");
-        z9.i_2.B(stickerPackLoader, "this$0");
-        z9.i_2.B(acitivity, "$activity");
+        Intrinsics.checkNotNullParameter(permissionCallback, "$mDownloadedFolder");
+        Intrinsics.checkNotNullParameter(stickerPackLoader, "this$0");
+        Intrinsics.checkNotNullParameter(acitivity, "$activity");
 
         Boolean bool = Boolean.FALSE;
 
         Context applicationContext = acitivity.getApplicationContext();
-        z9.i_2.A(applicationContext, "activity.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
         // The folder key is built the same way as in DownloadTask, so both list the same
         // directory.
-        permissionCallback.g(bool, stickerPackLoader.listDownloadedFiles(applicationContext, str + "-" + str2));
+        permissionCallback.invoke(bool, stickerPackLoader.listDownloadedFiles(applicationContext, str + "-" + str2));
     }
 }

@@ -5,7 +5,8 @@ import android.os.Handler;
 
 import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
 
-import di.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -13,28 +14,28 @@ import java.util.ArrayList;
  * Forwards every event to the optional callback, which may be null. Only a successful download
  * also reports the file list to resultCallback.
  */
-public final class DownloadCallbackWrapper implements AppRepository.DownloadCallback {
+public final class DownloadCallbackWrapper implements AppRepository.FirebaseCallback {
 
-    public final AppRepository.DownloadCallback callback;
+    public final AppRepository.FirebaseCallback callback;
     public final String packName;
     public final String packVersion;
-    public final p<Boolean, ArrayList<String>, uh.i_2> resultCallback;
+    public final Function2<Boolean, ArrayList<String>, Unit> resultCallback;
     public final StickerPackLoader loader;
     public final Activity activity;
 
-    public DownloadCallbackWrapper(AppRepository.DownloadCallback callback, String packName, String packVersion, p<? super Boolean, ? super ArrayList<String>, uh.i_2> callback2, StickerPackLoader loader, Activity activity) {
+    public DownloadCallbackWrapper(AppRepository.FirebaseCallback callback, String packName, String packVersion, Function2<? super Boolean, ? super ArrayList<String>, Unit> callback2, StickerPackLoader loader, Activity activity) {
 
         this.callback = callback;
         this.packName = packName;
         this.packVersion = packVersion;
-        this.resultCallback = (p<Boolean, ArrayList<String>, uh.i_2>) (p) callback2;
+        this.resultCallback = (Function2<Boolean, ArrayList<String>, Unit>) (Function2) callback2;
         this.loader = loader;
         this.activity = activity;
     }
 
     @Override
     public void onSuccess() {
-        AppRepository.DownloadCallback downloadCallback = callback;
+        AppRepository.FirebaseCallback downloadCallback = callback;
         if (downloadCallback != null) {
             downloadCallback.onSuccess();
         }
@@ -44,16 +45,16 @@ public final class DownloadCallbackWrapper implements AppRepository.DownloadCall
     }
 
     @Override
-    public void onError(Exception exc) {
-        AppRepository.DownloadCallback downloadCallback = callback;
+    public void onFailure(Exception exc) {
+        AppRepository.FirebaseCallback downloadCallback = callback;
         if (downloadCallback != null) {
-            downloadCallback.onError(exc);
+            downloadCallback.onFailure(exc);
         }
     }
 
     @Override
     public void onProgress(Double d) {
-        AppRepository.DownloadCallback downloadCallback = callback;
+        AppRepository.FirebaseCallback downloadCallback = callback;
         if (downloadCallback != null) {
             downloadCallback.onProgress(d);
         }

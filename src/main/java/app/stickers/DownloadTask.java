@@ -3,7 +3,8 @@ package app.stickers;
 import android.app.Activity;
 import android.content.Context;
 
-import di.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted when the pack is already known. It reports TRUE together with the files listed in
@@ -12,11 +13,11 @@ import di.p;
 public final class DownloadTask implements Runnable {
     public final String packName;
     public final String packVersion;
-    public final p downloadedFolder;
+    public final Function2 downloadedFolder;
     public final StickerPackLoader owner;
     public final Activity activity;
 
-    public DownloadTask(String str, String str2, p permissionCallback, StickerPackLoader stickerPackLoader, Activity activity) {
+    public DownloadTask(String str, String str2, Function2 permissionCallback, StickerPackLoader stickerPackLoader, Activity activity) {
         packName = str;
         packVersion = str2;
         downloadedFolder = permissionCallback;
@@ -27,18 +28,18 @@ public final class DownloadTask implements Runnable {
     public void run() {
         String str = packName;
         String str2 = packVersion;
-        p permissionCallback = downloadedFolder;
+        Function2 permissionCallback = downloadedFolder;
         StickerPackLoader stickerPackLoader = owner;
         Activity acivity = activity;
-        z9.i_2.B(permissionCallback, "$mDownloadedFolder");
-        z9.i_2.B(stickerPackLoader, "this$0");
-        z9.i_2.B(acivity, "$activity");
+        Intrinsics.checkNotNullParameter(permissionCallback, "$mDownloadedFolder");
+        Intrinsics.checkNotNullParameter(stickerPackLoader, "this$0");
+        Intrinsics.checkNotNullParameter(acivity, "$activity");
 
         Boolean bool = Boolean.TRUE;
 
         Context applicationContext = acivity.getApplicationContext();
-        z9.i_2.A(applicationContext, "activity.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
         // For example, pack "hearts" version "2" lists DownloadedStickers/hearts-2.
-        permissionCallback.g(bool, stickerPackLoader.listDownloadedFiles(applicationContext, str + "-" + str2));
+        permissionCallback.invoke(bool, stickerPackLoader.listDownloadedFiles(applicationContext, str + "-" + str2));
     }
 }

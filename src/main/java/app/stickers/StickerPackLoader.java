@@ -4,24 +4,28 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.zaltevio.stickersforwhatsapp.remoteConfig.RemoteAdValuesMetaData;
 import com.zaltevio.stickersforwhatsapp.respository.AppRepository;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook;
 
-import di.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public final class StickerPackLoader extends h0_2 {
+public final class StickerPackLoader extends ViewModel {
 
     public final AppRepository repository;
 
 
-    public final void downloadStickerPack(Activity activity, String packId, String packVersion, String packName, p<? super Boolean, ? super ArrayList<String>, uh.i_2> callback, AppRepository.DownloadCallback downloadCallback) {
-        z9.i_2.B(activity, "activity");
+    public final void downloadStickerPack(Activity activity, String packId, String packVersion, String packName, Function2<? super Boolean, ? super ArrayList<String>, Unit> callback, AppRepository.FirebaseCallback downloadCallback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Context applicationContext = activity.getApplicationContext();
 
         // The lookup and folder key use packName-packVersion, while packId is only passed to the
@@ -49,15 +53,15 @@ public final class StickerPackLoader extends h0_2 {
      * list. File.listFiles does not promise any order.
      */
     public final ArrayList<String> listDownloadedFiles(Context activity, String str) {
-        z9.i_2.B(str, "dir");
+        Intrinsics.checkNotNullParameter(str, "dir");
         ArrayList arrayList = new ArrayList();
         int i = 0;
         arrayList.clear();
         String outputPath = activity.getFilesDir().toString() + "/DownloadedStickers/" + str;
         File[] listFiles = new File(outputPath).listFiles();
         if (listFiles != null) {
-            ii.c_2 until = new ii.c_2(0, listFiles.length - 1);
-            int i3 = until.u;
+            IntRange until = new IntRange(0, listFiles.length - 1);
+            int i3 = until.getLast();
             if (i3 >= 0) {
                 while (true) {
                     // Adds every entry from index 0 to the last one.
@@ -73,12 +77,17 @@ public final class StickerPackLoader extends h0_2 {
     }
 
     public StickerPackLoader(AppRepository appRepository) {
-        z9.i_2.B(appRepository, "appRepository");
+        Intrinsics.checkNotNullParameter(appRepository, "appRepository");
         repository = appRepository;
     }
 
     public final RemoteAdValuesMetaData getAddToWhatsAppAd() {
         return repository.getAdSettings().getAddToWhatsApp();
+    }
+
+    /** Asks the repository for a pack's current likes; the answer goes to likesValue as text. */
+    public final void getLikes(Integer identifier, Integer categoryType, Function1<? super String, Unit> likesValue) {
+        repository.getUpdatedLikesValue(identifier, categoryType, new StringCallbackWrapper(likesValue));
     }
 
 }

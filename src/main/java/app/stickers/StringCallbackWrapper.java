@@ -1,22 +1,25 @@
 package app.stickers;
 
-import di.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class StringCallbackWrapper extends ei.g_2 implements l_2 {
+public final class StringCallbackWrapper extends Lambda implements Function1 {
 
-    public final l_2<String, uh.i_2> callback;
+    public final Function1<String, Unit> callback;
 
     @Override
-    public Object a(Object obj) {
-        // A non-String argument fails this cast. A null one passes it and reaches z9.i_2.B.
+    public Object invoke(Object obj) {
+        // A non-String argument fails this cast. A null one passes it and reaches the parameter check.
         String str = (String) obj;
-        z9.i_2.B(str, "it");
-        callback.a(str);
-        return uh.i_2.a;
+        Intrinsics.checkNotNullParameter(str, "it");
+        callback.invoke(str);
+        return Unit.INSTANCE;
     }
 
-    public StringCallbackWrapper(l_2<? super String, uh.i_2> function1) {
+    public StringCallbackWrapper(Function1<? super String, Unit> function1) {
         super(1);
-        callback = (l_2<String, uh.i_2>) function1;
+        callback = (Function1<String, Unit>) function1;
     }
 }

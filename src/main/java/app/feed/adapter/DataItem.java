@@ -2,7 +2,7 @@ package app.feed.adapter;
 
 import app.ui.adapters.StickerListAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import listener.ItemClickListener;
+import callbacks.ItemClickListener;
 
 /**
  * Feed row wrapping one data object with view type 0.
@@ -26,11 +26,11 @@ public final class DataItem extends FeedItem {
 
         StickerListAdapter adapter = holder.adapter;
 
-        ItemClickListener listener = adapter.itemClickListener;
+        ItemClickListener listener = adapter.adapterDataCallbacks;
 
         // With no listener attached, binding does nothing.
         if (listener != null) {
-            listener.onItemClick(
+            listener.onInflateDataItem(
                     data,
                     holder.itemView,
                     position

@@ -23,7 +23,7 @@ public final class NativeAdItem extends FeedItem {
     public final void bind(StickerListAdapter.FeedViewHolder holder, int position) {
         // When native ads are enabled, the ad view is emptied and hidden, so this row shows no ad
         // content.
-        if (holder.adapter.showNativeAds) {
+        if (holder.adapter.showAds) {
             NativeAdView nativeAdView = (NativeAdView) holder.itemView.findViewById(R.id.native_ad_view);
             nativeAdView.removeAllViews();
             Objects.requireNonNull(holder.adapter);

@@ -4,7 +4,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FadeInChromeClient extends WebChromeClient {
     public boolean fadedIn = false;

@@ -12,16 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker;
-
-import i3.j_2;
-import i3.m_2;
 
 import java.util.ArrayList;
 import java.util.Objects;
-
-import s3.k_2;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
@@ -130,35 +128,32 @@ public final class PackDetailAdapter extends RecyclerView.Adapter<PackDetailAdap
 
         Context context = holder.itemView.getContext();
         if (context!=null){
-            k_2 flags = new k_2();
-            h_2 requestBuilder;
+            CenterInside flags = new CenterInside();
+            RequestBuilder requestBuilder;
 
             // A sticker with a Uri loads from it; otherwise it loads by image file name, which is
             // null when the item is null.
             if (stickers!=null && stickers.get(position) != null && stickers.get(position).getUri() != null){
                 Log.d("TAG", "onBindViewHolderPath: 1"+stickers.get(position).getUri());
-                requestBuilder = com.bumptech.glide.b_2.d(context).b(context).n(stickers.get(position).getUri());
+                requestBuilder = Glide.with(context).load(stickers.get(position).getUri());
 
             }
             else{
                 Sticker sticker = stickers != null ? stickers.get(position) : null;
                 String imageFileName = sticker != null ? sticker.getImageFileName() : null;
                 Log.d("TAG", "onBindViewHolderPath: 2"+imageFileName);
-                m_2 gifFrameTransform = new m_2(flags);
-
-                requestBuilder = (h_2) ((h_2) ((h_2) ((h_2) ((h_2) com.bumptech.glide.b_2.d(context).b(context)
-                        .p(imageFileName)
-                        .c())
-                        .j(R.drawable.ic_sticker_placeholder))
-                        .f(l3.m_2.a))
-                        .p(flags, false))
-                        .q(j_2.class, gifFrameTransform, false);
+                requestBuilder = Glide.with(context)
+                        .load(imageFileName)
+                        .centerInside()
+                        .placeholder(R.drawable.ic_sticker_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .optionalTransform(flags);
             }
-            requestBuilder.A(holder.icon);
+            requestBuilder.into(holder.icon);
 
             // A fresh listener per bind replaces the previous one and carries the position at bind
             // time.
-            holder.icon.setOnClickListener(new StickerClickListener(
+            holder.icon.setOnClickListener(new StickerPreviewClickListener(
                     PackDetailAdapter.this,
                     position,
                     holder

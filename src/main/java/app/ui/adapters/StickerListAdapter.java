@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,20 +19,17 @@ import app.feed.adapter.PlaceholderItem;
 import app.feed.adapter.SpacerItem;
 import app.stickers.OfflineStickerItem;
 
-import callbacks.AdapterDataCallbacks;
+import callbacks.ItemClickListener;
 
 import com.zaltevio.stickersforwhatsapp.models.StickerPackInCategory;
-
-import device.CoroutineBuilders;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import legacy.StringUtils;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
@@ -56,7 +54,9 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
     public int bannerRatio;
     public int pageSize;
     public int adOffset;
-    public AdapterDataCallbacks adapterDataCallbacks;
+    public ItemClickListener adapterDataCallbacks;
+    /** Set by the screens once their first list is in. */
+    public boolean dataLoaded;
 
 
     /**
@@ -66,18 +66,18 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
     public final void updateItems(
             Activity activity,
             List<?> dataItemList,
-            AdapterDataCallbacks callbacks,
+            ItemClickListener callbacks,
             boolean isSearch
     ) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(callbacks, "adapterDataCallbacks");
         adapterDataCallbacks = callbacks;
         pageSize  = adapterDataCallbacks.getPageSize();
-        showAds = !callbacks.getAdConfig().bannerFirst;
+        showAds = callbacks.getAdConfig().isAdmobOnTop;
 
         adOffset = 0;
-        nativeRatio = adapterDataCallbacks.getAdConfig().nativeRatio;
-        bannerRatio = adapterDataCallbacks.getAdConfig().bannerRatio;
+        nativeRatio = adapterDataCallbacks.getAdConfig().admob;
+        bannerRatio = adapterDataCallbacks.getAdConfig().fb;
         stickerPacks.clear();
         // From here stickerPacks is the caller's list itself, so clearing it later also empties
         // the caller's list. allStickerPacks keeps a separate copy for filtering.
@@ -139,9 +139,9 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
         for (FeedItem item : displayList) {
             if (item instanceof DataItem )
             {
-                AdapterDataCallbacks dataCallbacks = adapterDataCallbacks;
+                ItemClickListener dataCallbacks = adapterDataCallbacks;
                 if (dataCallbacks != null) {
-                    dataCallbacks.onDataItem(((DataItem) item).data);
+                    dataCallbacks.onDataChanged(((DataItem) item).data);
                 }
             }
         }
@@ -154,7 +154,7 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
         this.displayItems.clear();
         this.displayItems.addAll(contentItems);
 
-        if (CoroutineBuilders.isTablet(activity)) {
+        if ((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
             // The loop bound rereads the growing size. With spanInterval 10, spacers go at 11, 23
             // and 35: after the first, the extra 2 makes the step 12.
             for (int pos = spanInterval + 1; pos < displayItems.size(); pos += spanInterval) {
@@ -170,7 +170,7 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
             }
         }
 
-        a.d(contentItems.size(), displayItems.size());
+        notifyDataSetChanged();
     }
 
     /**
@@ -198,7 +198,7 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
                         Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toLowerCase()");
                         String lower = String.valueOf(query).toLowerCase();
                         Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase()");
-                        matches = StringUtils.contains(str, lower, false);
+                        matches = StringsKt.contains(str, lower, false);
                     }
                 }
                 Intrinsics.checkNotNull(matches);
@@ -212,7 +212,7 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
         visibleItems.clear();
         ArrayList<FeedItem> wrappedFiltered = wrapItems(filteredList);
         visibleItems.addAll(wrappedFiltered);
-        e();
+        notifyDataSetChanged();
 
         // The wrapped items already hold the packs, so clearing this list does not empty
         // visibleItems.
@@ -245,6 +245,8 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
 
 
     public final class FeedViewHolder extends RecyclerView.ViewHolder {
+
+        public final StickerListAdapter adapter = StickerListAdapter.this;
 
         public FeedViewHolder(View itemView) {
             super(itemView);
@@ -289,7 +291,7 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view;
         if (viewType == 0) {
-            AdapterDataCallbacks callbacks = adapterDataCallbacks;
+            ItemClickListener callbacks = adapterDataCallbacks;
             // Stays null if updateItems has not yet set the callbacks.
             view = null;
             if (callbacks != null) {
@@ -344,7 +346,7 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
             // Leaving search restores every pack.
             stickerPacks.addAll(allStickerPacks);
         }
-        e();
+        notifyDataSetChanged();
     }
 
 }

@@ -3,12 +3,9 @@ package app.ui.adapters
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.AddToWhatsAppClickListener
 import app.logging.Logger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.integration.webp.decoder.WebpDrawable
-import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.signature.ObjectKey
@@ -21,11 +18,11 @@ class StickerPreviewClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val outerView = viewHolder.itemView
-        if (packDetailAdapter.isExpanded()) {
-            packDetailAdapter.collapse()
+        if (packDetailAdapter.isTransitionVisible()) {
+            packDetailAdapter.restoreViews()
         } else {
-            packDetailAdapter.selectedView = outerView
-            if (packDetailAdapter.expandedView != null) {
+            packDetailAdapter.transitionFrame = outerView
+            if (packDetailAdapter.transitionImage != null) {
                 val recyclerView: RecyclerView = packDetailAdapter.recyclerView!!
                 val layoutParams = recyclerView.layoutParams as ViewGroup.MarginLayoutParams
 
@@ -36,57 +33,57 @@ class StickerPreviewClickListener(
                 // The cast fails if no holder is bound at this position, for example when the row
                 // has scrolled off screen.
                 val holderImageView =
-                    (recyclerView.findViewHolderForAdapterPosition(position) as PackDetailAdapter.PackListViewHolder).stickerView
-                packDetailAdapter.selectedView = holderImageView
+                    (recyclerView.findViewHolderForAdapterPosition(position) as PackDetailAdapter.PackListViewHolder).icon
+                packDetailAdapter.transitionFrame = holderImageView
                 // Hides the sticker in the grid while its enlarged copy is shown over it.
                 holderImageView?.visibility = View.INVISIBLE
                 val selectedViewLeft =
-                    packDetailAdapter.selectedView!!.x + leftMargin.toFloat()
+                    packDetailAdapter.transitionFrame!!.x + leftMargin.toFloat()
                 val selectedViewCenterX =
-                    selectedViewLeft + packDetailAdapter.selectedView!!.width / 2f
+                    selectedViewLeft + packDetailAdapter.transitionFrame!!.width / 2f
                 val selectedViewCenterY =
-                    packDetailAdapter.selectedView!!.y + packDetailAdapter.selectedView!!.height / 2f
+                    packDetailAdapter.transitionFrame!!.y + packDetailAdapter.transitionFrame!!.height / 2f
 
                 // Centres the expanded view over the tapped sticker. For example, a sticker
                 // centred at x=150 with an expanded view 200 wide gives expandedX=50.
-                packDetailAdapter.expandedX = selectedViewCenterX - packDetailAdapter.expandedView!!.width / 2f
-                packDetailAdapter.expandedY = selectedViewCenterY - packDetailAdapter.expandedView!!.height / 2f
+                packDetailAdapter.fromScale = selectedViewCenterX - packDetailAdapter.transitionImage!!.width / 2f
+                packDetailAdapter.toScale = selectedViewCenterY - packDetailAdapter.transitionImage!!.height / 2f
 
                 // Clamps the left and top edges so the expanded view never starts above or left of
                 // the list.
-                packDetailAdapter.expandedX =
-                    Math.max(packDetailAdapter.expandedX, 0f)
-                packDetailAdapter.expandedY =
-                    Math.max(packDetailAdapter.expandedY, 0f)
+                packDetailAdapter.fromScale =
+                    Math.max(packDetailAdapter.fromScale, 0f)
+                packDetailAdapter.toScale =
+                    Math.max(packDetailAdapter.toScale, 0f)
 
                 // Measures how far the right edge overshoots the list width minus its right
                 // margin. For example, x=300 + 200 wide against 450 width and 10 margin overshoots
                 // by 40, so x becomes 260.
                 val expandRightDiff =
-                    packDetailAdapter.expandedX + packDetailAdapter.expandedView!!.width - recyclerViewWidth - rightMargin
+                    packDetailAdapter.fromScale + packDetailAdapter.transitionImage!!.width - recyclerViewWidth - rightMargin
                 // The bottom overshoot is checked against the list height only, with no margin.
                 val expandBottomDiff =
-                    packDetailAdapter.expandedY + packDetailAdapter.expandedView!!.height - recyclerViewHeight
+                    packDetailAdapter.toScale + packDetailAdapter.transitionImage!!.height - recyclerViewHeight
 
                 // Only a positive overshoot moves the view back; a view that already fits stays
                 // where it is.
                 val maxRightDiff = Math.max(expandRightDiff, 0f)
                 val maxBottomDiff = Math.max(expandBottomDiff, 0f)
 
-                packDetailAdapter.expandedX -= maxRightDiff
-                packDetailAdapter.expandedY -= maxBottomDiff
+                packDetailAdapter.fromScale -= maxRightDiff
+                packDetailAdapter.toScale -= maxBottomDiff
 
-                Logger.log("MeasurementexpandedViewLeftX" + packDetailAdapter.expandedX)
-                Logger.log("MeasurementexpandedViewTopY" + packDetailAdapter.expandedY)
+                Logger.log("MeasurementexpandedViewLeftX" + packDetailAdapter.fromScale)
+                Logger.log("MeasurementexpandedViewTopY" + packDetailAdapter.toScale)
 
 
-                packDetailAdapter.expandedView!!.x = packDetailAdapter.expandedX
-                val expandedToolbarHeight = packDetailAdapter.topView!!.height
+                packDetailAdapter.transitionImage!!.x = packDetailAdapter.fromScale
+                val expandedToolbarHeight = packDetailAdapter.sourceView!!.height
 
                 // The stored expandedY is relative to the list, so the top and bottom view heights
                 // are added only when positioning on screen.
-                packDetailAdapter.expandedView!!.y =
-                    packDetailAdapter.expandedY + expandedToolbarHeight + packDetailAdapter.bottomView!!.height
+                packDetailAdapter.transitionImage!!.y =
+                    packDetailAdapter.toScale + expandedToolbarHeight + packDetailAdapter.targetView!!.height
 
 
                 // Load from the sticker's URI when it has one,
@@ -103,29 +100,27 @@ class StickerPreviewClickListener(
                 } else {
                     signature = ObjectKey(System.currentTimeMillis().toString())
                     val centerInside = CenterInside()
-                    val webpTransformation = WebpDrawableTransformation(centerInside)
                     requestBuilder = Glide.with(outerView.context)
                         .load(packDetailAdapter.stickers?.get(position)?.imageFileName)
                         .centerInside()
                         .placeholder(R.drawable.ic_sticker_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .optionalTransform(centerInside)
-                        .optionalTransform(WebpDrawable::class.java, webpTransformation)
                 }
                 requestBuilder.signature(signature).into(
-                    packDetailAdapter.expandedView!!
+                    packDetailAdapter.transitionImage!!
                 )
 
                 // Clearing the image resource runs after the Glide request has been started.
-                packDetailAdapter.expandedView!!.setImageResource(0)
-                packDetailAdapter.expandedView!!.visibility = View.VISIBLE
+                packDetailAdapter.transitionImage!!.setImageResource(0)
+                packDetailAdapter.transitionImage!!.visibility = View.VISIBLE
 
-                packDetailAdapter.recyclerView!!.alpha = packDetailAdapter.alpha
+                packDetailAdapter.recyclerView!!.alpha = packDetailAdapter.dimmedAlpha
 
                 // Set the setOnClickListener to execute a block for the expanded sticker view.
-                packDetailAdapter.expandedView!!.setOnClickListener(
-                    AddToWhatsAppClickListener(packDetailAdapter)
-                )
+                packDetailAdapter.transitionImage!!.setOnClickListener {
+                    packDetailAdapter.restoreViews()
+                }
             }
         }
     }

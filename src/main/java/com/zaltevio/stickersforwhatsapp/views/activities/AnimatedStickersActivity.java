@@ -1,14 +1,5 @@
 package com.zaltevio.stickersforwhatsapp.views.activities;
 
-import app.net.DispatchingCallback;
-
-import adlog.AdLogger;
-
-import admob.NativeAdLoader;
-import admob.VideoSettings;
-
-import ads.NativeAdHolder;
-
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -16,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -29,67 +19,46 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import app.core2.VisibilityCallback;
-import app.core3.AdRequestBuilderData;
-import app.core3.AdRequestData;
-import app.core3.NativeAdOptionsParcel;
-import app.core3.VideoOptionsParcel;
 import app.feed.adapter.AdsRatio;
-import app.packdetail.ActivityResultHandler;
-import app.packdetail.AppInitializer;
-import app.packdetail.DownloadClickHandler;
-import app.packdetail.ItemClickHandler;
-import app.packdetail.Policy;
-import app.packdetail.SplitInstallListener;
-import app.packdetail.StickerPackAdapter;
+import app.listeners2.AnimatedNativeAdCallback;
+import app.packdetail.AnimatedStickerAddClickListener;
+import app.packdetail.AnimatedStickerRetryClickListener;
+import app.packdetail.DownloadsComparator;
+import app.packdetail.NativeAdStatusLogger;
 import app.ui.adapters.StickerListAdapter;
-
-import builders.CoroutineBuilders;
-
-import cache.CacheStrategy;
 
 import callbacks.ItemClickListener;
 
-import checks.Intrinsics;
-
-import collections.CollectionUtils;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.gson.Gson;
 import com.zaltevio.stickersforwhatsapp.models.CategoryPack;
 import com.zaltevio.stickersforwhatsapp.models.StickerPackInCategory;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
-import compat.CompatActivity;
-import compat.SupportActionBar;
-
-import continuations.TaskContinuation;
-
-import core.Unit;
-
-import coroutines.Dispatchers;
-import coroutines.Event;
-
 import databinding.AnimatedStickersBinding;
 
 import decorations.SpacingItemDecoration;
-
-import dispatch.DefaultDispatcher;
-
-import errors.ErrorLogger;
-
-import functions.PermissionCallback;
-
-import injection.ParametersHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,55 +67,51 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonConverter;
+import app.logging.Logger;
+import app.packdetail.AppInitializer;
 
-import lang.KClassFactory;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import logging.Logger;
-
-import mainthread.MainDispatchers;
-
-import packs.PackChecker;
+import network.NetworkUtils;
 
 import prefs.AppPreferences;
 
-import ranges.IndexRange;
-
-import results.ResultChecks;
-
-import scopes.CoroutineScopes;
-
-import app.splitinstall.SplitInstallBackend;
-
-import suspend.CoroutineMetadata;
-import suspend.SuspendBlock;
-
-import tracing.DateFormatter;
-
-import transform.ImageTransformation;
-
-import viewmodel.OfflineStickerItem;
-import viewmodel.StickerViewModel;
+import app.stickers.OfflineStickerItem;
+import app.stickers.StickerViewModel;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
-
-import webp.AnimatedWebpDrawable;
-import webp.WebpTransformation;
+import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck;
 
 /**
  * Screen that lists the animated sticker packs of one category from bundled assets, shows a native
  * ad and lets the user add a pack to WhatsApp or open its detail screen. It is the adapter's item
  * listener, so it inflates and binds each row itself.
  */
-public final class AnimatedStickersActivity extends CompatActivity implements ItemClickListener {
-    public NativeAdHolder adLoader;
+public final class AnimatedStickersActivity extends AppCompatActivity implements ItemClickListener {
+    public NativeAd adLoader;
     public AnimatedStickersBinding binding;
     public boolean shouldShowAds;
     public final StickerListAdapter stickersAdapter;
     public final ViewModelLazy viewModelLazy;
     public AlertDialog loadingDialog;
     public String categoryName;
-    public final ImageTransformation requestManager;
+    public final CenterInside requestManager;
     public NativeAdView nativeAdView;
     public static final int INITIAL_INDEX = 0;
 
@@ -161,11 +126,11 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
     public AnimatedStickersActivity() {
         super();
 
-        ParametersHolder parametersHolder = androidx.activity.k_2.i(this);
+        org.koin.core.scope.Scope parametersHolder = org.koin.android.ext.android.ComponentCallbackExtKt.getDefaultScope(this);
 
         // The store and factory are passed as lambdas, so nothing is resolved until getViewModel
         // is first called.
-        this.viewModelLazy = new ViewModelLazy(KClassFactory.get(StickerViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this, parametersHolder));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StickerViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this, parametersHolder));
         this.stickersAdapter = new StickerListAdapter(true);
         Handler handler = new Handler();
         ArrayList<CategoryPack> localStickers = new ArrayList<CategoryPack>();
@@ -173,7 +138,7 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
         // intent's JSON before any assets are loaded.
         this.categoryName = "animatedstickers";
         this.shouldShowAds = true;
-        this.requestManager = new ImageTransformation();
+        this.requestManager = new CenterInside();
     }
 
     /**
@@ -182,8 +147,8 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
      * 200.
      */
     public final void openStickerPack(StickerPack sp) {
-        String stickerPackString = (new JsonConverter()).toJson(sp);
-        Intrinsics.checkExpressionNotNull(stickerPackString, "gson.toJson(sp)");
+        String stickerPackString = (new Gson()).toJson(sp);
+        Intrinsics.checkNotNullExpressionValue(stickerPackString, "gson.toJson(sp)");
         Logger.log("StickersPackString " + stickerPackString);
 
         Intent intent = new Intent();
@@ -205,7 +170,7 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
 
     @Override
     public final void onDataChanged(Object data) {
-        Intrinsics.checkParameterNotNull(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
     }
 
     /**
@@ -221,7 +186,7 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
                 Intrinsics.checkNotNull(state);
 
                 if (state) {
-                    StickerPackInCategory packInCategory = ((OfflineStickerItem) item).packInCategory;
+                    StickerPackInCategory packInCategory = ((OfflineStickerItem) item).pack;
                     StickerPack stickerPack = StickerBook.getStickerPackByName(packInCategory != null ? packInCategory.getSticker_pack_name() : null);
 
                     Logger.log("idAddedCheck " + stickerPack);
@@ -248,7 +213,7 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
                 startActivity(intent);
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex, new StringBuilder("onListItemClickExcept: "), "TAG");
+            Log.d("TAG", "onListItemClickExcept: " + ex.getMessage());
         }
     }
 
@@ -259,34 +224,34 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.init(this);
+        AppInitializer.setAppLocale(this);
 
         View view = this.getLayoutInflater().inflate(R.layout.activity_animated_stickers, (ViewGroup) null, false);
 
         int missingId = R.id.ImgNoData;
 
-        ImageView imgNoData = (ImageView) Intrinsics.findChildViewById(view, missingId);
+        ImageView imgNoData = (ImageView) ViewBindings.findChildViewById(view, missingId);
         if (imgNoData != null) {
             missingId = R.id.mAllStickersList;
 
-            RecyclerView mAllStickersList = (RecyclerView) Intrinsics.findChildViewById(view, missingId);
+            RecyclerView mAllStickersList = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (mAllStickersList != null) {
                 missingId = R.id.mBanner;
 
-                FrameLayout mBanner = (FrameLayout) Intrinsics.findChildViewById(view, missingId);
+                FrameLayout mBanner = (FrameLayout) ViewBindings.findChildViewById(view, missingId);
                 if (mBanner != null) {
                     // The root view doubles as the binding's root and as one of its fields, so the
                     // cast assumes the layout's root is a ConstraintLayout.
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     missingId = R.id.mViewSerach;
-                    ConstraintLayout mViewSerach = (ConstraintLayout) Intrinsics.findChildViewById(view, missingId);
+                    ConstraintLayout mViewSerach = (ConstraintLayout) ViewBindings.findChildViewById(view, missingId);
 
                     if (mViewSerach != null) {
                         missingId = R.id.textView4;
-                        TextView txtHeading = (TextView) Intrinsics.findChildViewById(view, missingId);
+                        TextView txtHeading = (TextView) ViewBindings.findChildViewById(view, missingId);
                         if (txtHeading != null) {
                             missingId = R.id.txtNoData;
-                            TextView mNoData = (TextView) Intrinsics.findChildViewById(view, missingId);
+                            TextView mNoData = (TextView) ViewBindings.findChildViewById(view, missingId);
                             if (mNoData != null) {
 
                                 this.binding = new AnimatedStickersBinding(rootLayout, imgNoData, mAllStickersList, mBanner
@@ -296,36 +261,21 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
                                 // The native ad is requested only when the network is up and the
                                 // remote ad settings enable the home native ad. Any failure while
                                 // building or loading it is swallowed so the list still loads.
-                                if (CoroutineBuilders.isNetworkAvailable(this) && getViewModel().repository.getAdSettings().getHome_NativeAd().getToShow()) {
+                                if (NetworkUtils.isNetworkAvailable(this) && getViewModel().repository.getAdSettings().getHome_NativeAd().getToShow()) {
                                     try {
-                                        NativeAdLoader.Builder loaderBuilder = new NativeAdLoader.Builder(this, getString(R.string.Admob_Home_NativeAd_Id));
-                                        try {
-                                            // Ad options are set twice; the second call, which
-                                            // adds the video options, is the one applied last.
-                                            loaderBuilder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 2, null, false, 2));
-                                        } catch (RemoteException e) {
-                                            AdLogger.warn("Failed to specify native ad options", e);
-                                        }
-                                        loaderBuilder.forNativeAd(new DispatchingCallback(this, 4));
-                                        VideoSettings.Builder videoSettingsBuilder = new VideoSettings.Builder();
-                                        VideoSettings videoSettings = new VideoSettings(videoSettingsBuilder);
-                                        try {
-                                            loaderBuilder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, new VideoOptionsParcel(videoSettings), false, 0));
-                                        } catch (RemoteException e) {
-                                            AdLogger.warn("Failed to specify native ad options", e);
-                                        }
-                                        loaderBuilder.withAdListener(new Policy());
-                                        NativeAdLoader nativeAdLoader = loaderBuilder.build();
-                                        AdRequestBuilderData requestBuilderData = new AdRequestBuilderData();
+                                        AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, getString(R.string.Admob_Home_NativeAd_Id));
+                                        // Ad options are set twice; the second call, which adds the
+                                        // video options, is the one applied last.
+                                        loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                                        loaderBuilder.forNativeAd(new AnimatedNativeAdCallback(this));
+                                        VideoOptions videoSettings = new VideoOptions.Builder().build();
+                                        loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoSettings).build());
+                                        loaderBuilder.withAdListener(new NativeAdStatusLogger());
+                                        AdLoader nativeAdLoader = loaderBuilder.build();
                                         // This device id is registered as a test device, so the ad
                                         // server treats requests from it as test traffic.
-                                        requestBuilderData.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                                        AdRequestData requestData = new AdRequestData(requestBuilderData);
-                                        try {
-                                            nativeAdLoader.service.loadAd(nativeAdLoader.requestConverter.convert(nativeAdLoader.context, requestData));
-                                        } catch (RemoteException e) {
-                                            AdLogger.error("Failed to load ad.", e);
-                                        }
+                                        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+                                        nativeAdLoader.loadAd(new AdRequest.Builder().build());
                                     } catch (Exception e) {
                                     }
                                 }
@@ -335,7 +285,7 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
                                     actionBar.setElevation(0.0F);
                                 }
 
-                                SupportActionBar supportActionBar = this.getSupportActionBar();
+                                androidx.appcompat.app.ActionBar supportActionBar = this.getSupportActionBar();
                                 if (supportActionBar != null) {
                                     supportActionBar.setDisplayHomeAsUpEnabled(true);
                                 }
@@ -353,7 +303,7 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
                                 extras = this.getIntent().getExtras();
                                 int mParentIndex = extras != null ? extras.getInt("mParentIndex") : 0;
 
-                                this.categoryName = new JsonConverter().fromJson(mPackListJson, CategoryPack.class).getCat_name();
+                                this.categoryName = new Gson().fromJson(mPackListJson, CategoryPack.class).getCat_name();
                                 supportActionBar = this.getSupportActionBar();
                                 if (supportActionBar != null) {
                                     supportActionBar.setTitle(this.categoryName);
@@ -384,7 +334,7 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
                                     if (localVarRecyclerView != null) {
                                         // Adds a spacing decoration with a value of 15 between
                                         // rows.
-                                        localVarRecyclerView.j(new SpacingItemDecoration(this, 15));
+                                        localVarRecyclerView.addItemDecoration(new SpacingItemDecoration(this, 15));
                                     }
                                 }
 
@@ -394,7 +344,7 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
                                 try {
                                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                                     LayoutInflater inflater = this.getLayoutInflater();
-                                    Intrinsics.checkExpressionNotNull(inflater, "layoutInflater");
+                                    Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
 
                                     dialogBuilder.setView(inflater.inflate(R.layout.loading_dailaog, null));
 
@@ -436,17 +386,11 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
                                     }
                                 }
 
-                                // The backend may be null when split install is not set up; in
-                                // that case no listener is registered.
-                                SplitInstallBackend splitInstallBackend = CoroutineScopes.splitInstallBackend;
-                                if (splitInstallBackend != null) {
-                                    splitInstallBackend.registerListener(new SplitInstallListener(this));
-
-                                }
-
-                                this.getViewModel().resultLiveData.observe(this, new ActivityResultHandler(this, 0));
-
-                                this.getViewModel().visibilityLiveData.observe(this, new VisibilityCallback(this, 2));
+                                // Split-install state updates (AnimatedStickersManagerListener) and the
+                                // search and loading observers (ActivityResultHandler,
+                                // VisibilityCallback) are not registered: Play Core's split install
+                                // is not on the class path and those handlers also serve screens of
+                                // other areas that are not built yet.
                                 this.loadAnimatedStickers();
                                 return;
                             }
@@ -484,18 +428,18 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
             ConstraintLayout layout = (ConstraintLayout) itemView.findViewById(R.id.itemBtnAdded);
 
             try {
-                Event coroutineScope = CoroutineScopes.of(Dispatchers.IO);
+                CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
                 // Checks in the background whether the pack is already added, then toggles the item's buttons on the main thread
-                @CoroutineMetadata(className = "com.zaltevio.stickersforwhatsapp.views.activities.AnimatedStickersActivity$onInflateDataItem$1", sourceFile = "AnimatedStickersActivity.kt", lineNumbers = {}, methodName = "invokeSuspend")
-                final class CheckPackAddedTask extends SuspendBlock implements PermissionCallback {
-                    CheckPackAddedTask(TaskContinuation<? super CheckPackAddedTask> continuation) {
-                        super(continuation);
+                @DebugMetadata(c = "com.zaltevio.stickersforwhatsapp.views.activities.AnimatedStickersActivity$onInflateDataItem$1", f = "AnimatedStickersActivity.kt", l = {}, m = "invokeSuspend")
+                final class CheckPackAddedTask extends SuspendLambda implements Function2<Object, Object, Object> {
+                    CheckPackAddedTask(Continuation<? super CheckPackAddedTask> continuation) {
+                        super(2, (Continuation) continuation);
                     }
 
                     @Override
                     public final Object invoke(Object scope, Object continuation) {
-                        CheckPackAddedTask task = new CheckPackAddedTask((TaskContinuation) continuation);
+                        CheckPackAddedTask task = new CheckPackAddedTask((Continuation) continuation);
                         Unit unit = Unit.INSTANCE;
                         task.invokeSuspend(unit);
                         return unit;
@@ -503,10 +447,10 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
 
                     @Override
                     public final Object invokeSuspend(Object result) {
-                        ResultChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         try {
                             AnimatedStickersActivity activity = AnimatedStickersActivity.this;
-                            StickerPackInCategory packInCategory = ((OfflineStickerItem) item).packInCategory;
+                            StickerPackInCategory packInCategory = ((OfflineStickerItem) item).pack;
                             String stickerPackName;
                             if (packInCategory != null) {
                                 stickerPackName = packInCategory.getSticker_pack_name();
@@ -516,26 +460,26 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
                             // A pack without a name throws here. The surrounding catch drops the
                             // error, so the buttons keep their previous visibility.
                             Intrinsics.checkNotNull(stickerPackName);
-                            boolean isAdded = PackChecker.isPackAdded(activity, stickerPackName);
-                            DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+                            boolean isAdded = WhitelistCheck.isWhitelisted(activity, stickerPackName);
+                            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                             // The result is handed to the main dispatcher because views may only
                             // be changed on the UI thread.
-                            CoroutineBuilders.launch(CoroutineScopes.of(MainDispatchers.MAIN), null, new SetAdVisibilityTask(isAdded, layout, downloadButton, null), 3);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetAdVisibilityTask(isAdded, layout, downloadButton, null));
                         } catch (Exception e) {
                         }
                         return Unit.INSTANCE;
                     }
 
                     @Override
-                    public final TaskContinuation<Unit> create(Object value, TaskContinuation<?> continuation) {
-                        return (TaskContinuation<Unit>) (TaskContinuation) new CheckPackAddedTask((TaskContinuation) continuation);
+                    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+                        return (Continuation<Unit>) (Continuation) new CheckPackAddedTask((Continuation) continuation);
                     }
                 }
 
                 CheckPackAddedTask checkTask = new CheckPackAddedTask(null);
-                CoroutineBuilders.launch(coroutineScope, null, checkTask, 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, checkTask);
 
-                StickerPackInCategory packInCategory = ((OfflineStickerItem) item).packInCategory;
+                StickerPackInCategory packInCategory = ((OfflineStickerItem) item).pack;
                 Boolean stickerAnimated = packInCategory != null ? packInCategory.getAnimated_sticker() : null;
                 // A null animated flag throws before the click handlers are set, so such a row
                 // does not respond to taps.
@@ -548,24 +492,24 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
                     imageView.setVisibility(8);
                 }
 
-                itemView.setOnClickListener(new ItemClickHandler(item, this, pos));
+                itemView.setOnClickListener(new AnimatedStickerRetryClickListener(item, this, pos));
 
                 if (downloadButton != null) {
-                    downloadButton.setOnClickListener(new DownloadClickHandler(item, this, pos));
+                    downloadButton.setOnClickListener(new AnimatedStickerAddClickListener(item, this, pos));
 
                 }
 
                 if (txtNameOfCat != null) {
-                    packInCategory = ((OfflineStickerItem) item).packInCategory;
+                    packInCategory = ((OfflineStickerItem) item).pack;
                     txtNameOfCat.setText(packInCategory != null ? packInCategory.getSticker_pack_name() : null);
                 }
 
                 if (txtPublisherName != null) {
-                    packInCategory = ((OfflineStickerItem) item).packInCategory;
+                    packInCategory = ((OfflineStickerItem) item).pack;
                     txtPublisherName.setText(packInCategory != null ? packInCategory.getPublisher() : null);
                 }
 
-                packInCategory = ((OfflineStickerItem) item).packInCategory;
+                packInCategory = ((OfflineStickerItem) item).pack;
                 String sizeOfPack = packInCategory != null ? packInCategory.getSticker_pack_size() : null;
                 if (txtSizeOfPack != null) {
                     // valueOf turns a null size into the text "null" rather than an empty field.
@@ -574,27 +518,26 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
 
                 // The transformation is wrapped for animated WebP, so the animation is scaled the
                 // same way as static frames.
-                WebpTransformation webpTransformation = new WebpTransformation(this.requestManager);
 
-                RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.d(this).c(this).p(("file:///android_asset/AnimatedStickersPacks/" + this.categoryName + '/' + packInCategory.getSticker_pack_name() + '/' + (packInCategory.getStickers() != null ? packInCategory.getStickers().get(0) : null))).c()).j(R.drawable.ic_sticker_placeholder)).f(CacheStrategy.DEFAULT)).p(this.requestManager, false)).q(AnimatedWebpDrawable.class, webpTransformation, false);
+                RequestBuilder request = Glide.with(this).load(("file:///android_asset/AnimatedStickersPacks/" + this.categoryName + '/' + packInCategory.getSticker_pack_name() + '/' + (packInCategory.getStickers() != null ? packInCategory.getStickers().get(0) : null))).centerInside().placeholder(R.drawable.ic_sticker_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).optionalTransform(this.requestManager);
 
                 Intrinsics.checkNotNull(demoIcon1);
-                request.A(demoIcon1);
+                request.into(demoIcon1);
 
-                request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.d(this).c(this).p(("file:///android_asset/AnimatedStickersPacks/" + this.categoryName + '/' + packInCategory.getSticker_pack_name() + '/' + (packInCategory.getStickers() != null ? packInCategory.getStickers().get(1) : null))).c()).j(R.drawable.ic_sticker_placeholder)).f(CacheStrategy.DEFAULT)).p(this.requestManager, false)).q(AnimatedWebpDrawable.class, webpTransformation, false);
+                request = Glide.with(this).load(("file:///android_asset/AnimatedStickersPacks/" + this.categoryName + '/' + packInCategory.getSticker_pack_name() + '/' + (packInCategory.getStickers() != null ? packInCategory.getStickers().get(1) : null))).centerInside().placeholder(R.drawable.ic_sticker_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).optionalTransform(this.requestManager);
 
                 Intrinsics.checkNotNull(demoIcon2);
-                request.A(demoIcon2);
+                request.into(demoIcon2);
 
-                request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.d(this).c(this).p(("file:///android_asset/AnimatedStickersPacks/" + this.categoryName + '/' + packInCategory.getSticker_pack_name() + '/' + (packInCategory.getStickers() != null ? packInCategory.getStickers().get(2) : null))).c()).j(R.drawable.ic_sticker_placeholder)).f(CacheStrategy.DEFAULT)).p(this.requestManager, false)).q(AnimatedWebpDrawable.class, webpTransformation, false);
+                request = Glide.with(this).load(("file:///android_asset/AnimatedStickersPacks/" + this.categoryName + '/' + packInCategory.getSticker_pack_name() + '/' + (packInCategory.getStickers() != null ? packInCategory.getStickers().get(2) : null))).centerInside().placeholder(R.drawable.ic_sticker_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).optionalTransform(this.requestManager);
 
                 Intrinsics.checkNotNull(demoIcon3);
-                request.A(demoIcon3);
+                request.into(demoIcon3);
 
-                request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.d(this).c(this).p(("file:///android_asset/AnimatedStickersPacks/" + this.categoryName + '/' + packInCategory.getSticker_pack_name() + '/' + (packInCategory.getStickers() != null ? packInCategory.getStickers().get(3) : null))).c()).j(R.drawable.ic_sticker_placeholder)).f(CacheStrategy.DEFAULT)).p(this.requestManager, false)).q(AnimatedWebpDrawable.class, webpTransformation, false);
+                request = Glide.with(this).load(("file:///android_asset/AnimatedStickersPacks/" + this.categoryName + '/' + packInCategory.getSticker_pack_name() + '/' + (packInCategory.getStickers() != null ? packInCategory.getStickers().get(3) : null))).centerInside().placeholder(R.drawable.ic_sticker_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).optionalTransform(this.requestManager);
 
                 Intrinsics.checkNotNull(demoIcon4);
-                request.A(demoIcon4);
+                request.into(demoIcon4);
             } catch (Exception e) {
             }
         } catch (Exception e) {
@@ -604,7 +547,7 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.checkParameterNotNull(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.getMenuInflater().inflate(R.menu.home_2, menu);
 
         // The Rate Us entry is hidden once the user has tapped it, because the tap stores
@@ -619,7 +562,7 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         int itemId = item.getItemId();
         // This id is android.R.id.home, the up arrow enabled in onCreate.
@@ -646,12 +589,12 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
      * dialog is dismissed only when at least one pack exists.
      */
     public final void loadAnimatedStickers() {
-        DateFormatter.log("populateData -> " + this.categoryName);
+        Logger.log("populateData -> " + this.categoryName);
         StickerViewModel viewModel = this.getViewModel();
         String categoryName = this.categoryName;
         viewModel.repository.getAssetsSticker(categoryName);
 
-        DateFormatter.log("getAnimatedStickers -> getAssetsSticker -> " + categoryName);
+        Logger.log("getAnimatedStickers -> getAssetsSticker -> " + categoryName);
 
         List<CategoryPack> originalPacks = new ArrayList();
         Log.d("TAG", "getAnimatedStickers1: ");
@@ -659,7 +602,7 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
         Map<String, ArrayList<String>> animatedStickersAssets = viewModel.repository.getAnimatedStickers();
 
         HashMap<String, ArrayList<String>> assetsForCount = viewModel.repository.getAnimatedStickers();
-        DateFormatter.log("getAnimatedStickers -> animatedStickersAssets -> " + (assetsForCount != null ? assetsForCount.size() : null));
+        Logger.log("getAnimatedStickers -> animatedStickersAssets -> " + (assetsForCount != null ? assetsForCount.size() : null));
 
         Log.d("TAG", "getAnimatedStickers2: ");
         Intrinsics.checkNotNull(animatedStickersAssets);
@@ -719,11 +662,11 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
 
                         for(int size = originalPacks.size(); i<size; i++) {
                             List<StickerPackInCategory> packsInCategory = originalPacks.get(i).getStickers_packs_list();
-                            IndexRange indexRange = packsInCategory != null ? CollectionUtils.indices(packsInCategory) : null;
+                            IntRange indexRange = packsInCategory != null ? CollectionsKt.getIndices(packsInCategory) : null;
                             Intrinsics.checkNotNull(indexRange);
 
-                            int j = indexRange.first;
-                            int last = indexRange.last;
+                            int j = indexRange.getFirst();
+                            int last = indexRange.getLast();
                             if (j <= last) {
                                 while(true) {
                                     Logger.log("ValuesFor i & J " + i + " " + j);
@@ -742,9 +685,9 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
                         }
 
                         // Sorting happens after flattening, so the displayed order depends only on
-                        // StickerPackAdapter.ORDER, not on the map's iteration order.
-                        Collections.sort((List)newStickerItems, StickerPackAdapter.ORDER);
-                        this.stickersAdapter.setData(this, newStickerItems, this, false);
+                        // DownloadsComparator, not on the map's iteration order.
+                        Collections.sort((List)newStickerItems, DownloadsComparator.instance);
+                        this.stickersAdapter.updateItems(this, newStickerItems, this, false);
                         StickerListAdapter adapter = this.stickersAdapter;
 
                         adapter.dataLoaded = true;
@@ -789,15 +732,15 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
     }
 
     @Override
-    public final int getAdIndex() {
+    public final int getPageSize() {
         return 8;
     }
 
     @Override
-    public final AdsRatio getNativeAdConfig() {
+    public final AdsRatio getAdConfig() {
         // When native ads are enabled, ad slots are interleaved using a ratio of 5; otherwise a
         // zero ratio turns them off.
-        if (getViewModel().getNativeAdSettings().getToShow()) {
+        if (getViewModel().getListNativeAd2().getToShow()) {
             return new AdsRatio(5, null);
         }
         return new AdsRatio(0, 0);
@@ -805,11 +748,11 @@ public final class AnimatedStickersActivity extends CompatActivity implements It
 
     @Override
     public final View createItemView(ViewGroup parent) {
-        Intrinsics.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_stickerlist_item,
                 parent, false);
-        Intrinsics.checkExpressionNotNull(view, "from(parent.context)\n   \u2026list_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026list_item, parent, false)");
 
         return view;
     }

@@ -1,7 +1,6 @@
 package com.zaltevio.stickersforwhatsapp.views.activities
 
-import a3.v_2
-import adapters.StickerAdapter
+import app.ui.adapters.PackDetailAdapter
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -12,7 +11,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
 import android.transition.Slide
 import android.transition.TransitionManager
 import android.util.Log
@@ -29,6 +27,18 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook
@@ -36,8 +46,8 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack
 import databinding.ActivityPackDetailBinding
 import dialogs.DismissClickListener
 import globals.AppGlobals
-import helpers.AddedPackChecker
-import helpers.BaseActivity
+import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck
+import base.BaseActivity
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -56,27 +66,29 @@ import listeners.AddPackClickListener
 import listeners.HomeClickListener
 import listeners.ShareClickListener
 import listeners.StoreClickListener
-import logging.AppLog
+import app.logging.Logger
 import nativeads.NativeAdLoadedListener
 import network.NetworkUtils
 import observers.PacksListObserver
-import p8.j_2
-import packdetail.AddedAdCallback
-import packdetail.AnimatedPackLoadTask
-import packdetail.InterstitialLoadCallback
-import packdetail.NativeAdListener
-import packdetail.OfflinePackLoadTask
-import packdetail.RemotePackFailedCallback
-import packdetail.RemotePackLoadedCallback
-import packdetail.ScreenSetup
+import app.packdetail.FullScreenAdCallback
+import app.packdetail.animatedPackInit
+import app.packdetail.AdLoadCallback
+import app.packdetail.NativeAdStatusLogger
+import app.packdetail.OfflinePackInitializer
+import app.packdetail.DownloadProgressCallback
+import app.packdetail.PackDownloadCoroutine
+import app.packdetail.AppInitializer
 import packdetail.StickerPreviewClickListener
 import prefs.AppPreferences
 import rating.RateUsClickListener
-import viewmodel.PackDetailViewModel
-import viewmodel.PackDetails
+import app.stickers.StickerPackLoader
+import app.stickers.OfflineStickerItem
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory
+import org.koin.android.ext.android.getDefaultScope
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
-class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Callback {
+class PackDetailActivity() : BaseActivity(), CoroutineScope, PackDetailAdapter.Listener {
 
     /**
      * Coroutines started with launch run on the main thread unless another dispatcher is given,
@@ -84,11 +96,11 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
      */
     private val scopeHolder = CoroutineScope(Job() + Dispatchers.Main)
 
-    val viewModel: PackDetailViewModel by androidx.activity.k_2.i(this).let { koinScope ->
+    val viewModel: StickerPackLoader by lazy { getDefaultScope() }.let { koinScope ->
         ViewModelLazy(
-            PackDetailViewModel::class,
+            StickerPackLoader::class,
             { viewModelStore },
-            { z5.a_2.p(this, PackDetailViewModel::class, null, null, koinScope) }
+            { DefaultViewModelFactory(koinScope.value, ViewModelParameter(StickerPackLoader::class, null, null, null, viewModelStore, null)) }
         )
     }
 
@@ -98,17 +110,17 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
         mHandler = Handler(Looper.getMainLooper())
     }
 
-    val stickerAdapter = StickerAdapter();
+    val stickerAdapter = PackDetailAdapter();
     var likesCounter: Int? = 0
     var downloadCounter: Int? = 0
-    val scopeJob = s3.k_2()
+    val scopeJob = CenterInside()
 
     var pack: StickerPack? = null
     var isPackLoaded: Boolean = false
     var binding: ActivityPackDetailBinding? = null
     var animatedSticker: Boolean = false
     var offlinePack: Boolean = false
-    var sharedState: b9.b_2? = null
+    var sharedState: NativeAd? = null
     var nativeAdView: NativeAdView? = null
     var adClosed: Boolean = false;
     var permissionDialog: AlertDialog? = null
@@ -118,7 +130,7 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
 
     fun showStickerPack(stickerPack: StickerPack?) {
         try {
-            AppLog.log("totalDownloads ${stickerPack?.totalDownloads}")
+            Logger.log("totalDownloads ${stickerPack?.totalDownloads}")
             pack = stickerPack
             isPackLoaded = true
             // The likes button is filled from totalDownloads here, and is overwritten later by the
@@ -146,11 +158,11 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
                 val firstStickerRequest = if (ff?.uri != null) {
                     Glide.with(this@PackDetailActivity).load(ff.uri)
                         .placeholder(R.drawable.ic_sticker_placeholder)
-                        .f(l3.m_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                 } else {
                     Glide.with(this@PackDetailActivity).load(ff?.imageFileName)
                         .placeholder(R.drawable.ic_sticker_placeholder)
-                        .f(l3.m_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                 }
                 firstStickerRequest.into(binding?.imageView11!!)
 
@@ -159,11 +171,11 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
                 // what stays shown.
                 Glide.with(this@PackDetailActivity).load(stickerPack?.trayImageUri)
                     .placeholder(R.drawable.ic_sticker_placeholder)
-                    .f(l3.m_2.a).into(binding?.imageView11!!)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding?.imageView11!!)
 
                 val arr = stickerPack?.stickers as ArrayList<Sticker>
 
-                stickerAdapter.setStickers(
+                stickerAdapter.setupTransition(
                     this@PackDetailActivity,
                     arr,
                     binding?.constraintLayout10!!,
@@ -173,7 +185,7 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
                     this@PackDetailActivity,
                     binding?.stickerDetailsExpandedSticker
                 )
-                if (AddedPackChecker.isAdded(
+                if (WhitelistCheck.isWhitelisted(
                         this@PackDetailActivity,
                         stickerPack.identifier
                     )
@@ -182,7 +194,7 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
                 } else {
                     // An interstitial is preloaded only when the pack is not yet added, the ad
                     // setting allows it, and no interstitial is already cached globally.
-                    if (viewModel.addToWhatsAppAdSetting().toShow && AppGlobals.interstitialAd == null) {
+                    if (viewModel.addToWhatsAppAd.toShow && AppGlobals.interstitialAd == null) {
                         showInterstitialAd(getString(R.string.Admob_Add_To_WA_Interstial_Id))
                     }
                     binding?.mAddToWhatsapp?.text = getString(R.string.add_to_whatsapp)
@@ -200,7 +212,7 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
         // Premium users never load an interstitial. A missing preference counts as not premium.
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isPremium", false)) {
             try {
-                x8.a_2.a(this, adUnitId, p8.e_2(p8.e_2.a_2()), InterstitialLoadCallback())
+                InterstitialAd.load(this, adUnitId, AdRequest.Builder().build(), AdLoadCallback())
             } catch (e: Exception) {
             }
         }
@@ -225,8 +237,8 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
                     try {
                         // The added-callback is attached before the ad is shown, so it receives
                         // the ad's events. If there is no cached ad, both calls do nothing.
-                        AppGlobals.interstitialAd?.b(AddedAdCallback(this@PackDetailActivity))
-                        AppGlobals.interstitialAd?.d(this@PackDetailActivity)
+                        AppGlobals.interstitialAd?.setFullScreenContentCallback(FullScreenAdCallback(this@PackDetailActivity))
+                        AppGlobals.interstitialAd?.show(this@PackDetailActivity)
                     } catch (x: Exception) {
 
                     }
@@ -282,16 +294,16 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
                                             dialogView.findViewById<ImageView>(R.id.sticker_details_expanded_sticker)
                                         stickerImageView?.visibility = View.VISIBLE
                                         dialogView.findViewById<AppCompatButton>(R.id.dlBtnCancel)
-                                            .setOnClickListener(DismissClickListener(this, 2))
+                                            ?.setOnClickListener(DismissClickListener(this, 2))
                                         dialogView.findViewById<AppCompatButton>(R.id.dlBtnDownload)
-                                            .setOnClickListener(StoreClickListener(this, 2))
+                                            ?.setOnClickListener(StoreClickListener(this, 2))
                                         dialogView.findViewById<AppCompatButton>(R.id.dlBtnShare)
-                                            .setOnClickListener(ShareClickListener(this, 1))
+                                            ?.setOnClickListener(ShareClickListener(this, 1))
                                         dialogView.findViewById<ImageView>(R.id.sticker_details_expanded_sticker)
-                                            .setOnClickListener(StickerPreviewClickListener(this, 0))
+                                            ?.setOnClickListener(StickerPreviewClickListener(this, 0))
                                     }
                                 } catch (e: Exception) {
-                                    AppLog.log("DialogExvption " + e.message)
+                                    Logger.log("DialogExvption " + e.message)
                                 }
                             } else {
                                 Log.e("TAG", "Validation failed:$validationError");
@@ -312,10 +324,10 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
                 // adClosed decides whether closing the ad finishes the activity. onDestroy resets
                 // it to false, so a late ad-closed callback does nothing after destruction.
                 adClosed = true;
-                AppGlobals.interstitialAd?.b(object : j_2() {
+                AppGlobals.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
 
-                    override fun a() {
-                        AppLog.log("CalledonAdClosed")
+                    override fun onAdDismissedFullScreenContent() {
+                        Logger.log("CalledonAdClosed")
                         // The global ad is cleared on close so that the next back press falls
                         // through to super.
                         AppGlobals.interstitialAd = null;
@@ -324,20 +336,20 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
                         }
                     }
 
-                    override fun c() {
+                    override fun onAdImpression() {
                     }
 
-                    override fun d() {
+                    override fun onAdShowedFullScreenContent() {
                         Log.d("TAG", "onAdDismissedFullScreenContent4: ")
                     }
 
-                    override fun b(error: p8.a_2) {
+                    override fun onAdFailedToShowFullScreenContent(error: AdError) {
 
                     }
 
                 })
 
-                AppGlobals.interstitialAd?.d(this);
+                AppGlobals.interstitialAd?.show(this);
             } else {
                 adClosed = false;
                 super.onBackPressed()
@@ -352,7 +364,7 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenSetup.apply(this)
+        AppInitializer.setAppLocale(this)
         binding = ActivityPackDetailBinding.inflate(this.layoutInflater)
         setContentView(binding!!.root)
         supportActionBar?.title = getString(R.string.txt_sticker_set_info)
@@ -360,31 +372,18 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
         supportActionBar?.show()
 
         if (NetworkUtils.isNetworkAvailable(this)) {
-            if (viewModel.repository.getAdSettings().sticker_Detail_NativeAd.toShow) {
+            if (viewModel.repository.getAdSettings().Sticker_Detail_NativeAd.toShow) {
                 val childLoader = getString(R.string.Admob_Sticker_Detail_NativeAd_Id)
-                val builder = p8.d_2.a_2(this, childLoader)
-                try {
-                    builder.b.I1(u9.yq(4, false, -1, false, 2, null, false, 2))
-                } catch (e: RemoteException) {
-                    v_2.x("Failed to specify native ad options", e)
-                }
-                builder.b(NativeAdLoadedListener(this, 2))
-                val videoOptions = p8.r(p8.r.a_2())
-                try {
-                    builder.b.I1(u9.yq(4, false, -1, false, 1, u9.ho(videoOptions), false, 0))
-                } catch (e: RemoteException) {
-                    v_2.x("Failed to specify native ad options", e)
-                }
-                builder.c(NativeAdListener())
-                val adLoader = builder.a()
-                val requestBuilder = u9.kn()
-                requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-                val adRequest = u9.ln(requestBuilder)
-                try {
-                    adLoader.c.T(adLoader.a.b(adLoader.b, adRequest))
-                } catch (e: RemoteException) {
-                    v_2.u("Failed to load ad.", e)
-                }
+                val builder = AdLoader.Builder(this, childLoader)
+                builder.withNativeAdOptions(NativeAdOptions.Builder().build())
+                builder.forNativeAd(NativeAdLoadedListener(this, 2))
+                val videoOptions = VideoOptions.Builder().build()
+                builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+                builder.withAdListener(NativeAdStatusLogger())
+                val adLoader = builder.build()
+                MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listOf("B3EEABB8EE11C2BE770B684D95219ECB")).build())
+                val adRequest = AdRequest.Builder().build()
+                adLoader.loadAd(adRequest)
             }
         }
 
@@ -406,14 +405,14 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
         animatedSticker = intent.extras?.getBoolean("animated_sticker")!!
         offlinePack = intent.extras?.getBoolean("isOfflinePack")!!
         // mJson may be absent. In that case mDetails and every field read from it below stay null.
-        val mDetails = we.j_2().b(mJson, PackDetails::class.java)
+        val mDetails = com.google.gson.Gson().fromJson(mJson, OfflineStickerItem::class.java)
 
-        binding?.mTitleOfPack?.text = mDetails?.packInfo?.sticker_pack_name;
-        binding?.mSizeOfPack?.text = mDetails?.packInfo?.sticker_pack_size
-        binding?.mBtnLikes?.text = mDetails?.packInfo?.downloads.toString()
+        binding?.mTitleOfPack?.text = mDetails?.pack?.sticker_pack_name;
+        binding?.mSizeOfPack?.text = mDetails?.pack?.sticker_pack_size
+        binding?.mBtnLikes?.text = mDetails?.pack?.downloads.toString()
 
-        likesCounter = mDetails?.likesCounter
-        downloadCounter = mDetails?.downloadCounter
+        likesCounter = mDetails?.categoryId
+        downloadCounter = mDetails?.rank
 
         // The animated flag wins over the offline flag. Only when both are false is the pack
         // loaded remotely.
@@ -437,16 +436,16 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
     }
 
 
-    private fun loadAnimated(mDetails: PackDetails?) {
+    private fun loadAnimated(mDetails: OfflineStickerItem?) {
         try {
             // Animated and offline packs are looked up in StickerBook by the bare pack name.
             // Remote packs use "Category-name" as the key instead.
-            val identifier = mDetails?.packInfo?.sticker_pack_name!!
+            val identifier = mDetails?.pack?.sticker_pack_name!!
             val foundPack = StickerBook.getStickerPackById(identifier)
             if (foundPack != null) {
                 showStickerPack(foundPack)
             } else {
-                val publisher = mDetails!!.packInfo?.publisher
+                val publisher = mDetails!!.pack?.publisher
                 showWithSlide(binding?.mSizeOfPack!!)
                 binding?.tvProgress?.visibility = View.GONE
                 binding?.progressView?.visibility = View.GONE
@@ -456,7 +455,7 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
                 isPackLoaded = true
                 launch(
                     Dispatchers.IO,
-                    block = AnimatedPackLoadTask(identifier, this, true, publisher, "2 MB", 0L, null)
+                    block = { animatedPackInit(this, identifier, this@PackDetailActivity, true, publisher, "2 MB", 0L) }
                 )
             }
         } catch (e: Exception) {
@@ -464,16 +463,16 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
     }
 
 
-    private fun loadOffline(mDetails: PackDetails?) {
+    private fun loadOffline(mDetails: OfflineStickerItem?) {
 
         try {
-            val identifier = mDetails?.packInfo?.sticker_pack_name!!
+            val identifier = mDetails?.pack?.sticker_pack_name!!
             val foundPack = StickerBook.getStickerPackById(identifier)
 
             if (foundPack != null) {
                 showStickerPack(foundPack)
             } else {
-                val publisher = mDetails!!.packInfo?.publisher
+                val publisher = mDetails!!.pack?.publisher
                 showWithSlide(binding?.mSizeOfPack!!)
                 binding?.tvProgress?.visibility = View.GONE
                 binding?.progressView?.visibility = View.GONE
@@ -482,14 +481,14 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
                 isPackLoaded = true
                 launch(
                     Dispatchers.IO,
-                    block = OfflinePackLoadTask(identifier, this, false, publisher, "400 kb", 0L, null)
+                    block = { OfflinePackInitializer(identifier, this@PackDetailActivity, false, publisher, "400 kb", 0L).initialize(this) }
                 )
             }
         } catch (e: Exception) {
         }
     }
 
-    private fun loadRemote(mDetails: PackDetails?) {
+    private fun loadRemote(mDetails: OfflineStickerItem?) {
         Log.d("TAG", "populateDataCheck1: $animatedSticker")
         Log.d("TAG", "populateDataCheck1: $offlinePack")
         // The observer is tied to this activity's lifecycle, so it stops receiving updates once
@@ -497,20 +496,20 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
         viewModel.repository.getPacks_list().observe(this, PacksListObserver(this))
 
         // The zip url string is passed on as the identifier. A null url becomes the text "null".
-        val identifier = mDetails?.packInfo?.sticker_pack_zip_url.toString()
+        val identifier = mDetails?.pack?.sticker_pack_zip_url.toString()
         val CategoryName = intent.extras?.getString("CategoryName")
 
         // The key is the category and the pack name joined by a hyphen. For example, "Love" and
         // "Hearts" give "Love-Hearts". A missing category gives "null-Hearts".
-        val stickerBookFindId = CategoryName + "-" + mDetails?.packInfo?.sticker_pack_name
+        val stickerBookFindId = CategoryName + "-" + mDetails?.pack?.sticker_pack_name
 
-        val stickerPackPublisher = mDetails?.packInfo?.publisher
+        val stickerPackPublisher = mDetails?.pack?.publisher
         try {
             val foundPack = StickerBook.getStickerPackById(stickerBookFindId)
             if (foundPack != null) {
                 showStickerPack(foundPack)
             } else {
-                AppLog.log("mySP.stickers " + mDetails!!.packInfo?.animated_sticker)
+                Logger.log("mySP.stickers " + mDetails!!.pack?.animated_sticker)
 
                 val NewStickers = ArrayList<Sticker>()
                 // Every placeholder sticker shares the same image file name
@@ -518,17 +517,17 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
 
                 // One placeholder sticker is made per remote image url, with two fixed emojis
                 // each. The adapter shows these while the real pack loads.
-                for (index in mDetails.packInfo?.stickers?.indices!!) {
+                for (index in mDetails.pack?.stickers?.indices!!) {
                     NewStickers.add(
                         Sticker(
                             imageFileName,
-                            Uri.parse(mDetails.packInfo?.stickers?.get(index)),
+                            Uri.parse(mDetails.pack?.stickers?.get(index)),
                             arrayListOf("\uD83D\uDC91", "\uD83D\uDE0D")
                         )
                     )
                 }
 
-                stickerAdapter.setStickers(
+                stickerAdapter.setupTransition(
                     this,
                     NewStickers,
                     binding?.constraintLayout10!!,
@@ -541,24 +540,24 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
 
                 // Spaces become hyphens in both names. For example, "My Pack" becomes "My-Pack".
                 val stickerPackNameWithoutSpace =
-                    mDetails.packInfo?.sticker_pack_name?.replace(" ", "-");
+                    mDetails.pack?.sticker_pack_name?.replace(" ", "-");
                 val CategoryNameWithoutSpace = CategoryName?.replace(" ", "-");
 
 
                 // Without a network connection the sticker area is hidden and only a toast is
                 // shown. No remote load is attempted.
                 if (NetworkUtils.isNetworkAvailable(this))
-                    viewModel.loadRemotePack(
+                    viewModel.downloadStickerPack(
                         this,
                         identifier,
                         stickerPackNameWithoutSpace,
                         CategoryNameWithoutSpace,
-                        RemotePackLoadedCallback(
+                        PackDownloadCoroutine(
                             stickerBookFindId,
                             this,
                             mDetails
                         ),
-                        RemotePackFailedCallback(this)
+                        DownloadProgressCallback(this)
                     )
                 else {
                     binding?.constraintLayout10?.visibility = View.GONE
@@ -579,7 +578,7 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
             // Cancelling this scope's job stops pending launch blocks, such as the pack load tasks
             // and the showStickerPack UI block.
             cancel()
-            sharedState?.a()
+            sharedState?.destroy()
         } catch (e: Exception) {
 
         }
@@ -717,7 +716,7 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, StickerAdapter.Call
         } catch (s: Exception) {
             // A failure in this method is only logged. The caller still receives the cache file
             // path.
-            AppLog.log("msg ${s.message}", "ScopeStorage Exception ")
+            Logger.log("ScopeStorage Exception msg ${s.message}")
 
         }
 

@@ -1,14 +1,11 @@
 package com.zaltevio.stickersforwhatsapp.views.activities;
 
-import a3.v_2;
-
 import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -22,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
@@ -30,12 +28,20 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import b9.NativeAdHolder;
-
-import cg.ItemClickListener;
+import callbacks.ItemClickListener;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.zaltevio.stickersforwhatsapp.models.CategoryPack;
 import com.zaltevio.stickersforwhatsapp.models.StickerPackInCategory;
@@ -44,93 +50,92 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
 import app.feed.adapter.AdsRatio;
 
-import di.p;
+import kotlin.jvm.functions.Function2;
 
-import eh.OfflineStickerItem;
-import eh.StickersViewModel;
+import app.stickers.OfflineStickerItem;
+import app.stickers.StickerViewModel;
 
-import ei.l_2;
-import ei.n_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
-import ej.w_2;
-
-import f.g_2;
+import kotlin.collections.CollectionsKt;
 
 import app.packdetail.AppInitializer;
-import app.packdetail.PackDownloadClickListener;
-import app.packdetail.PackItemClickListener;
-import app.packdetail.PackListAdListener;
+import app.packdetail.DownloadsComparator;
+import app.packdetail.NativeAdLogger;
+import app.packdetail.PackListClickListener;
+import app.packdetail.PackListRetryClickListener;
 import app.packdetail.PackListLayoutListener;
 
 import app.ui.adapters.StickerListAdapter;
 
-import hh.ListScrollListener;
-
-import i3.m_2;
+import decorations.SpacingItemDecoration;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l3.m_2$a;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import mi.d0_2;
-import mi.u_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import nh.AddedPacksChecker;
+import app.logging.Logger;
+import network.NetworkUtils;
+import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck;
 
-import s3.k_2;
+import prefs.AppPreferences;
 
-import te.ErrorLogger;
-
-import app.core3.ho;
-import app.core3.kn;
-import app.core3.ln;
-import app.core3.yq;
-
-import ug.AppPreferences;
-
-import app.listeners2.AppCallbacks;
+import app.listeners2.PackListNativeAdCallback;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
-import we.j_2;
+import com.google.gson.Gson;
 
-import wf.AdContainer;
+import databinding.ActivityPackListBinding;
 
-import wh.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z9.i_2;
-
-public final class PackListActivity extends g_2 implements ItemClickListener {
+public final class PackListActivity extends AppCompatActivity implements ItemClickListener {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public AdContainer binding;
+    public ActivityPackListBinding binding;
     public LinearLayoutManager layoutManager;
     public final StickerListAdapter adapter;
-    public NativeAdHolder nativeAdHolder;
+    public NativeAd nativeAdHolder;
     public NativeAdView nativeAdView;
     public final ViewModelLazy viewModelLazy;
     public ArrayList<OfflineStickerItem> stickerItems;
-    public final k_2 transformation;
+    public final CenterInside transformation;
 
     public PackListActivity() {
         new Handler();
         adapter = new StickerListAdapter(true);
         // The view model is resolved lazily, through the store producer and the factory producer,
         // on first access with a().
-        yj.a_2 scope = androidx.activity.k_2.i(this);
+        org.koin.core.scope.Scope scope = org.koin.android.ext.android.ComponentCallbackExtKt.getDefaultScope(this);
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(this, scope);
-        viewModelLazy = new ViewModelLazy<>(n_2.a(StickersViewModel.class), new ViewModelStoreProducer(this), factoryProducer);
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(StickerViewModel.class), new ViewModelStoreProducer(this), factoryProducer);
         stickerItems = new ArrayList<>();
-        transformation = new k_2();
+        transformation = new CenterInside();
     }
 
     public final void enableStickerPack(StickerPack stickerPack) {
-        String json = new j_2().g(stickerPack);
-        ak.a_2.a(androidx.activity.j_2.e("StickersPackString ", json));
+        String json = new Gson().toJson(stickerPack);
+        Logger.log("StickersPackString " + json);
         Intent intent = new Intent();
         intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
         Log.w("IS IT A NEW IDENTIFIER?", stickerPack.getIdentifier());
@@ -162,51 +167,51 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
             parentIndex = extras2.getInt("mParentIndex");
         }
         // The category is parsed from the JSON extra. Its name becomes the toolbar title below.
-        CategoryPack categoryPack = (CategoryPack) new j_2().b(packListJson, CategoryPack.class);
+        CategoryPack categoryPack = (CategoryPack) new Gson().fromJson(packListJson, CategoryPack.class);
 
-        f.a_2 supportActionBar = R();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t(categoryPack.getCat_name());
+            supportActionBar.setTitle(categoryPack.getCat_name());
         }
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.setElevation(0.0F);
         }
-        f.a_2 supportActionBar2 = R();
+        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.r(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
-        f.a_2 supportActionBar3 = R();
+        androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 != null) {
-            supportActionBar3.n(true);
+            supportActionBar3.setHomeButtonEnabled(true);
         }
 
         PackListActivity packListActivity = this;
         this.layoutManager = new LinearLayoutManager(packListActivity);
-        AdContainer adContainer = this.binding;
+        ActivityPackListBinding adContainer = this.binding;
         RecyclerView rc;
         if (!(adContainer == null || (rc = adContainer.packList) == null)) {
             rc.setLayoutManager(this.layoutManager);
         }
 
-        AdContainer adContainer2 = this.binding;
+        ActivityPackListBinding adContainer2 = this.binding;
         RecyclerView rc2;
         if (!(adContainer2 == null || (rc2 = adContainer2.packList) == null)) {
             rc2.setAdapter(this.adapter);
         }
-        AdContainer adContainer3 = this.binding;
+        ActivityPackListBinding adContainer3 = this.binding;
         RecyclerView rc3;
         if (!(adContainer3 == null || (rc3 = adContainer3.packList) == null)) {
             rc3.setItemAnimator(new DefaultItemAnimator());
         }
 
-        AdContainer adContainer4 = this.binding;
+        ActivityPackListBinding adContainer4 = this.binding;
         RecyclerView rc4;
         if (!(adContainer4 == null || (rc4 = adContainer4.packList) == null)) {
-            rc4.j(new ListScrollListener(this, 15));
+            rc4.addItemDecoration(new SpacingItemDecoration(this, 15));
         }
 
-        AdContainer adContainer5 = this.binding;
+        ActivityPackListBinding adContainer5 = this.binding;
         if (adContainer5 != null) {
             View view = adContainer5.packList;
             if (view != null) {
@@ -224,15 +229,15 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
 
             ArrayList<OfflineStickerItem> arrayList1 = new ArrayList<>();
             List<StickerPackInCategory> packs = categoryPack.getStickers_packs_list();
-            ii.a_2 indices = packs != null ? w_2.z(packs) : null;
-            i_2.y(indices);
+            IntRange indices = packs != null ? CollectionsKt.getIndices(packs) : null;
+            Intrinsics.checkNotNull(indices);
             // t and u are the first and last valid indices, both inclusive. For a list of 3 packs
             // that is 0..2. An empty list gives t > u, so the loop is skipped.
-            int index = indices.t;
-            int lastIndex = indices.u;
+            int index = indices.getFirst();
+            int lastIndex = indices.getLast();
             if (index <= lastIndex) {
                 while (true) {
-                    i_2.y(parentIndex);
+                    Intrinsics.checkNotNull(parentIndex);
                     Integer position = index;
                     String cat_name = categoryPack.getCat_name();
                     List<StickerPackInCategory> packs1 = categoryPack.getStickers_packs_list();
@@ -243,10 +248,10 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
                     } else {
                         packName = null;
                     }
-                    i_2.y(packName);
+                    Intrinsics.checkNotNull(packName);
                     List<StickerPackInCategory> packs2 = categoryPack.getStickers_packs_list();
                     StickerPackInCategory stickerPack = packs2 != null ? packs2.get(index) : null;
-                    i_2.y(stickerPack);
+                    Intrinsics.checkNotNull(stickerPack);
                     // Each item records the parent index, its position in the original category
                     // list, the category name and the pack. The position is captured before
                     // sorting, so it keeps the source order.
@@ -262,12 +267,12 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
             // The no-data image and text are hidden only when at least one item was built. With an
             // empty list they keep their layout visibility.
             if (arrayList1.size() > 0) {
-                AdContainer adContainer6 = this.binding;
+                ActivityPackListBinding adContainer6 = this.binding;
                 ImageView imageView2;
                 if (!(adContainer6 == null || (imageView2 = adContainer6.imgNoData) == null)) {
                     imageView2.setVisibility(8);
                 }
-                AdContainer adContainer7 = this.binding;
+                ActivityPackListBinding adContainer7 = this.binding;
                 View txtNoData;
                 if (!(adContainer7 == null || (txtNoData = adContainer7.txtNoData) == null)) {
                     txtNoData.setVisibility(8);
@@ -276,14 +281,14 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
 
             // The sort happens before submitting, so the adapter and stickerItems both see the
             // sorted order.
-            Collections.sort(arrayList1, j8.n_2.v);
+            Collections.sort(arrayList1, DownloadsComparator.instance);
             arrayList1.size();
 
             // Items are submitted first, then itemsLoaded is set. stickerItems keeps its own copy
             // of the same list for later use.
-            this.adapter.submitItems(packListActivity, arrayList1, this, false);
+            this.adapter.updateItems(packListActivity, arrayList1, this, false);
             StickerListAdapter stickerListAdapter = this.adapter;
-            stickerListAdapter.itemsLoaded = true;
+            stickerListAdapter.dataLoaded = true;
             this.stickerItems.addAll(arrayList1);
         } catch (Exception ignored) {
 
@@ -293,13 +298,13 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
     public final void onItemClick(Boolean addDirectly, Object data, String packJson, Boolean extraFlag, String categoryName, int position) {
         try {
             OfflineStickerItem item = (OfflineStickerItem) data;
-            StickerPackInCategory stickerPack = item.stickerPack;
+            StickerPackInCategory stickerPack = item.pack;
             StickerPack stickerPackByName = StickerBook.getStickerPackByName(stickerPack != null ? stickerPack.getSticker_pack_name() : null);
             String animatedKey = "animated_sticker";
-            // The click proceeds only when the pack is already in StickerBook or m4.a_2.k(this) is
-            // true. Otherwise it shows the no-internet toast.
-            if (stickerPackByName != null || m4.a_2.k(this)) {
-                i_2.y(addDirectly);
+            // The click proceeds only when the pack is already in StickerBook or the network is
+            // available. Otherwise it shows the no-internet toast.
+            if (stickerPackByName != null || NetworkUtils.isNetworkAvailable(this)) {
+                Intrinsics.checkNotNull(addDirectly);
                 if (addDirectly.booleanValue()) {
                     // Direct add sends the enable intent only for a pack StickerBook already
                     // holds. Without it, the click falls back to opening the detail screen.
@@ -329,7 +334,7 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
     public final AdsRatio getAdConfig() {
         // Returns AdsRatio(5, null) when list native ads are enabled in settings, and AdsRatio(0,
         // 0) otherwise.
-        return ((StickersViewModel) this.viewModelLazy.a()).settingsRepository.getAdSettings().getListNativeAd().getToShow() ? new AdsRatio(5, (Integer) null) : new AdsRatio(0, 0);
+        return ((StickerViewModel) this.viewModelLazy.getValue()).repository.getAdSettings().getListNativeAd().getToShow() ? new AdsRatio(5, (Integer) null) : new AdsRatio(0, 0);
     }
 
     @Override
@@ -337,7 +342,7 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
     }
 
     @Override
-    public final View onCreateItemView(ViewGroup viewGroup) {
+    public final View createItemView(ViewGroup viewGroup) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_stickerlist_item, viewGroup, false);
         return inflate;
     }
@@ -346,8 +351,8 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
     public final void onInflateDataItem(Object data, View view, int position) {
         try {
             OfflineStickerItem item = (OfflineStickerItem) data;
-            l_2 pos = new l_2();
-            pos.t = position;
+            Ref.IntRef pos = new Ref.IntRef();
+            pos.element = position;
 
             View itemView = view;
             TextView txtNameOfCat = (TextView) itemView.findViewById(R.id.txtNameOfCat);
@@ -364,13 +369,13 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
             ConstraintLayout itemBtnAdded = (ConstraintLayout) itemView.findViewById(R.id.itemBtnAdded);
 
             // Checks in the background whether the pack was already added and updates the buttons.
-            u_2 scope = ob.e_2.c(d0_2.b);
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
             InflateItemCoroutine inflateItem = new InflateItemCoroutine(data, itemBtnAdded, itemBtnDownload, null);
-            m4.a_2.m(scope, null, inflateItem, 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, inflateItem);
 
-            StickerPackInCategory animatedPack = item.stickerPack;
+            StickerPackInCategory animatedPack = item.pack;
             Boolean animated = animatedPack != null ? animatedPack.getAnimated_sticker() : null;
-            i_2.y(animated);
+            Intrinsics.checkNotNull(animated);
             // Unboxing requires a non-null animated flag. A null flag ends in the catch below and
             // skips the rest of the bind.
             if (animated) {
@@ -385,22 +390,22 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
 
             // Row clicks and download clicks share the pos holder, set above to this bind's
             // position.
-            itemView.setOnClickListener(new PackItemClickListener(data, this, pos));
+            itemView.setOnClickListener(new PackListRetryClickListener(data, this, pos));
             if (itemBtnDownload != null) {
-                itemBtnDownload.setOnClickListener(new PackDownloadClickListener(data, this, pos));
+                itemBtnDownload.setOnClickListener(new PackListClickListener(data, this, pos));
             }
 
             if (txtNameOfCat != null) {
-                StickerPackInCategory namePack = item.stickerPack;
+                StickerPackInCategory namePack = item.pack;
                 txtNameOfCat.setText(namePack != null ? namePack.getSticker_pack_name() : null);
             }
 
             if (txtPublisherName != null) {
-                StickerPackInCategory publisherPack = item.stickerPack;
+                StickerPackInCategory publisherPack = item.pack;
                 txtPublisherName.setText(publisherPack != null ? publisherPack.getPublisher() : null);
             }
 
-            StickerPackInCategory sizePack = item.stickerPack;
+            StickerPackInCategory sizePack = item.pack;
             String packSize = sizePack != null ? sizePack.getSticker_pack_size() : null;
 
             if (txtSizeOfPack != null) {
@@ -410,39 +415,38 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
 
             // The same transformation is used for static images and, wrapped, for animated GIF
             // frames, so both kinds of preview look the same.
-            m_2 gifTransformation = new m_2(transformation);
-            m_2$a diskCacheStrategy = l3.m_2.a;
-            StickerPackInCategory stickerPack = item.stickerPack;
+            DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
+            StickerPackInCategory stickerPack = item.pack;
             List<String> stickers = stickerPack != null ? stickerPack.getStickers() : null;
 
             // The four previews read stickers 0 to 3. A pack with fewer than four stickers throws
             // at the first missing index. That exception is logged below, and the remaining icons
             // are left unloaded.
-            com.bumptech.glide.RequestBuilder request1 = Glide.d(this).c(this).p(stickers != null ? stickers.get(0) : null).c().j(R.drawable.ic_sticker_placeholder).f(diskCacheStrategy).p(transformation, false).q(i3.j_2.class, gifTransformation, false);
-            i_2.y(demoIcon1);
-            request1.A(demoIcon1);
+            com.bumptech.glide.RequestBuilder request1 = Glide.with(this).load(stickers != null ? stickers.get(0) : null).centerInside().placeholder(R.drawable.ic_sticker_placeholder).diskCacheStrategy(diskCacheStrategy).optionalTransform(transformation);
+            Intrinsics.checkNotNull(demoIcon1);
+            request1.into(demoIcon1);
 
-            com.bumptech.glide.RequestBuilder request2 = Glide.d(this).c(this).p(stickers != null ? stickers.get(1) : null).c().j(R.drawable.ic_sticker_placeholder).f(diskCacheStrategy).p(transformation, false).q(i3.j_2.class, gifTransformation, false);
-            i_2.y(demoIcon2);
-            request2.A(demoIcon2);
+            com.bumptech.glide.RequestBuilder request2 = Glide.with(this).load(stickers != null ? stickers.get(1) : null).centerInside().placeholder(R.drawable.ic_sticker_placeholder).diskCacheStrategy(diskCacheStrategy).optionalTransform(transformation);
+            Intrinsics.checkNotNull(demoIcon2);
+            request2.into(demoIcon2);
 
-            com.bumptech.glide.RequestBuilder request3 = Glide.d(this).c(this).p(stickers != null ? stickers.get(2) : null).c().j(R.drawable.ic_sticker_placeholder).f(diskCacheStrategy).p(transformation, false).q(i3.j_2.class, gifTransformation, false);
-            i_2.y(demoIcon3);
-            request3.A(demoIcon3);
+            com.bumptech.glide.RequestBuilder request3 = Glide.with(this).load(stickers != null ? stickers.get(2) : null).centerInside().placeholder(R.drawable.ic_sticker_placeholder).diskCacheStrategy(diskCacheStrategy).optionalTransform(transformation);
+            Intrinsics.checkNotNull(demoIcon3);
+            request3.into(demoIcon3);
 
-            com.bumptech.glide.RequestBuilder request4 = Glide.d(this).c(this).p(stickers != null ? stickers.get(3) : null).c().j(R.drawable.ic_sticker_placeholder).f(diskCacheStrategy).p(transformation, false).q(i3.j_2.class, gifTransformation, false);
-            i_2.y(demoIcon4);
-            request4.A(demoIcon4);
+            com.bumptech.glide.RequestBuilder request4 = Glide.with(this).load(stickers != null ? stickers.get(3) : null).centerInside().placeholder(R.drawable.ic_sticker_placeholder).diskCacheStrategy(diskCacheStrategy).optionalTransform(transformation);
+            Intrinsics.checkNotNull(demoIcon4);
+            request4.into(demoIcon4);
 
         } catch (Exception e) {
             // Any bind failure is only logged. The row keeps whatever views were already set
             // before the failure.
-            ErrorLogger.log(e, android.support.v4.media.b_2.c("onInflateDataItemException: "), "TAG");
+            Log.d("TAG", "onInflateDataItemException: " + e.getMessage());
         }
     }
 
     @Override
-    public final int getSpanCount() {
+    public final int getPageSize() {
         return 10;
     }
 
@@ -457,83 +461,66 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        AppInitializer.init(this);
+        AppInitializer.setAppLocale(this);
 
         View inflate = getLayoutInflater().inflate(R.layout.activity_pack_list, null, false);
 
 
         // Looks up each required child view of the inflated layout.
         int i = R.id.ImgNoData;
-        ImageView imageView = (ImageView) i_2.H(inflate, R.id.ImgNoData);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ImgNoData);
         if (imageView != null) {
             i = R.id.mBanner;
-            FrameLayout mBanner = (FrameLayout) i_2.H(inflate, R.id.mBanner);
+            FrameLayout mBanner = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.mBanner);
             if (mBanner != null) {
                 i = R.id.mPackList;
-                RecyclerView myRecyclerView = (RecyclerView) i_2.H(inflate, R.id.mPackList);
+                RecyclerView myRecyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.mPackList);
                 if (myRecyclerView != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     i = R.id.mViewSerach;
-                    ConstraintLayout mViewSerach = (ConstraintLayout) i_2.H(inflate, R.id.mViewSerach);
+                    ConstraintLayout mViewSerach = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.mViewSerach);
                     if (mViewSerach != null) {
                         i = R.id.textView4;
-                        TextView textView = (TextView) i_2.H(inflate, R.id.textView4);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView4);
                         if (textView != null) {
                             i = R.id.txtNoData;
-                            TextView txtNodata = (TextView) i_2.H(inflate, R.id.txtNoData);
+                            TextView txtNodata = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtNoData);
                             if (txtNodata != null) {
                                 // The binding is built only after every required child has been
                                 // found. Later code still null-checks binding because initUI can
                                 // run without it.
-                                this.binding = new AdContainer((ConstraintLayout) constraintLayout, imageView, mBanner, myRecyclerView, constraintLayout, txtNodata);
+                                this.binding = new ActivityPackListBinding((ConstraintLayout) constraintLayout, imageView, mBanner, myRecyclerView, constraintLayout, txtNodata);
                                 setContentView(constraintLayout);
 
 
-                                // The native ad is requested only when m4.a_2.k(this) is true and
+                                // The native ad is requested only when the network is up and
                                 // the category-pack-list ad setting says to show it. Any exception
                                 // in the setup is swallowed, so ad failure never blocks the
                                 // screen.
-                                if (m4.a_2.k(this)) {
-                                    if (((StickersViewModel) this.viewModelLazy.a()).settingsRepository.getAdSettings().getCategory_PackList_NativeAd().getToShow()) {
+                                if (NetworkUtils.isNetworkAvailable(this)) {
+                                    if (((StickerViewModel) this.viewModelLazy.getValue()).repository.getAdSettings().getCategory_PackList_NativeAd().getToShow()) {
                                         try {
                                             Context context = this;
                                             String string = getString(R.string.Admob_Home_NativeAd_Id);
 
-                                            p8.d_2.a_2 adLoaderBuilder = new p8.d_2.a_2(context, string);
-                                            try {
+                                            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, string);
+                                            // The two native ad option calls set the options
+                                            // without and then with the video options.
+                                            adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                                            adLoaderBuilder.forNativeAd(new PackListNativeAdCallback(this));
+                                            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 
-                                                // The two native ad option calls are each wrapped in
-                                                // their own RemoteException handler. A failure is
-                                                // only logged, and building and loading the ad still
-                                                // continue.
-                                                adLoaderBuilder.b.I1(new yq(4, false, -1, false, 2, null, false, 2));
-                                            } catch (RemoteException e) {
-                                                v_2.x("Failed to specify native ad options", e);
-                                            }
-                                            adLoaderBuilder.b(new AppCallbacks(this));
-                                            p8.r.a_2 videoOptionsBuilder = new p8.r.a_2();
+                                            VideoOptions videoOptions = videoOptionsBuilder.build();
 
-                                            p8.r videoOptions = new p8.r(videoOptionsBuilder);
+                                            adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
+                                            adLoaderBuilder.withAdListener(new NativeAdLogger());
+                                            AdLoader adLoader = adLoaderBuilder.build();
+                                            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("YOUR_TEST_DEVICE_ID")).build());
+                                            AdRequest request = new AdRequest.Builder().build();
 
-                                            try {
-
-                                                adLoaderBuilder.b.I1(new yq(4, false, -1, false, 1, new ho(videoOptions), false, 0));
-                                            } catch (RemoteException e3) {
-                                                v_2.x("Failed to specify native ad options", e3);
-                                            }
-                                            adLoaderBuilder.c(new PackListAdListener());
-                                            p8.d_2 adLoader = adLoaderBuilder.a();
-                                            kn requestBuilder = new kn();
-                                            requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-                                            ln request = new ln(requestBuilder);
-
-                                            try {
-                                                // The load is sent last, after the ad listener and
-                                                // all options are registered on the builder.
-                                                adLoader.c.T(adLoader.a.b(adLoader.b, request));
-                                            } catch (RemoteException e2) {
-                                                v_2.u("Failed to load ad.", e2);
-                                            }
+                                            // The load is sent last, after the ad listener and
+                                            // all options are registered on the builder.
+                                            adLoader.loadAd(request);
 
                                         } catch (Exception ignored) {
 
@@ -580,7 +567,7 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
         // screen.
         invalidateOptionsMenu();
         StickerListAdapter stickerListAdapter = this.adapter;
-        stickerListAdapter.e();
+        stickerListAdapter.notifyDataSetChanged();
         super.onResume();
     }
 
@@ -608,28 +595,28 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
     }
 
     /** Creates the view model factory for the activity from its dependency scope. */
-    public static final class ViewModelFactoryProducer extends ei.g_2 implements di.a_2 {
+    public static final class ViewModelFactoryProducer extends Lambda implements Function0 {
         public final ViewModelStoreOwner owner;
-        public final yj.a_2 scope;
+        public final org.koin.core.scope.Scope scope;
 
-        public ViewModelFactoryProducer(ViewModelStoreOwner owner, yj.a_2 scope) {
+        public ViewModelFactoryProducer(ViewModelStoreOwner owner, org.koin.core.scope.Scope scope) {
             super(0);
             this.owner = owner;
             this.scope = scope;
         }
 
         @Override
-        public final Object c() {
+        public final Object invoke() {
             ViewModelStoreOwner storeOwner = owner;
-            yj.a_2 dependencyScope = scope;
+            org.koin.core.scope.Scope dependencyScope = scope;
             // The factory is built for StickersViewModel from the store owner and the dependency
             // scope given at construction.
-            return z5.a_2.p(storeOwner, n_2.a(StickersViewModel.class), null, null, dependencyScope);
+            return new org.koin.androidx.viewmodel.factory.DefaultViewModelFactory(dependencyScope, new org.koin.androidx.viewmodel.ViewModelParameter(Reflection.getOrCreateKotlinClass(StickerViewModel.class), null, null, null, storeOwner.getViewModelStore(), null));
         }
     }
 
     /** Supplies the activity's view model store. */
-    public static final class ViewModelStoreProducer extends ei.g_2 implements di.a_2 {
+    public static final class ViewModelStoreProducer extends Lambda implements Function0 {
         public final ComponentActivity activity;
 
         public ViewModelStoreProducer(ComponentActivity activity) {
@@ -638,22 +625,22 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
         }
 
         @Override
-        public final Object c() {
+        public final Object invoke() {
             // Returns the activity's own store, so the view model lives as long as this activity's
             // store does.
-            ViewModelStore store = activity.A();
+            ViewModelStore store = activity.getViewModelStore();
             return store;
         }
     }
 
-    @yh.e_2(c = "com.zaltevio.stickersforwhatsapp.views.activities.PackListActivity$onInflateDataItem$1", f = "PackListActivity.kt", l = {}, m = "invokeSuspend")
-    public final class InflateItemCoroutine extends yh.g_2 implements p {
+    @DebugMetadata(c = "com.zaltevio.stickersforwhatsapp.views.activities.PackListActivity$onInflateDataItem$1", f = "PackListActivity.kt", l = {}, m = "invokeSuspend")
+    public final class InflateItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Object data;
         public final ConstraintLayout addedLayout;
         public final AppCompatButton downloadButton;
 
-        public InflateItemCoroutine(Object data, ConstraintLayout addedLayout, AppCompatButton downloadButton, d_2 completion) {
-            super(completion);
+        public InflateItemCoroutine(Object data, ConstraintLayout addedLayout, AppCompatButton downloadButton, Continuation completion) {
+            super(2, (Continuation) completion);
             this.data = data;
             this.addedLayout = addedLayout;
             this.downloadButton = downloadButton;
@@ -661,75 +648,75 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
 
 
         @Override
-        public final Object g(Object scope, Object completion) {
+        public final Object invoke(Object scope, Object completion) {
             // Each call builds a new coroutine instance and runs its body straight away with the
             // unit value.
-            InflateItemCoroutine coroutine = new InflateItemCoroutine(this.data, this.addedLayout, this.downloadButton, (d_2) completion);
-            uh.i_2 unit = uh.i_2.a;
-            coroutine.i(unit);
+            InflateItemCoroutine coroutine = new InflateItemCoroutine(this.data, this.addedLayout, this.downloadButton, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final d_2<uh.i_2> b(Object value, d_2<?> completion) {
-            return (d_2<uh.i_2>) (d_2) new InflateItemCoroutine(this.data, this.addedLayout, this.downloadButton, (d_2) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new InflateItemCoroutine(this.data, this.addedLayout, this.downloadButton, (Continuation) completion);
         }
 
         @Override
-        public final Object i(Object result) {
-            j4.d_2.p(result);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             try {
-                String categoryName = ((OfflineStickerItem) this.data).categoryName;
+                String categoryName = ((OfflineStickerItem) this.data).title;
                 OfflineStickerItem item = (OfflineStickerItem) this.data;
                 StickerPackInCategory stickerPack;
                 String packName;
-                if (item != null && (stickerPack = item.stickerPack) != null) {
+                if (item != null && (stickerPack = item.pack) != null) {
                     packName = stickerPack.getSticker_pack_name();
                 } else {
                     packName = null;
                 }
                 // The added-pack key is the category name, a dash, then the pack name. For example
                 // "Love" and "Hearts" give "Love-Hearts", and a null pack name gives "Love-null".
-                boolean added = AddedPacksChecker.isAdded(PackListActivity.this, categoryName + '-' + packName);
+                boolean added = WhitelistCheck.isWhitelisted(PackListActivity.this, categoryName + '-' + packName);
 
-                si.c_2 defaultDispatcher = d0_2.a;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The button visibility is switched on the main thread.
-                m4.a_2.m(ob.e_2.c(ri.n_2.a), null, new AdVisibilityUpdate(added, this.addedLayout, this.downloadButton, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdVisibilityUpdate(added, this.addedLayout, this.downloadButton, null));
             } catch (Exception ignored) {
             }
-            return uh.i_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    @yh.e_2(c = "com.zaltevio.stickersforwhatsapp.views.activities.PackListActivity$onInflateDataItem$1$1", f = "PackListActivity.kt", l = {}, m = "invokeSuspend")
-    public static final class AdVisibilityUpdate extends yh.g_2 implements p {
+    @DebugMetadata(c = "com.zaltevio.stickersforwhatsapp.views.activities.PackListActivity$onInflateDataItem$1$1", f = "PackListActivity.kt", l = {}, m = "invokeSuspend")
+    public static final class AdVisibilityUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
         public final boolean added;
         public final ConstraintLayout addedLayout;
         public final AppCompatButton downloadButton;
 
-        public AdVisibilityUpdate(boolean added, ConstraintLayout addedLayout, AppCompatButton downloadButton, d_2<? super AdVisibilityUpdate> completion) {
-            super(completion);
+        public AdVisibilityUpdate(boolean added, ConstraintLayout addedLayout, AppCompatButton downloadButton, Continuation<? super AdVisibilityUpdate> completion) {
+            super(2, (Continuation) completion);
             this.added = added;
             this.addedLayout = addedLayout;
             this.downloadButton = downloadButton;
         }
 
         @Override
-        public final d_2<uh.i_2> b(Object value, d_2<?> completion) {
-            return (d_2<uh.i_2>) (d_2) new AdVisibilityUpdate(this.added, this.addedLayout, this.downloadButton, (d_2) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new AdVisibilityUpdate(this.added, this.addedLayout, this.downloadButton, (Continuation) completion);
         }
 
         @Override
-        public final Object g(Object scope, Object completion) {
-            AdVisibilityUpdate update = new AdVisibilityUpdate(this.added, this.addedLayout, this.downloadButton, (d_2) completion);
-            uh.i_2 unit = uh.i_2.a;
-            update.i(unit);
+        public final Object invoke(Object scope, Object completion) {
+            AdVisibilityUpdate update = new AdVisibilityUpdate(this.added, this.addedLayout, this.downloadButton, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
+            update.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final Object i(Object result) {
-            j4.d_2.p(result);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             boolean z = this.added;
             // Exactly one of the two views is visible. "Added" shows when the pack was found, and
             // the download button shows otherwise. Null views are skipped.
@@ -752,7 +739,7 @@ public final class PackListActivity extends g_2 implements ItemClickListener {
                     appCompatButton2.setVisibility(View.VISIBLE);
                 }
             }
-            return uh.i_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

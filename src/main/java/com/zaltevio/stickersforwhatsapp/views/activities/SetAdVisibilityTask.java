@@ -3,23 +3,19 @@ package com.zaltevio.stickersforwhatsapp.views.activities;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import continuations.TaskContinuation;
-
-import core.Unit;
-
-import functions.PermissionCallback;
-
-import results.ResultChecks;
-
-import suspend.CoroutineMetadata;
-import suspend.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs on the main dispatcher. It shows either the "added" marker or the download button for a
  * row, never both.
  */
-@CoroutineMetadata(className = "com.zaltevio.stickersforwhatsapp.views.activities.AnimatedStickersActivity$onInflateDataItem$1$1", sourceFile = "AnimatedStickersActivity.kt", lineNumbers = {}, methodName = "invokeSuspend")
-public final class SetAdVisibilityTask extends SuspendBlock implements PermissionCallback {
+@DebugMetadata(c = "com.zaltevio.stickersforwhatsapp.views.activities.AnimatedStickersActivity$onInflateDataItem$1$1", f = "AnimatedStickersActivity.kt", l = {}, m = "invokeSuspend")
+public final class SetAdVisibilityTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isAdded;
 
     public final ConstraintLayout addedLayout;
@@ -28,23 +24,23 @@ public final class SetAdVisibilityTask extends SuspendBlock implements Permissio
 
     // The views are held as fields, so a recycled row may receive the state of the pack it showed
     // earlier if the check completes late.
-    public SetAdVisibilityTask(boolean isAdded, ConstraintLayout addedLayout, AppCompatButton downloadButton, TaskContinuation<? super SetAdVisibilityTask> continuation) {
-        super(continuation);
+    public SetAdVisibilityTask(boolean isAdded, ConstraintLayout addedLayout, AppCompatButton downloadButton, Continuation<? super SetAdVisibilityTask> continuation) {
+        super(2, (Continuation) continuation);
         this.isAdded = isAdded;
         this.addedLayout = addedLayout;
         this.downloadButton = downloadButton;
     }
 
     @Override
-    public final TaskContinuation<Unit> create(Object value, TaskContinuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Copies the captured state into a new instance for each coroutine start, so one task
         // object can be launched again.
-        return (TaskContinuation<Unit>) (TaskContinuation) (new SetAdVisibilityTask(this.isAdded, this.addedLayout, this.downloadButton, (TaskContinuation) continuation));
+        return (Continuation<Unit>) (Continuation) (new SetAdVisibilityTask(this.isAdded, this.addedLayout, this.downloadButton, (Continuation) continuation));
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SetAdVisibilityTask task = new SetAdVisibilityTask(this.isAdded, this.addedLayout, this.downloadButton, (TaskContinuation) continuation);
+        SetAdVisibilityTask task = new SetAdVisibilityTask(this.isAdded, this.addedLayout, this.downloadButton, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -52,7 +48,7 @@ public final class SetAdVisibilityTask extends SuspendBlock implements Permissio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         boolean added = isAdded;
         // Added packs hide the download button. Any other result, including a failed check, shows

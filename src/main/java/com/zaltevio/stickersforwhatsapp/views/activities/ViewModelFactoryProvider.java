@@ -2,26 +2,27 @@ package com.zaltevio.stickersforwhatsapp.views.activities;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import injection.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-import lang.KClassFactory;
-import lang.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import resolution.ViewModelResolver;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory;
 
-import viewmodel.StickerViewModel;
+import app.stickers.StickerViewModel;
 
 /**
  * Supplies the view model on demand. It resolves StickerViewModel against the given owner's store
  * with the injected parameters, so repeated calls return the same instance while the store lives.
  */
-public final class ViewModelFactoryProvider extends LambdaBase implements Function0 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final ViewModelStoreOwner owner;
-    public final ParametersHolder parametersHolder;
+    public final Scope parametersHolder;
 
-    public ViewModelFactoryProvider(ViewModelStoreOwner owner, ParametersHolder parametersHolder) {
+    public ViewModelFactoryProvider(ViewModelStoreOwner owner, Scope parametersHolder) {
         super(0);
         this.owner = owner;
         this.parametersHolder = parametersHolder;
@@ -30,7 +31,7 @@ public final class ViewModelFactoryProvider extends LambdaBase implements Functi
     @Override
     public final Object invoke() {
         ViewModelStoreOwner storeOwner = this.owner;
-        ParametersHolder holder = this.parametersHolder;
-        return ViewModelResolver.resolve(storeOwner, KClassFactory.get(StickerViewModel.class), null, null, holder);
+        Scope holder = this.parametersHolder;
+        return new DefaultViewModelFactory(holder, new ViewModelParameter(Reflection.getOrCreateKotlinClass(StickerViewModel.class), null, null, null, storeOwner.getViewModelStore(), null));
     }
 }
