@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Reacts to the language preference. It applies the chosen locale to the activity resources, saves
@@ -51,7 +51,7 @@ public final class SettingsPreferenceListener implements SharedPreferences.OnSha
                     // This changes the resources in place. The recreate below is what makes the
                     // visible UI reload with them.
                     resources.updateConfiguration(configuration, displayMetrics);
-                    final SharedPreferences prefs = settings.prefs;
+                    final SharedPreferences prefs = settings.preferences;
                     if (prefs != null) {
                         // The value is saved before recreating, so it is already in the editor
                         // when the new activity starts.

@@ -3,109 +3,56 @@ package com.zaltevio.stickersforwhatsapp.views.fragments;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
-import logging.DebugLog;
+import app.logging.Logger;
 
 import app.ui.SettingsPreferenceListener;
 
-import z9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings fragment: builds the preference screen, keeps the language list showing a value,
  * handles taps on share, privacy policy and rate-us entries, and listens for preference changes.
  */
-public final class MySettings extends androidx.preference.b_2 {
+public final class MySettings extends PreferenceFragmentCompat {
     public static final int DEFAULT_MODE = 0;
     public SettingsPreferenceListener preferenceListener;
     public SharedPreferences preferences;
 
     // Inflates the settings XML and binds it as the root preference screen.
     @Override
-    public final void D0() {
-        androidx.preference.e_2 preferenceManager = this.t0;
-        if (preferenceManager == null) {
-            // The preference manager exists only once the base class has run its create step;
-            // inflating earlier has nothing to attach to.
-            throw new RuntimeException("This should be called after super.onCreate.");
-        }
-        Context inflateContext = s0();
-        PreferenceScreen rootPreferences = this.t0.g;
-        // The flag is set only while inflating and cleared right after applying pending edits, so
-        // edits made during inflation are collected into one editor.
-        preferenceManager.e = true;
-        n1.e_2 inflater = new n1.e_2(inflateContext, preferenceManager);
-        XmlResourceParser parser = inflateContext.getResources()
-                .getXml(ralnodor.zaltevio.stickersforwhatsapp.R.xml.my_settings_preference);
-        Preference prefObj;
-        try {
-            prefObj = inflater.c(parser, rootPreferences);
-        } finally {
-            // The parser is closed even when inflation throws, so the XML resource is always
-            // released.
-            parser.close();
-        }
-        PreferenceScreen preferenceScreen = (PreferenceScreen) prefObj;
-        preferenceScreen.w(preferenceManager);
-        SharedPreferences.Editor editor = preferenceManager.d;
-        if (editor != null) {
-            // Any edits gathered while binding the inflated screen are written out here in one
-            // apply.
-            editor.apply();
-        }
-        boolean bindRoot = false;
-        preferenceManager.e = false;
-        preferenceManager = this.t0;
-        PreferenceGroup screen = preferenceManager.g;
-        // A new root is installed only when it differs from the current one; the old root is
-        // detached first.
-        if (preferenceScreen != screen) {
-            if (screen != null) {
-                screen.C();
-            }
-            preferenceManager.g = preferenceScreen;
-            bindRoot = true;
-        }
-        if (bindRoot) {
-            this.v0 = true;
-            Handler handler = this.y0;
-            // The rebind message is posted at most once: it is skipped when one is already queued,
-            // and only sent when the second flag is set.
-            if (this.w0 && !handler.hasMessages(1)) {
-                handler.obtainMessage(1).sendToTarget();
-            }
-        }
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(ralnodor.zaltevio.stickersforwhatsapp.R.xml.my_settings_preference);
     }
 
     @Override
-    public final void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        ListPreference languagePreference = (ListPreference) g("key_languages_options");
-        // With no entries, the list preference goes through its fallback call; otherwise its
-        // summary is set to the currently selected entry.
-        if ((languagePreference != null ? languagePreference.n0 : null) == null) {
-            DebugLog.log("DoesInitial ");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ListPreference languagePreference = (ListPreference) findPreference("key_languages_options");
+        // With no value saved yet, the first entry is selected; otherwise its summary is set to
+        // the currently selected entry.
+        if ((languagePreference != null ? languagePreference.getValue() : null) == null) {
+            Logger.log("DoesInitial ");
             if (languagePreference != null) {
-                languagePreference.a0();
+                languagePreference.setValueIndex(0);
             }
         } else {
-            languagePreference.T(languagePreference.Y());
+            languagePreference.setSummary(languagePreference.getEntry());
         }
         preferenceListener = new SettingsPreferenceListener(this);
-        Context context = y();
+        Context context = getContext();
         SharedPreferences prefs = null;
         if (context != null) {
-            prefs = context.getSharedPreferences(androidx.preference.e_2.a(context), 0);
+            prefs = PreferenceManager.getDefaultSharedPreferences(context);
         }
-        i_2.y(prefs);
+        Intrinsics.checkNotNull(prefs);
         preferences = prefs;
         // The listener stays registered on the default shared preferences from here on; this
         // method throws if the context was null.
@@ -113,10 +60,10 @@ public final class MySettings extends androidx.preference.b_2 {
     }
 
     @Override
-    public final boolean m(Preference preference) {
-        i_2.B(preference, "preference");
+    public final boolean onPreferenceTreeClick(Preference preference) {
+        Intrinsics.checkNotNullParameter(preference, "preference");
         try {
-            String key = preference.D;
+            String key = preference.getKey();
             if (key == null) {
                 return false;
             }
@@ -140,15 +87,15 @@ public final class MySettings extends androidx.preference.b_2 {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             intent.addCategory("android.intent.category.BROWSABLE");
-                            intent.setData(Uri.parse(I(ralnodor.zaltevio.stickersforwhatsapp.R.string.privacy_policy_link)));
-                            C0(intent);
+                            intent.setData(Uri.parse(getString(ralnodor.zaltevio.stickersforwhatsapp.R.string.privacy_policy_link)));
+                            startActivity(intent);
                         } catch (Exception e) {
                             // If no browser handles the link, the same link is sent as a web
                             // search query instead.
                             try {
                                 Intent intent = new Intent("android.intent.action.WEB_SEARCH");
-                                intent.putExtra("query", I(ralnodor.zaltevio.stickersforwhatsapp.R.string.privacy_policy_link));
-                                C0(intent);
+                                intent.putExtra("query", getString(ralnodor.zaltevio.stickersforwhatsapp.R.string.privacy_policy_link));
+                                startActivity(intent);
                             } catch (Exception ignored) {
                             }
                         }
@@ -163,12 +110,12 @@ public final class MySettings extends androidx.preference.b_2 {
                             intent.addCategory("android.intent.category.BROWSABLE");
                             StringBuilder stringBuilder = new StringBuilder();
                             stringBuilder.append("https://play.google.com/store/apps/details?id=");
-                            Context androidContext = y();
+                            Context androidContext = getContext();
                             // With no attached context the package part becomes the text "null",
                             // giving a store link that leads nowhere.
                             stringBuilder.append(androidContext != null ? androidContext.getPackageName() : null);
                             intent.setData(Uri.parse(stringBuilder.toString()));
-                            C0(intent);
+                            startActivity(intent);
                         } catch (Exception ignored) {
                         }
                         return true;
@@ -186,9 +133,9 @@ public final class MySettings extends androidx.preference.b_2 {
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", H().getString(ralnodor.zaltevio.stickersforwhatsapp.R.string.app_name));
+            intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(ralnodor.zaltevio.stickersforwhatsapp.R.string.app_name));
             intent.putExtra("android.intent.extra.TEXT", "Stickers for WhatsApp to Decor WhatsApp chat with Emoji Sticker.\n Download it here: https://app-download.example/stickers");
-            C0(Intent.createChooser(intent, "choose one"));
+            startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception e) {
             e.printStackTrace();
         }
