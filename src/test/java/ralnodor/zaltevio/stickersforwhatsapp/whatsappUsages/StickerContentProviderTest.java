@@ -2,6 +2,7 @@ package ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -107,4 +108,17 @@ public class StickerContentProviderTest {
         assertArrayEquals(asset("OfflineStickersPacks/Shapes/my_tray_icon.png"), read(tray));
     }
 
+
+    @Test
+    public void anUnreadableBookServesNoPacksAndAnUnknownPathIsRefused() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Files.write(new File(app.getFilesDir(), "sticker_book.json").toPath(), "{not a book".getBytes("UTF-8"));
+        StickerBook.init(app);
+
+        ContentResolver resolver = app.getContentResolver();
+        try (Cursor packs = resolver.query(Uri.parse(BASE + "metadata"), null, null, null, null)) {
+            assertEquals(0, packs.getCount());
+        }
+        assertThrows(IllegalArgumentException.class, () -> resolver.query(Uri.parse(BASE + "packs"), null, null, null, null));
+    }
 }
