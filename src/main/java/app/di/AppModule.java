@@ -144,6 +144,9 @@ public final class AppModule extends Lambda<Unit> implements Function1<Module, U
         FactoryInstanceFactory packViewModelFactory = new FactoryInstanceFactory<>(packViewModelDefinition);
         $this$module.saveMapping(BeanDefinitionKt.indexKey(packViewModelDefinition.getPrimaryType(), null, qualifier), packViewModelFactory, false);
 
+        BeanDefinition packDetailViewModelDefinition = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(app.stickers.StickerPackLoader.class), null, PackDetailViewModelProvider.instance, Kind.Factory, CollectionsKt.emptyList());
+        $this$module.saveMapping(BeanDefinitionKt.indexKey(packDetailViewModelDefinition.getPrimaryType(), null, qualifier), new FactoryInstanceFactory<>(packDetailViewModelDefinition), false);
+
         FavoritesViewModelProvider favoritesViewModel = FavoritesViewModelProvider.instance;
         BeanDefinition favoritesViewModelDefinition = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(EmptyViewModel.class), null, favoritesViewModel, Kind.Factory, CollectionsKt.emptyList());
         FactoryInstanceFactory favoritesViewModelFactory = new FactoryInstanceFactory<>(favoritesViewModelDefinition);
