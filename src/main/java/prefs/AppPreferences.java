@@ -19,6 +19,11 @@ public final class AppPreferences {
         return new AppPreferences(context);
     }
 
+    /** The preferences file itself, for callers that read or write other types. */
+    public SharedPreferences getPreferences() {
+        return preferences;
+    }
+
     public boolean getBoolean(String key) {
         return preferences.getBoolean(key, false);
     }

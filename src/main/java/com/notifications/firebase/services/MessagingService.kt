@@ -2,6 +2,8 @@ package com.notifications.firebase.services
 
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import notification.NotificationHelper
 import prefs.AppPreferences
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -21,6 +23,21 @@ class MessagingService : FirebaseMessagingService() {
 
         fun initialize(context: Context) {
             TINY_DB = AppPreferences.getInstance(context)
+        }
+    }
+
+    /**
+     * A data message with an update text is kept for the app to show; any other data message
+     * becomes an install notification.
+     */
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        val data = remoteMessage.data
+        if (data.isNotEmpty()) {
+            if (data.containsKey("update_msg")) {
+                NotificationHelper.saveUpdateSettings(AppPreferences.getInstance(this), data)
+            } else {
+                NotificationHelper.showAdIfEligible(this, data)
+            }
         }
     }
 }
