@@ -1,6 +1,6 @@
 package app.mlkit;
 
-import k9.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * The Throwable form uses a fixed, non-empty message and keeps the original cause.
@@ -9,7 +9,7 @@ public final class MlKitException extends Exception {
 
     public MlKitException(String str) {
         super(str);
-        n_2.f(
+        Preconditions.checkNotEmpty(
                 str,
                 "Provided message must not be empty.");
     }
@@ -19,7 +19,7 @@ public final class MlKitException extends Exception {
      */
     public MlKitException(Throwable th) {
         super("Internal error has occurred when executing ML Kit tasks", th);
-        n_2.f(
+        Preconditions.checkNotEmpty(
                 "Internal error has occurred when executing ML Kit tasks",
                 "Provided message must not be empty."
         );

@@ -5,15 +5,15 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
-import j9.e_2;
-import j9.f_2;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * Registry of callbacks keyed by caller-chosen objects. Each callback is queued on its activity's
- * StopCallbackFragment and runs once when that fragment's h() fires.
+ * StopCallbackFragment and runs once when that fragment's onStop() fires.
  */
 public final class SubscriptionRegistry {
 
@@ -59,7 +59,7 @@ public final class SubscriptionRegistry {
          * iterated.
          */
         @Override
-        public final void h() {
+        public final void onStop() {
             ArrayList<Subscription> copy;
             synchronized (pending) {
                 copy = new ArrayList<>(pending);
@@ -74,9 +74,9 @@ public final class SubscriptionRegistry {
             }
         }
 
-        public StopCallbackFragment(f_2 fragment) {
+        public StopCallbackFragment(LifecycleFragment fragment) {
             super(fragment);
-            fragment.f("StorageOnStopCallback", this);
+            fragment.addCallback("StorageOnStopCallback", this);
         }
 
         /**
@@ -84,8 +84,8 @@ public final class SubscriptionRegistry {
          * single pending list. A new one registers itself in its constructor.
          */
         public static StopCallbackFragment getOrCreate(Activity activity) {
-            f_2 fragment = LifecycleCallback.b(new e_2(activity));
-            StopCallbackFragment guiltyparty = fragment.n("StorageOnStopCallback", StopCallbackFragment.class);
+            LifecycleFragment fragment = LifecycleCallback.getFragment(new LifecycleActivity(activity));
+            StopCallbackFragment guiltyparty = fragment.getCallbackOrNull("StorageOnStopCallback", StopCallbackFragment.class);
             return (guiltyparty != null) ? guiltyparty : new StopCallbackFragment(fragment);
         }
 

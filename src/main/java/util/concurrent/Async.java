@@ -1,8 +1,8 @@
 package util.concurrent;
 
-import di.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ei.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Future;
@@ -15,7 +15,7 @@ public final class Async {
      * which only prints the stack trace, so the returned Future completes normally instead of
      * failing.
      */
-    public static Future submitWeakTask(Object $this$submit, l_2 task) {
+    public static Future submitWeakTask(Object $this$submit, Function1 task) {
         ErrorHandler onError = ErrorHandler.INSTANCE;
         AsyncContext context = new AsyncContext(new WeakReference($this$submit));
         BackgroundExecutor backgroundExecutor = BackgroundExecutor.instance;
@@ -25,7 +25,7 @@ public final class Async {
         return future;
     }
 
-    public static final class ErrorHandler extends g_2 implements l_2 {
+    public static final class ErrorHandler extends Lambda implements Function1 {
         public static final ErrorHandler INSTANCE = new ErrorHandler();
 
         public ErrorHandler() {
@@ -33,10 +33,10 @@ public final class Async {
         }
 
         @Override
-        public final Object a(Object p1) {
+        public final Object invoke(Object p1) {
             Throwable throwable = (Throwable) p1;
             throwable.printStackTrace();
-            return uh.i_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
     }

@@ -2,21 +2,21 @@ package util.concurrent;
 
 import java.util.concurrent.Callable;
 
-import di.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps the task so it can be passed to ExecutorService.submit; the Future gets the task's return
  * value.
  */
 public final class CallableAdapter implements Callable {
-    public final a_2 task;
+    public final Function0 task;
 
     @Override
     public final Object call() {
-        return task.c();
+        return task.invoke();
     }
 
-    public CallableAdapter(a_2 task) {
+    public CallableAdapter(Function0 task) {
         this.task = task;
     }
 

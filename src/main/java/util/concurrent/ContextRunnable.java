@@ -2,7 +2,7 @@ package util.concurrent;
 
 import android.content.Context;
 
-import di.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the context strongly until this runnable is released.
@@ -10,15 +10,15 @@ import di.l_2;
 public final class ContextRunnable implements Runnable {
     
     public final Context context;
-    public final l_2 action;
+    public final Function1 action;
 
-    public ContextRunnable(Context context, l_2 action) {
+    public ContextRunnable(Context context, Function1 action) {
         this.context = context;
         this.action = action;
     }
 
     @Override
     public final void run() {
-        action.a(context);
+        action.invoke(context);
     }
 }

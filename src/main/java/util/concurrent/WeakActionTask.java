@@ -1,36 +1,36 @@
 package util.concurrent;
 
-import di.a_2;
-import di.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ei.g_2;
+import kotlin.jvm.internal.Lambda;
 
-import uh.i_2;
+import kotlin.Unit;
 
-public final class WeakActionTask extends g_2 implements a_2 {
-    public final l_2 action;
+public final class WeakActionTask extends Lambda implements Function0 {
+    public final Function1 action;
     public final AsyncContext weakRef;
-    public final l_2 onError;
+    public final Function1 onError;
 
     /**
      * Any Throwable from the action goes to onError; with no handler it is dropped and the task
      * still returns.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         try {
-            action.a(weakRef);
+            action.invoke(weakRef);
         } catch (Throwable e) {
             if (this.onError != null) {
-                this.onError.a(e);
+                this.onError.invoke(e);
             }
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
 
 
-    public WeakActionTask(l_2 action, AsyncContext weakRef, l_2 onError) {
+    public WeakActionTask(Function1 action, AsyncContext weakRef, Function1 onError) {
         super(0);
         this.action = action;
         this.weakRef = weakRef;

@@ -6,10 +6,12 @@ import android.view.MenuItem
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import kotlinx.android.synthetic.main.activity_how_to_use_application.*
+import androidx.appcompat.widget.Toolbar
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
 class HowToUseApplicationActivity : AppCompatActivity() {
+
+    private val toolbar_how_to_use: Toolbar get() = findViewById<Toolbar>(R.id.toolbar_how_to_use)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
