@@ -12,7 +12,7 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker;
 
 import java.util.ArrayList;
 
-import z9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes one sticker from the pack being edited: it closes the dialog, records the sticker as
@@ -36,8 +36,8 @@ public final class AddStickerClickListener implements View.OnClickListener {
         int i = this.position;
         int noFlags = EditStickerPackActivity.NO_FLAGS;
 
-        i_2.B(editStickerPackActivity, "this$0");
-        i_2.B(sticker2, "$sticker");
+        Intrinsics.checkNotNullParameter(editStickerPackActivity, "this$0");
+        Intrinsics.checkNotNullParameter(sticker2, "$sticker");
         Dialog deleteDialog = editStickerPackActivity.deleteDialog;
         if (deleteDialog != null) {
             deleteDialog.dismiss();

@@ -2,17 +2,20 @@ package app.stickers.listeners;
 
 import com.zaltevio.stickersforwhatsapp.minovan.views.CreateNewPackActivity;
 
-import di.l_2;
-
-import ei.g_2;
-
-import mi.d0_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One-argument callback that receives the inserted pack's index as a Number and launches
  * PackInsertedCoroutine with it.
  */
-public final class CreatePackLaunchLambda extends g_2 implements l_2 {
+public final class CreatePackLaunchLambda extends Lambda implements Function1 {
     public final CreateNewPackActivity activity;
     public final String stickerPath;
     
@@ -23,13 +26,12 @@ public final class CreatePackLaunchLambda extends g_2 implements l_2 {
     }
 
     @Override
-    public final Object a(final Object o) {
+    public final Object invoke(final Object o) {
         // The argument must be a Number; any other type throws a ClassCastException.
         long n = ((Number) o).longValue();
-        si.c_2 dispatcher = d0_2.a;
-        // The launch uses the scope built from ri.n_2.a, and the coroutine then calls
+        // The launch uses a scope on the main dispatcher, and the coroutine then calls
         // startActivity and finish from that scope.
-        m4.a_2.m(ob.e_2.c(ri.n_2.a), null, new PackInsertedCoroutine(this.activity, this.stickerPath, n, null), 3);
-        return uh.i_2.a;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PackInsertedCoroutine(this.activity, this.stickerPath, n, null));
+        return Unit.INSTANCE;
     }
 }

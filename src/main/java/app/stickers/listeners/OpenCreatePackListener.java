@@ -6,7 +6,7 @@ import android.view.View;
 import com.zaltevio.stickersforwhatsapp.minovan.views.CreateNewPackActivity;
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyLibraryActivity;
 
-import z9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the create-pack screen for the chosen sticker and carries over the library's source,
@@ -26,7 +26,7 @@ public final class OpenCreatePackListener implements View.OnClickListener {
         MyLibraryActivity myLibraryActivity = this.activity;
         String str = this.stickerPath;
         int i = MyLibraryActivity.defaultValue;
-        i_2.B(myLibraryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(myLibraryActivity, "this$0");
         Intent intent = new Intent(myLibraryActivity, CreateNewPackActivity.class);
         intent.putExtra("stickerPath", str);
         intent.putExtra("isFrom", myLibraryActivity.fromScreen);
@@ -35,6 +35,6 @@ public final class OpenCreatePackListener implements View.OnClickListener {
         intent.putExtra("index", myLibraryActivity.index);
         // Launches through the registered result launcher rather than startActivity, so the
         // library screen gets the result back when creation ends.
-        myLibraryActivity.resultLauncher.a(intent);
+        myLibraryActivity.resultLauncher.launch(intent);
     }
 }

@@ -5,7 +5,7 @@ import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import java.io.File;
 import java.util.Comparator;
 
-import z9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders files by the index that parseIndex takes from each file name, for example names giving 3
@@ -24,12 +24,12 @@ public final class PackFileNameComparator implements Comparator {
         File file = (File) obj;
         File file2 = (File) obj2;
         int defaultPackIndex = MyStickerPackActivity.DEFAULT_PACK_INDEX;
-        i_2.B(myStickerPackActivity, "this$0");
+        Intrinsics.checkNotNullParameter(myStickerPackActivity, "this$0");
         String name = (file == null) ? null : file.getName();
-        i_2.y(name);
+        Intrinsics.checkNotNull(name);
         int firstIndex = myStickerPackActivity.parseIndex(name);
         String name2 = (file2 == null) ? null : file2.getName();
-        i_2.y(name2);
+        Intrinsics.checkNotNull(name2);
         // Subtraction yields the order; it stays correct only while the two indexes differ by less
         // than the int range.
         return firstIndex - myStickerPackActivity.parseIndex(name2);

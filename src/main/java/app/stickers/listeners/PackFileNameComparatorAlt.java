@@ -5,7 +5,7 @@ import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import java.io.File;
 import java.util.Comparator;
 
-import z9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same ordering as PackFileNameComparator: files are sorted by the index that parseIndex reads
@@ -20,12 +20,12 @@ public final class PackFileNameComparatorAlt implements Comparator {
         File file2 = (File) obj2;
         MyStickerPackActivity myStickerPackActivity = this.activity;
         String name = (file == null) ? null : file.getName();
-        i_2.y(name);
+        Intrinsics.checkNotNull(name);
         int defaultPackIndex = MyStickerPackActivity.DEFAULT_PACK_INDEX;
         int firstIndex = myStickerPackActivity.parseIndex(name);
         MyStickerPackActivity secondActivity = this.activity;
         String name2 = (file2 == null) ? null : file2.getName();
-        i_2.y(name2);
+        Intrinsics.checkNotNull(name2);
         // The difference of the two parsed indexes gives the order, which assumes they do not
         // overflow int when subtracted.
         return firstIndex - secondActivity.parseIndex(name2);

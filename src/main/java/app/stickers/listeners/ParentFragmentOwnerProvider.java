@@ -3,10 +3,10 @@ package app.stickers.listeners;
 import androidx.fragment.app.Fragment;
 
 /**
- * Provides the store owner as whatever owner.q0() returns, which is evaluated only when the lazy
+ * Provides the store owner as whatever owner.requireParentFragment() returns, which is evaluated only when the lazy
  * view model is first used.
  */
-public final class ParentFragmentOwnerProvider extends ei.g_2 implements di.a_2 {
+public final class ParentFragmentOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment owner;
 
     public ParentFragmentOwnerProvider(Fragment fragment) {
@@ -15,8 +15,8 @@ public final class ParentFragmentOwnerProvider extends ei.g_2 implements di.a_2 
     }
 
     @Override
-    public final Object c() {
-        Object parentFragment = owner.q0();
+    public final Object invoke() {
+        Object parentFragment = owner.requireParentFragment();
         return parentFragment;
     }
 }

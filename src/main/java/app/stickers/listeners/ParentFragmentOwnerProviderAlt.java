@@ -3,9 +3,9 @@ package app.stickers.listeners;
 import androidx.fragment.app.Fragment;
 
 /**
- * Separate owner provider for the rename view model, resolving owner.q0() only at first use.
+ * Separate owner provider for the rename view model, resolving owner.requireParentFragment() only at first use.
  */
-public final class ParentFragmentOwnerProviderAlt extends ei.g_2 implements di.a_2 {
+public final class ParentFragmentOwnerProviderAlt extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final Fragment owner;
 
@@ -15,8 +15,8 @@ public final class ParentFragmentOwnerProviderAlt extends ei.g_2 implements di.a
     }
 
     @Override
-    public final Object c() {
-        Object parentFragment = owner.q0();
+    public final Object invoke() {
+        Object parentFragment = owner.requireParentFragment();
 
         return parentFragment;
     }

@@ -5,7 +5,7 @@ import com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity;
 import java.io.File;
 import java.util.Comparator;
 
-import z9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same ordering as StickerOrderComparator but without the activity null check: by parsed file-name
@@ -23,14 +23,14 @@ public final class StickerNameComparator implements Comparator {
         File file = (File)obj;
         int i1  = 0;
         final String val1_str = (file!=null) ? file.getName() : null ;
-        i_2.y(val1_str);
+        Intrinsics.checkNotNull(val1_str);
 
         int unused_var = EditStickerPackActivity.NO_FLAGS;
 
         int i3 = this.activity.parseIndexFromPath(val1_str);
         File file2 = (File) obj2;
         String str2 = (file2!=null) ? file2.getName() : null;
-        i_2.y(str2);
+        Intrinsics.checkNotNull(str2);
         int i4 = this.activity.parseIndexFromPath(str2);
         // The difference of the indices; for example 3 and 7 give -4, so the first file sorts
         // earlier.

@@ -1,23 +1,24 @@
 package app.stickers.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreProvider extends ei.g_2 implements di.a_2 {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final di.a_2 ownerProducer;
+    public final kotlin.jvm.functions.Function0 ownerProducer;
 
-    public ViewModelStoreProvider(di.a_2 ownerProducer) {
+    public ViewModelStoreProvider(kotlin.jvm.functions.Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The owner is fetched on every call and is expected to be a ViewModelStoreOwner; any
         // other type fails the cast.
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.c()).getViewModelStore();
-        z9.i_2.A(viewModelStore, "ownerProducer().viewModelStore");
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
 
         return viewModelStore;
     }

@@ -5,7 +5,7 @@ import com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity;
 import java.io.File;
 import java.io.FileFilter;
 
-import z9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts files whose path ends in ".webp" or ".WEBP"; mixed cases such as ".Webp" are rejected.
@@ -21,7 +21,7 @@ public final class WebpFileFilter implements FileFilter {
 
         Boolean valueOf2 = path == null ? null : path.endsWith(".webp");
         // A null file, or a null path, throws here before the uppercase check runs.
-        i_2.y(valueOf2);
+        Intrinsics.checkNotNull(valueOf2);
         if (valueOf2) {
             return true;
         }
@@ -31,7 +31,7 @@ public final class WebpFileFilter implements FileFilter {
             if (upperPath != null) bool = upperPath.endsWith(".WEBP");
         }
 
-        i_2.y(bool);
+        Intrinsics.checkNotNull(bool);
         return bool;
     }
 }

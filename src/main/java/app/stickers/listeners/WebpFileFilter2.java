@@ -5,7 +5,7 @@ import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import java.io.File;
 import java.io.FileFilter;
 
-import z9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts paths ending in ".webp" or ".WEBP" only, so mixed case such as ".Webp" is rejected.
@@ -21,11 +21,11 @@ public final class WebpFileFilter2 implements FileFilter {
         Boolean acceptsFirst = (path == null || (filePath = path.getPath()) == null) ? null : filePath.endsWith(".webp");
         // A null file or path gives null here, and i_2.y is then applied to that result before the
         // flag is used.
-        i_2.y(acceptsFirst);
+        Intrinsics.checkNotNull(acceptsFirst);
         if (!acceptsFirst) {
             String filePath2;
             Boolean acceptsSecond = (path == null || (filePath2 = path.getPath()) == null) ? null : filePath2.endsWith(".WEBP");
-            i_2.y(acceptsSecond);
+            Intrinsics.checkNotNull(acceptsSecond);
             if (!acceptsSecond) {
                 return false;
             }

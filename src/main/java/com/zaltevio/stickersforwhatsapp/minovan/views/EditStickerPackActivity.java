@@ -108,7 +108,7 @@ public final class EditStickerPackActivity extends AppCompatActivity {
 
 
     public EditStickerPackActivity() {
-        final yj.a_2 scope = k_2.i(this);
+        final Scope scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class),
                 () -> getViewModelStore(),
                 () -> ViewModelFactories.create(this, Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class), null, null, scope));

@@ -1,5 +1,6 @@
 package com.zaltevio.stickersforwhatsapp.minovan.views;
 
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ui.StickerDetailsAdapter;
 
 import android.content.Intent;
@@ -93,9 +94,9 @@ public final class EditStickerPackInitializer extends g_2 implements p {
             String str4 = editStickerPackActivity.stickerPath;
             // A pending sticker path is required, and an empty string counts as no sticker;
             // without one, no pack is built or extended and the adapter is only refreshed.
-            if (str4 != null && !z9.i_2.t(str4, "")) {
+            if (str4 != null && !Intrinsics.areEqual(str4, "")) {
                 String packPrefix = editStickerPackActivity.isAnimated ? "Animated-Pack-" : "Static-Pack-";
-                Log.d("TAG", android.support.v4.media.b_2.c("processStickerPackPackID: ").append(editStickerPackActivity.packId).toString());
+                Log.d("TAG", new StringBuilder("processStickerPackPackID: ").append(editStickerPackActivity.packId).toString());
                 // This second lookup uses the same id as the one above that returned null, so on
                 // this path existingPack is null and a new pack is built.
                 StickerPack existingPack = StickerBook.getStickerPackById(String.valueOf(editStickerPackActivity.packId));
@@ -103,11 +104,11 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                 if (existingPack != null) {
                     // The pack is already saved: append the pending sticker to it
                     String savedStickerPath = editStickerPackActivity.savedStickerPath;
-                    if (savedStickerPath != null && !z9.i_2.t(savedStickerPath, "")) {
+                    if (savedStickerPath != null && !Intrinsics.areEqual(savedStickerPath, "")) {
                         // The version is read before the sticker is added and written back
                         // afterwards with one digit appended.
                         editStickerPackActivity.imageDataVersion = existingPack.getImageDataVersion();
-                        Log.d("TAG", android.support.v4.media.b_2.c("initSavedPackCalled: 1").append(editStickerPackActivity.imageDataVersion).toString());
+                        Log.d("TAG", new StringBuilder("initSavedPackCalled: 1").append(editStickerPackActivity.imageDataVersion).toString());
                         String stickerFilePath = editStickerPackActivity.savedStickerPath;
                         existingPack.addSticker(Uri.fromFile(new File(stickerFilePath)), editStickerPackActivity, null);
                         // Appending "1" to the image data version changes its value on every added
@@ -129,7 +130,7 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                     // the id appends as the text "null".
                     String folderPath = folderBuilder.append(currentPack != null ? Long.valueOf(currentPack.id) : null).toString();
                     File[] files = new File(folderPath).listFiles(WebpFileFilter.INSTANCE);
-                    String jsonPath = j_2.e(folderPath, "/file.json");
+                    String jsonPath = folderPath + "/file.json";
                     File jsonFile = new File(jsonPath);
                     String json;
                     // A missing file.json leaves json null; a read error leaves the content as an
@@ -172,7 +173,7 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                         // logged.
                         PackInfo packInfo = new we.j_2().b(json, PackInfo.class);
                     } catch (Exception e) {
-                        te.r.a(e, android.support.v4.media.b_2.c("ExceptionIs: "), "TAG");
+                        te.r.a(e, new StringBuilder("ExceptionIs: "), "TAG");
                     }
                     Log.d("TAG", "initDownlaodedPackThird : ");
                     // Files are sorted twice, first by name so that files[0] is a stable source
@@ -222,7 +223,7 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                                 editStickerPackActivity.sendBroadcast(intent);
                             }
                         } catch (Exception e) {
-                            te.r.a(e, android.support.v4.media.b_2.c("msg "), "ScopeStorage Exception ");
+                            te.r.a(e, new StringBuilder("msg "), "ScopeStorage Exception ");
                         }
                         try {
                             // Copy failures are swallowed, so the pack may still reference a tray
@@ -282,7 +283,7 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                     StickerBook.addStickerPackExisting(pack);
                     DataArchiver.writeStickerBookJSON(StickerBook.getAllStickerPacks(), editStickerPackActivity);
                     String packIdentifier = pack.getIdentifier();
-                    z9.i_2.y(packIdentifier);
+                    Intrinsics.checkNotNull(packIdentifier);
                     WhitelistCheck.isWhitelisted(editStickerPackActivity, packIdentifier);
                     Log.d("TAG", "PrintProcessStickerPack: " + pack);
                 }
@@ -309,14 +310,14 @@ public final class EditStickerPackInitializer extends g_2 implements p {
             // Arriving from the sticker maker, the sticker at stickerPath is copied into a new
             // static sticker file and appended to the adapter's pack; arriving from the video
             // preview, the same happens for an animated file.
-            if (z9.i_2.t(str5, "MinoVanActivity")) {
+            if (Intrinsics.areEqual(str5, "MinoVanActivity")) {
                 Log.d("TAG", "onCreateSavedToStatic: ");
                 EditStickerPackActivity editStickerPackActivity2 = this.activity;
                 editStickerPackActivity2.isSavedToPack = true;
                 File file = editStickerPackActivity2.createStickerFile("Static-Pack-");
                 String str7 = this.activity.stickerPath;
-                z9.i_2.y(str7);
-                c1.a_2.f(new File(str7), file);
+                Intrinsics.checkNotNull(str7);
+                FilesKt.copyTo(new File(str7), file, false, 8192);
                 Log.d("TAG", "onCreatePathCheck: " + file.exists());
                 StickerDetailsAdapter stickerDetailsAdapter2 = this.activity.stickerAdapter;
                 if (stickerDetailsAdapter2 != null && (stickerPack4 = stickerDetailsAdapter2.stickerPack) != null) {
@@ -342,18 +343,18 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                     StickerPack stickerPack6 = stickerDetailsAdapter7.stickerPack;
                     // This throws if the adapter has no pack; the exception is caught below, and
                     // any steps after it are skipped.
-                    z9.i_2.y(stickerPack6);
+                    Intrinsics.checkNotNull(stickerPack6);
                     stickerDetailsAdapter7.setStickerPack(stickerPack6);
                 }
             }
-            if (z9.i_2.t(this.activity.isFrom, "PreviewVideoActivity")) {
+            if (Intrinsics.areEqual(this.activity.isFrom, "PreviewVideoActivity")) {
                 Log.d("TAG", "onCreateSavedToAnimated: ");
                 EditStickerPackActivity editStickerPackActivity3 = this.activity;
                 editStickerPackActivity3.isSavedToPack = true;
                 File file2 = editStickerPackActivity3.createStickerFile("Animated-Pack-");
                 String str8 = this.activity.stickerPath;
-                z9.i_2.y(str8);
-                c1.a_2.f(new File(str8), file2);
+                Intrinsics.checkNotNull(str8);
+                FilesKt.copyTo(new File(str8), file2, false, 8192);
                 StickerDetailsAdapter stickerDetailsAdapter8 = this.activity.stickerAdapter;
                 if (stickerDetailsAdapter8 != null && (stickerPack4 = stickerDetailsAdapter8.stickerPack) != null) {
                     stickerPack4.addSticker(Uri.fromFile(file2), this.activity, null);
@@ -370,7 +371,7 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                 StickerDetailsAdapter stickerDetailsAdapter11 = this.activity.stickerAdapter;
                 if (stickerDetailsAdapter11 != null) {
                     StickerPack stickerPack8 = stickerDetailsAdapter11.stickerPack;
-                    z9.i_2.y(stickerPack8);
+                    Intrinsics.checkNotNull(stickerPack8);
                     stickerDetailsAdapter11.setStickerPack(stickerPack8);
                 }
                 StickerDetailsAdapter stickerDetailsAdapter12 = this.activity.stickerAdapter;

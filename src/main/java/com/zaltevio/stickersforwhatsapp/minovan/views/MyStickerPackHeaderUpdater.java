@@ -1,6 +1,6 @@
 package com.zaltevio.stickersforwhatsapp.minovan.views;
 
-import adapters.MyStickerPackAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -8,54 +8,56 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.MyStickerPackBinding;
+import databinding.MyStickerPackBinding;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.signature.ObjectKey;
 import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
-import di.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import app.sticker.model.UserStickerPack;
 
-import uh.i_2;
+import sticker.ui.StickerDetailsAdapter;
 
-import wh.d_2;
-
-import yh.e_2;
-import yh.g_2;
-
-@e_2(c = "com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity$onCreate$5$1", f = "MyStickerPackActivity.kt", l = {}, m = "invokeSuspend")
-public final class MyStickerPackHeaderUpdater extends g_2 implements p {
+@DebugMetadata(c = "com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity$onCreate$5$1", f = "MyStickerPackActivity.kt", l = {}, m = "invokeSuspend")
+public final class MyStickerPackHeaderUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MyStickerPackActivity activity;
 
     public final UserStickerPack userPack;
 
-    public MyStickerPackHeaderUpdater(MyStickerPackActivity myStickerPackActivity, UserStickerPack userStickerPack, d_2<? super MyStickerPackHeaderUpdater> completion) {
-        super(completion);
+    public MyStickerPackHeaderUpdater(MyStickerPackActivity myStickerPackActivity, UserStickerPack userStickerPack, Continuation completion) {
+        super(2, completion);
         this.activity = myStickerPackActivity;
         this.userPack = userStickerPack;
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        MyStickerPackHeaderUpdater updater = new MyStickerPackHeaderUpdater(this.activity, this.userPack, (d_2) completion);
-        i_2 unit = i_2.a;
-        updater.i(unit);
+    public final Object invoke(Object scope, Object completion) {
+        MyStickerPackHeaderUpdater updater = new MyStickerPackHeaderUpdater(this.activity, this.userPack, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d_2<i_2> b(Object value, d_2<?> completion) {
-        return (d_2<i_2>) (d_2) new MyStickerPackHeaderUpdater(this.activity, this.userPack, (d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new MyStickerPackHeaderUpdater(this.activity, this.userPack, (Continuation) completion);
     }
 
     @Override
-    public final Object i(Object result) {
-        j4.d_2.p(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             MyStickerPackActivity myStickerPackActivity = this.activity;
             myStickerPackActivity.currentPack = this.userPack;
@@ -64,7 +66,7 @@ public final class MyStickerPackHeaderUpdater extends g_2 implements p {
             MyStickerPackActivity.processStickerPack(myStickerPackActivity);
             MyStickerPackBinding myStickerPackBinding2 = this.activity.binding;
             ImageView trayImage = null;
-            TextView textView = myStickerPackBinding2 != null ? myStickerPackBinding2.packInfoText : null;
+            TextView textView = myStickerPackBinding2 != null ? myStickerPackBinding2.tvPackDesc : null;
             if (textView != null) {
                 StringBuilder sb = new StringBuilder().append(this.userPack.creatorName).append(" - ");
                 StickerPack stickerPack = this.activity.currentStickerPack;
@@ -79,22 +81,22 @@ public final class MyStickerPackHeaderUpdater extends g_2 implements p {
                 textView.setText(sb.append(stickerCount).append(" Stickers").toString());
             }
             MyStickerPackBinding myStickerPackBinding3 = this.activity.binding;
-            TextView textView2 = myStickerPackBinding3 != null ? myStickerPackBinding3.packNameText : null;
+            TextView textView2 = myStickerPackBinding3 != null ? myStickerPackBinding3.mTitleOfPack : null;
             if (textView2 != null) {
                 textView2.setText(this.userPack.packName);
             }
             MyStickerPackBinding myStickerPackBinding4 = this.activity.binding;
             View trayView;
             Context context;
-            if (myStickerPackBinding4 != null && (trayView = myStickerPackBinding4.trayImage) != null) {
+            if (myStickerPackBinding4 != null && (trayView = myStickerPackBinding4.imageView11) != null) {
                 context = trayView.getContext();
             } else {
                 context = null;
             }
             // Without a binding or tray view there is no context, and this check throws into the
             // catch below.
-            z9.i_2.y(context);
-            com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.d(context).b(context);
+            Intrinsics.checkNotNull(context);
+            RequestManager requestManager = Glide.with(context);
             StickerPack stickerPack2 = this.activity.currentStickerPack;
             List<Sticker> stickers2;
             Sticker sticker;
@@ -107,20 +109,20 @@ public final class MyStickerPackHeaderUpdater extends g_2 implements p {
                 uri = null;
             }
             // The timestamp signature makes Glide reload the tray image instead of using its cache
-            h_2 h_2Var = (h_2) ((h_2) requestManager.n(uri)
-                    .j(ralnodor.zaltevio.stickersforwhatsapp.R.drawable.ic_sticker_placeholder))
-                    .n(new e4.d_2(String.valueOf(System.currentTimeMillis())));
+            com.bumptech.glide.RequestBuilder h_2Var = requestManager.load(uri)
+                    .placeholder(ralnodor.zaltevio.stickersforwhatsapp.R.drawable.ic_sticker_placeholder)
+                    .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
             MyStickerPackBinding myStickerPackBinding5 = this.activity.binding;
             if (myStickerPackBinding5 != null) {
-                trayImage = myStickerPackBinding5.trayImage;
+                trayImage = myStickerPackBinding5.imageView11;
             }
-            z9.i_2.y(trayImage);
-            h_2Var.A(trayImage);
+            Intrinsics.checkNotNull(trayImage);
+            h_2Var.into(trayImage);
             MyStickerPackActivity myStickerPackActivity2 = this.activity;
-            MyStickerPackAdapter stickerAdapter = myStickerPackActivity2.stickerAdapter;
+            StickerDetailsAdapter stickerAdapter = myStickerPackActivity2.stickerAdapter;
             if (stickerAdapter != null) {
                 StickerPack stickerPack3 = myStickerPackActivity2.stickerPack;
-                z9.i_2.y(stickerPack3);
+                Intrinsics.checkNotNull(stickerPack3);
                 stickerAdapter.setStickerPack(stickerPack3);
             }
             // The pending sticker path is cleared only after the header updates without error, so
@@ -128,6 +130,6 @@ public final class MyStickerPackHeaderUpdater extends g_2 implements p {
             this.activity.stickerPath = "";
         } catch (Exception unused) {
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ import sticker.ui.StickerDetailsAdapter;
  */
 public final class NoOpSelectionListener implements StickerDetailsAdapter.AddStickerListener {
     @Override
-    public final void onAddSticker() {
+    public final void onAddClick() {
     }
 }

@@ -1,14 +1,15 @@
 package com.zaltevio.stickersforwhatsapp.minovan.views;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelStore;
 
-import ei.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's ViewModelStore so the view model is kept in that activity's store.
  */
-public final class RenameStoreProvider extends g_2 implements di.a_2 {
+public final class RenameStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity $this_viewModels;
 
     public RenameStoreProvider(ComponentActivity componentActivity) {
@@ -17,8 +18,8 @@ public final class RenameStoreProvider extends g_2 implements di.a_2 {
     }
 
     @Override
-    public final Object c() {
-        l0_2 viewModelStore = this.$this_viewModels.A();
+    public final Object invoke() {
+        ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
         return viewModelStore;
     }
 }

@@ -1,9 +1,14 @@
 package com.zaltevio.stickersforwhatsapp.minovan.views;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import ei.g_2;
-import ei.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory;
+import org.koin.core.scope.Scope;
 
 import viewmodels.EditStickerPackViewModel;
 
@@ -11,18 +16,18 @@ import viewmodels.EditStickerPackViewModel;
  * Supplies the EditStickerPackViewModel for RenameCurrentPackActivity with the owner and qualifier
  * given at construction.
  */
-public final class RenameViewModelFactory extends g_2 implements di.a_2 {
-    public final m0_2 $this_viewModel;
-    public final yj.a_2 $qualifier;
+public final class RenameViewModelFactory extends Lambda implements Function0 {
+    public final ViewModelStoreOwner $this_viewModel;
+    public final Scope $qualifier;
 
-    public RenameViewModelFactory(m0_2 owner, yj.a_2 qualifier) {
+    public RenameViewModelFactory(ViewModelStoreOwner owner, Scope qualifier) {
         super(0);
         this.$this_viewModel = owner;
         this.$qualifier = qualifier;
     }
 
     @Override
-    public final Object c() {
-        return z5.a_2.p(this.$this_viewModel, n_2.a(EditStickerPackViewModel.class), null, null, this.$qualifier);
+    public final Object invoke() {
+        return new DefaultViewModelFactory(this.$qualifier, new ViewModelParameter(Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class), null, null, null, this.$this_viewModel.getViewModelStore(), null));
     }
 }

@@ -2,7 +2,8 @@ package com.zaltevio.stickersforwhatsapp.minovan.views;
 
 import android.os.Bundle;
 
-import f.g_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
@@ -11,7 +12,7 @@ import app.packdetail.AppInitializer;
 /**
  * Only sets the layout and action bar; back press finishes it directly.
  */
-public final class UserCreatedPackListActivity extends g_2 {
+public final class UserCreatedPackListActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
@@ -21,21 +22,21 @@ public final class UserCreatedPackListActivity extends g_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppInitializer.init(this);
+        AppInitializer.setAppLocale(this);
         setContentView(R.layout.activity_user_created_pack_list);
-        f.a_2 supportActionBar = R();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            // Each action bar call repeats the null check because R() may return null when no
+            // Each action bar call repeats the null check because getSupportActionBar() may return null when no
             // action bar is set.
-            supportActionBar.t(getString(R.string.txt_my_library));
+            supportActionBar.setTitle(getString(R.string.txt_my_library));
         }
-        f.a_2 supportActionBar2 = R();
+        ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.r(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
-        f.a_2 supportActionBar3 = R();
+        ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 != null) {
-            supportActionBar3.n(true);
+            supportActionBar3.setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -1,37 +1,36 @@
 package com.zaltevio.stickersforwhatsapp.minovan.views;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import injection.InjectionScope;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory;
+import org.koin.core.scope.Scope;
 
-import lambdas.KClassFactory;
-import lambdas.LambdaBase;
-
-import resolver.ViewModelResolver;
-
-import viewmodel.EditStickerPackViewModel;
+import viewmodels.EditStickerPackViewModel;
 
 /**
  * Creates the EditStickerPackViewModel for the viewModel field. It is resolved against the given
  * store owner and injection scope, with both optional arguments passed as null.
  */
-public final class ViewModelCreator extends LambdaBase implements NoArgFunction {
+public final class ViewModelCreator extends Lambda implements Function0 {
 
-    public final m0_2 owner;
-    public final InjectionScope scope;
+    public final ViewModelStoreOwner owner;
+    public final Scope scope;
 
-    public ViewModelCreator(m0_2 owner, InjectionScope scope) {
+    public ViewModelCreator(ViewModelStoreOwner owner, Scope scope) {
         super(0);
         this.owner = owner;
         this.scope = scope;
     }
 
     @Override
-    public final Object call() {
-        m0_2 storeOwner = owner;
-        InjectionScope injectionScope = scope;
-        return ViewModelResolver.resolve(storeOwner, KClassFactory.of(EditStickerPackViewModel.class), null, null, injectionScope);
+    public final Object invoke() {
+        ViewModelStoreOwner storeOwner = owner;
+        Scope injectionScope = scope;
+        return new DefaultViewModelFactory(injectionScope, new ViewModelParameter(Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class), null, null, null, storeOwner.getViewModelStore(), null));
     }
 }
