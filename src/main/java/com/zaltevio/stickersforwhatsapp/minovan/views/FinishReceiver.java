@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * Receives finish_activity but only checks its arguments. It never closes the activity.
@@ -13,7 +13,7 @@ public final class FinishReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(intent, "intent");
+        NullChecks.checkParameterNotNull(context, "context");
+        NullChecks.checkParameterNotNull(intent, "intent");
     }
 }
