@@ -11,7 +11,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app the way the device's launcher does: the launcher intent that the manifest declares,
- * resolved through the package manager, after the manifest's Application has been created.
+ * resolved through the package manager, after the manifest's Application and content providers.
  */
 public final class AppLauncher {
 
@@ -31,9 +31,10 @@ public final class AppLauncher {
     public static ActivityController<Activity> launch() {
         Intent intent = launcherIntent();
         try {
+            ManifestProviders.install();
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
-        } catch (ClassNotFoundException e) {
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
