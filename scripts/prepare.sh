@@ -11,7 +11,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=ralnodor.zaltevio.stickersforwhatsapp
 
 # Sources: every .java/.kt under src/main/java but the ones out of the build.
-rm -rf "$T/app-src"
+rm -rf "$T/app-src" "$T/classes"
 mkdir -p "$T/app-src"
 grep -v '^\s*\(#\|$\)' scripts/out-of-build.txt | cut -f1 | sort -u > "$T/out-of-build.sorted"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) \
