@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
 /**
@@ -20,7 +20,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
         ExitDialogFragment exitDialogFragment = this.owner;
 
-        int defaultFlag = ExitDialogFragment.DEFAULT_FLAG;
+        int defaultFlag = ExitDialogFragment.MODE_INITIAL;
 
         Intrinsics.checkNotNullParameter(exitDialogFragment, "this$0");
 

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.ExitDialogBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import viewmodel.StickerViewModel
+import app.stickers.StickerViewModel
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
 /**
@@ -50,7 +50,7 @@ class ExitDialogFragment : BottomSheetDialogFragment() {
     ) {
         //load native ad
         fun loadNativeAd(context: Activity) {
-            val existNativeAd = viewModel.nativeAdHolder.getExistNativeAd()
+            val existNativeAd = viewModel.repository.getExistNativeAd()
             val nativeAdView: NativeAdView? = binding?.nativeAdBinding?.adView
 
             // With no cached ad or no ad view in the layout, nothing is bound and the ad view

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument adapter that forwards only the boolean to the callback. The Dialog argument is cast
  * but not passed on.
  */
-public final class BooleanCallbackFunction2 extends Lambda implements Function2
+public final class BooleanCallbackFunction2 extends Lambda<Unit> implements Function2<Boolean, Dialog, Unit>
 {
     public final Function1<Boolean, Unit> callback;
 
@@ -21,10 +21,10 @@ public final class BooleanCallbackFunction2 extends Lambda implements Function2
     }
     
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Unit invoke(final Boolean o, final Dialog o2) {
         // A null or non-Boolean first argument throws here, before the callback runs.
-        final boolean b = (Boolean) o;
-        final Dialog dialog = (Dialog) o2;
+        final boolean b = o;
+        final Dialog dialog = o2;
         this.callback.invoke(b);
         return Unit.INSTANCE;
     }

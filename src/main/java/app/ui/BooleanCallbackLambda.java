@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * One-argument adapter that unboxes the Boolean and forwards it. A null argument throws when
  * unboxed.
  */
-public final class BooleanCallbackLambda extends Lambda implements Function1
+public final class BooleanCallbackLambda extends Lambda<Unit> implements Function1<Boolean, Unit>
 {
     public final Function1<Boolean, Unit> callback;
 
@@ -18,8 +18,8 @@ public final class BooleanCallbackLambda extends Lambda implements Function1
     }
 
     @Override
-    public final Object invoke(final Object o) {
-        final boolean b = (Boolean) o;
+    public final Unit invoke(final Boolean o) {
+        final boolean b = o;
         this.callback.invoke(b);
         return Unit.INSTANCE;
     }

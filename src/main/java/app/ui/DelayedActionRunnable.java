@@ -25,7 +25,7 @@ public final class DelayedActionRunnable implements Runnable
 public final void run() {
             final FragmentMain fragment = this.fragment;
             final View view = this.view;
-            final int default_TAB = FragmentMain.DEFAULT_TAB;
+            final int default_TAB = FragmentMain.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             final FragmentActivity activity = fragment.getActivity();
             Boolean b = null;

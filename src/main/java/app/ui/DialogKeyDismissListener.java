@@ -15,7 +15,7 @@ public final class DialogKeyDismissListener implements DialogInterface.OnKeyList
     @Override
     public final boolean onKey(
             final DialogInterface dialogInterface, final int keyCode, final KeyEvent keyEvent) {
-        int flags = FragmentMain.FLAGS;
+        int flags = FragmentMain.DEFAULT_INDEX;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 dialogInterface.dismiss();

@@ -20,7 +20,7 @@ public final class InterstitialAdListener extends FullScreenContentCallback
     @Override
     public final void onAdDismissedFullScreenContent() {
         final FragmentMain fragment = this.fragment;
-        final int default_TAB = FragmentMain.DEFAULT_TAB;
+        final int default_TAB = FragmentMain.DEFAULT_INDEX;
         // An interstitial can only be shown once, so the spent ad is dropped rather than kept for
         // reuse.
         fragment.getMainViewModel().interstitialAd = null;

@@ -4,11 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import app.core2.DelayedClickAction;
 
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the first item (0), asks for gallery permission, then runs the delayed click action 250
@@ -23,15 +22,15 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        int flags = FragmentMain.FLAGS;
-        Intrinsics.B(_fragment, "this$0");
+        int flags = FragmentMain.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(_fragment, "this$0");
         _fragment.currentSelection = 0;
         _fragment.requestGalleryPermission();
         // Skipped when the fragment has no activity, so nothing is posted after detach.
-        if (_fragment.y() != null) {
+        if (_fragment.getContext() != null) {
             new Handler(Looper.getMainLooper())
                     .postDelayed(
-                            new DelayedClickAction(_fragment, it, 3),
+                            new DelayedActionRunnable(_fragment, it),
                             250L);
         }
     }

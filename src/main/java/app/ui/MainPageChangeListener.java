@@ -8,10 +8,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
 import databinding.ContentFragmentMainBinding;
-import databinding.FragmentMainBinding;
+import databinding.ActivityHomeBinding;
 
 /**
- * Keeps the view model's selectedPage in step with the pager. It also hides the content root on
+ * Keeps the view model's currentTab in step with the pager. It also hides the create button on
  * page 4 and shows it on every other page.
  */
 public final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -32,23 +32,23 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
     @Override
     public final void onPageSelected(final int selectedPage) {
         final FragmentMain fragment = this.fragment;
-        final int default_TAB = FragmentMain.DEFAULT_TAB;
+        final int default_TAB = FragmentMain.DEFAULT_INDEX;
         // This is set before the menu is invalidated, so the rebuilt menu sees the new page.
-        fragment.getMainViewModel().selectedPage = selectedPage;
+        fragment.getMainViewModel().currentTab = selectedPage;
         final FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.invalidateOptionsMenu();
         }
-        // Page 4 hides the content root (8 is View.GONE), and any other page shows it (0 is
+        // Page 4 hides the create button (8 is View.GONE), and any other page shows it (0 is
         // View.VISIBLE).
         if (selectedPage == 4) {
-            final FragmentMainBinding binding = this.fragment.binding;
+            final ActivityHomeBinding binding = this.fragment.binding;
             View root2;
             if (binding != null) {
-                final ContentFragmentMainBinding content = binding.content;
+                final ContentFragmentMainBinding content = binding.include;
                 View root;
                 if (content != null) {
-                    root = content.root;
+                    root = content.btnOpenGallery;
                 }
                 else {
                     root = null;
@@ -65,13 +65,13 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
             root2.setVisibility(8);
         }
         else {
-            final FragmentMainBinding binding2 = this.fragment.binding;
+            final ActivityHomeBinding binding2 = this.fragment.binding;
             View root4;
             if (binding2 != null) {
-                final ContentFragmentMainBinding content2 = binding2.content;
+                final ContentFragmentMainBinding content2 = binding2.include;
                 View root3;
                 if (content2 != null) {
-                    root3 = content2.root;
+                    root3 = content2.btnOpenGallery;
                 }
                 else {
                     root3 = null;

@@ -4,15 +4,16 @@ import android.util.Log;
 
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
-import functions.Function0;
-import app.splitinstall.SplitInstallSessionState;
-import app.splitinstall.SplitInstallStateListener;
-import support.Intrinsics;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches split-install session states and runs the callback only once the module is installed.
  */
-public final class ModuleInstallListener implements SplitInstallStateListener {
+public final class ModuleInstallListener implements SplitInstallStateUpdatedListener {
     public final Function0 onInstallStart;
 
     public ModuleInstallListener(Function0 _onInstallStart) {
@@ -20,15 +21,15 @@ public final class ModuleInstallListener implements SplitInstallStateListener {
     }
 
     @Override
-    public final void onModuleStatus(Object state) {
+    public final void onStateUpdate(SplitInstallSessionState state) {
         Function0 _onInstallStart = onInstallStart;
-        SplitInstallSessionState sessionState = (SplitInstallSessionState) state;
-        int flags = FragmentMain.FLAGS;
-        Intrinsics.B(_onInstallStart, "$onResult");
-        Intrinsics.B(sessionState, "it");
+        SplitInstallSessionState sessionState = state;
+        int flags = FragmentMain.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(_onInstallStart, "$onResult");
+        Intrinsics.checkNotNullParameter(sessionState, "it");
         String type = "";
         // Only the downloading, installed, failed and cancelled states are handled.
-        switch (sessionState.k()) {
+        switch (sessionState.status()) {
             case 5:
                 Log.d("TAG", "installDynamicModuleINSTALLED: ");
                 // Returns so the installed case is not logged a second time below.

@@ -11,7 +11,7 @@ import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.AppPreferences;
+import prefs.AppPreferences;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
 /**
@@ -32,7 +32,7 @@ public final class RateAppRunnable implements Runnable
 public final void run() {
             float rating = this.rating;
             FragmentMain fragment = this.fragment;
-            int default_TAB = FragmentMain.DEFAULT_TAB;
+            int default_TAB = FragmentMain.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Log.d("TAG", "showExitRateDialog: " + rating);
             // Ratings under half a star return at once, so no dialog is dismissed and no flag is

@@ -1,14 +1,16 @@
 package app.ui;
 
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaltevio.stickersforwhatsapp.views.customviews.searchbar.SimpleSearchView;
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
-import common.KeyboardUtils;
 import databinding.ContentFragmentMainBinding;
-import databinding.FragmentMainBinding;
+import databinding.ActivityHomeBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,43 +38,43 @@ public final class SearchQueryListener implements SimpleSearchView.OnQueryTextLi
         // place.
         try {
             // the first tab is checked on its own, the other tabs share one chain
-            final FragmentMainBinding binding = this.fragment.binding;
+            final ActivityHomeBinding binding = this.fragment.binding;
             ContentFragmentMainBinding content;
             ViewPager viewPager;
             // The binding is re-read at every check. Once the view is destroyed, no query is set.
-            if (binding != null && (content = binding.content) != null && (viewPager = content.viewPager) != null && viewPager.getCurrentItem() == 0) {
+            if (binding != null && (content = binding.include) != null && (viewPager = content.viewPager) != null && viewPager.getCurrentItem() == 0) {
                 // On page 0 the chain below matches nothing and returns at its last check, so
                 // queryTab0 is set only once.
                 this.fragment.getMainViewModel().queryTab0.setValue(s);
             }
             final MutableLiveData<String> mutableLiveData;
-            final FragmentMainBinding binding2 = this.fragment.binding;
+            final ActivityHomeBinding binding2 = this.fragment.binding;
             ContentFragmentMainBinding content2;
             ViewPager viewPager2;
-            if (binding2 != null && (content2 = binding2.content) != null && (viewPager2 = content2.viewPager) != null && viewPager2.getCurrentItem() == 1) {
+            if (binding2 != null && (content2 = binding2.include) != null && (viewPager2 = content2.viewPager) != null && viewPager2.getCurrentItem() == 1) {
                 mutableLiveData = this.fragment.getMainViewModel().queryTab1;
             }
             else {
-                final FragmentMainBinding binding3 = this.fragment.binding;
+                final ActivityHomeBinding binding3 = this.fragment.binding;
                 ContentFragmentMainBinding content3;
                 ViewPager viewPager3;
-                if (binding3 != null && (content3 = binding3.content) != null && (viewPager3 = content3.viewPager) != null && viewPager3.getCurrentItem() == 2) {
+                if (binding3 != null && (content3 = binding3.include) != null && (viewPager3 = content3.viewPager) != null && viewPager3.getCurrentItem() == 2) {
                     mutableLiveData = this.fragment.getMainViewModel().queryTab2;
                 }
                 else {
-                    final FragmentMainBinding binding4 = this.fragment.binding;
+                    final ActivityHomeBinding binding4 = this.fragment.binding;
                     ContentFragmentMainBinding content4;
                     ViewPager viewPager4;
-                    if (binding4 != null && (content4 = binding4.content) != null && (viewPager4 = content4.viewPager) != null && viewPager4.getCurrentItem() == 3) {
+                    if (binding4 != null && (content4 = binding4.include) != null && (viewPager4 = content4.viewPager) != null && viewPager4.getCurrentItem() == 3) {
                         mutableLiveData = this.fragment.getMainViewModel().queryTab3;
                     }
                     else {
-                        final FragmentMainBinding binding5 = this.fragment.binding;
+                        final ActivityHomeBinding binding5 = this.fragment.binding;
                         ContentFragmentMainBinding content5;
                         ViewPager viewPager5;
                         // Pages outside 0 to 4, or a missing binding, return without setting any
                         // query.
-                        if (binding5 == null || (content5 = binding5.content) == null || (viewPager5 = content5.viewPager) == null || viewPager5.getCurrentItem() != 4) {
+                        if (binding5 == null || (content5 = binding5.include) == null || (viewPager5 = content5.viewPager) == null || viewPager5.getCurrentItem() != 4) {
                             return;
                         }
                         mutableLiveData = this.fragment.getMainViewModel().queryTab4;
@@ -91,39 +93,39 @@ public final class SearchQueryListener implements SimpleSearchView.OnQueryTextLi
         // This check is outside the try, so a null query throws to the caller.
         Intrinsics.checkNotNullParameter((Object)s, "query");
         try {
-            final FragmentMainBinding binding = this.fragment.binding;
+            final ActivityHomeBinding binding = this.fragment.binding;
             ContentFragmentMainBinding content;
             ViewPager viewPager;
             // Submit uses one if/else chain for all five pages, so at most one query is set.
-            if (binding != null && (content = binding.content) != null && (viewPager = content.viewPager) != null && viewPager.getCurrentItem() == 0) {
+            if (binding != null && (content = binding.include) != null && (viewPager = content.viewPager) != null && viewPager.getCurrentItem() == 0) {
                 this.fragment.getMainViewModel().queryTab0.setValue(s);
             }
             else {
-                final FragmentMainBinding binding2 = this.fragment.binding;
+                final ActivityHomeBinding binding2 = this.fragment.binding;
                 ContentFragmentMainBinding content2;
                 ViewPager viewPager2;
-                if (binding2 != null && (content2 = binding2.content) != null && (viewPager2 = content2.viewPager) != null && viewPager2.getCurrentItem() == 1) {
+                if (binding2 != null && (content2 = binding2.include) != null && (viewPager2 = content2.viewPager) != null && viewPager2.getCurrentItem() == 1) {
                     this.fragment.getMainViewModel().queryTab1.setValue(s);
                 }
                 else {
-                    final FragmentMainBinding binding3 = this.fragment.binding;
+                    final ActivityHomeBinding binding3 = this.fragment.binding;
                     ContentFragmentMainBinding content3;
                     ViewPager viewPager3;
-                    if (binding3 != null && (content3 = binding3.content) != null && (viewPager3 = content3.viewPager) != null && viewPager3.getCurrentItem() == 2) {
+                    if (binding3 != null && (content3 = binding3.include) != null && (viewPager3 = content3.viewPager) != null && viewPager3.getCurrentItem() == 2) {
                         this.fragment.getMainViewModel().queryTab2.setValue(s);
                     }
                     else {
-                        final FragmentMainBinding binding4 = this.fragment.binding;
+                        final ActivityHomeBinding binding4 = this.fragment.binding;
                         ContentFragmentMainBinding content4;
                         ViewPager viewPager4;
-                        if (binding4 != null && (content4 = binding4.content) != null && (viewPager4 = content4.viewPager) != null && viewPager4.getCurrentItem() == 3) {
+                        if (binding4 != null && (content4 = binding4.include) != null && (viewPager4 = content4.viewPager) != null && viewPager4.getCurrentItem() == 3) {
                             this.fragment.getMainViewModel().queryTab3.setValue(s);
                         }
                         else {
-                            final FragmentMainBinding binding5 = this.fragment.binding;
+                            final ActivityHomeBinding binding5 = this.fragment.binding;
                             ContentFragmentMainBinding content5;
                             ViewPager viewPager5;
-                            if (binding5 != null && (content5 = binding5.content) != null && (viewPager5 = content5.viewPager) != null && viewPager5.getCurrentItem() == 4) {
+                            if (binding5 != null && (content5 = binding5.include) != null && (viewPager5 = content5.viewPager) != null && viewPager5.getCurrentItem() == 4) {
                                 this.fragment.getMainViewModel().queryTab4.setValue(s);
                             }
                         }
@@ -132,10 +134,10 @@ public final class SearchQueryListener implements SimpleSearchView.OnQueryTextLi
             }
             // The keyboard is hidden after the query is stored, on every page, even when no query
             // matched.
-            final FragmentMainBinding binding6 = this.fragment.binding;
+            final ActivityHomeBinding binding6 = this.fragment.binding;
             SimpleSearchView searchView;
             ContentFragmentMainBinding content6;
-            if (binding6 != null && (content6 = binding6.content) != null) {
+            if (binding6 != null && (content6 = binding6.include) != null) {
                 searchView = content6.searchView;
             }
             else {
@@ -144,7 +146,7 @@ public final class SearchQueryListener implements SimpleSearchView.OnQueryTextLi
             // Without a search view this throws and the catch swallows it, so the keyboard stays
             // open.
             Intrinsics.checkNotNull((Object)searchView);
-            KeyboardUtils.hideKeyboard(searchView);
+            ((InputMethodManager) searchView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchView.getWindowToken(), 0);
         }
         catch (Exception ex) {}
     }

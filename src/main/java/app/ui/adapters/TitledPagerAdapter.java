@@ -1,9 +1,9 @@
 package app.ui.adapters;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.c0;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * Fragments and titles are parallel lists; addFragment appends to both, so index i in each is the
  * same page.
  */
-public final class TitledPagerAdapter extends i0_2 {
+public final class TitledPagerAdapter extends FragmentPagerAdapter {
 
     public final ArrayList fragments = new ArrayList();
     public final ArrayList titles = new ArrayList();
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
@@ -25,20 +25,20 @@ public final class TitledPagerAdapter extends i0_2 {
      * Position must be below the page count, otherwise the list throws IndexOutOfBoundsException.
      */
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return (CharSequence) this.titles.get(position);
     }
 
-    public TitledPagerAdapter(c0 fm) {
+    public TitledPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public o_2 l(int position) {
-        return (o_2) this.fragments.get(position);
+    public Fragment getItem(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 
-    public void addFragment(@NonNull o_2 fragment, @NonNull String title) {
+    public void addFragment(@NonNull Fragment fragment, @NonNull String title) {
         this.fragments.add(fragment);
         this.titles.add(title);
     }

@@ -1,8 +1,25 @@
 package com.zaltevio.stickersforwhatsapp.views.fragments
 
-import a3.v_2
-
-import adapters.ViewPagerAdapter
+import app.ui.adapters.TitledPagerAdapter
+import app.ui.DialogKeyDismissListener
+import app.ui.EmptyAdCallback
+import app.ui.InterstitialAdListener
+import app.ui.MainClickListener
+import app.ui.MainPageChangeListener
+import app.ui.MainTabSelectedListener
+import app.ui.ModuleInstallListener
+import app.ui.SearchQueryListener
+import app.ui.AllStickersFragment
+import app.ui.BooleanCallbackFunction1
+import app.ui.BooleanCallbackFunction2
+import app.ui.BooleanCallbackLambda
+import app.ui.AnimatedCategoriesFragment
+import app.ui.CategoriesFragment
+import app.ui.OfflineStickerFragment
+import app.logging.Logger
+import app.permission.PermissionDialogHelper
+import app.stickers.RepositoryViewModel
+import app.stickers.listeners.LibraryFragment
 
 import android.app.AlertDialog
 import android.app.Dialog
@@ -17,7 +34,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
 import android.transition.Slide
 import android.transition.TransitionManager
 import android.util.Log
@@ -34,11 +50,17 @@ import android.widget.Toast
 
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -49,6 +71,16 @@ import callbacks.UpdateEventObserver
 
 import clicks.CreateAnimatedStickerClickListener
 
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import com.google.android.play.core.splitinstall.SplitInstallRequest
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity
 import com.zaltevio.stickersforwhatsapp.views.activities.MainActivity
@@ -60,12 +92,9 @@ import consent.ConsentErrorListener
 
 import databinding.ActivityHomeBinding
 
-import dialogs.PermissionDialogs
-
 import app.listeners.ExitDialogFragment
 import exit.LaterClickListener
 
-import imageutils.BitmapUtils
 
 import java.io.File
 
@@ -74,51 +103,47 @@ import kotlin.jvm.internal.Lambda
 import listeners.ExitClickListener
 
 import mine.CreateTextStickerClickListener
-import mine.MineFragment
 
 import network.NetworkUtils
 
 import observers.StickerPacksObserver
 
-import permissions.PermissionUtils
-
-import prefs.SharedPrefs
+import prefs.AppPreferences
 
 import rating.RatingStarListener
 
-import app.core3.ho
-import app.core3.kn
-import app.core3.ln
-import app.core3.yq
-
-import utils.DimenUtils
-
-import viewmodel.MainViewModel
+import org.koin.android.ext.android.getDefaultScope
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory
+import org.koin.core.scope.Scope
 
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
 class FragmentMain : Fragment() {
 
+    @JvmField
     var binding: ActivityHomeBinding? = null
     /**
      * The view model comes from the activity's store (requireActivity), so every fragment scoped
      * to the same activity shares this MainViewModel instance.
      */
-    val viewModel: ViewModelLazy<MainViewModel> = ViewModelOwnerProvider(this).let { ownerProvider ->
-        vb.x0.g(
-            this,
-            MainViewModel::class,
+    val viewModel: ViewModelLazy<RepositoryViewModel> = ViewModelOwnerProvider(this).let { ownerProvider ->
+        createViewModelLazy(
+            RepositoryViewModel::class,
             ViewModelStoreProvider(ownerProvider),
-            ViewModelFactoryProvider(ownerProvider, androidx.activity.k_2.i(this))
-        ) as ViewModelLazy<MainViewModel>
+            ViewModelFactoryProvider(ownerProvider, getDefaultScope())
+        ) as ViewModelLazy<RepositoryViewModel>
     }
+    @JvmField
     var currentSelection = DEFAULT_INDEX
 
     var backPressedOnce: Boolean = false
+    @JvmField
     val handler: Handler = Handler()
+    @JvmField
     var exitDialog: AlertDialog? = null
-    var viewPagerAdapter: ViewPagerAdapter? = null
-    var consentInformation: z9.j1_2? = null
+    var viewPagerAdapter: TitledPagerAdapter? = null
+    var consentInformation: ConsentInformation? = null
 
     val tabOffsetDp = 40
 
@@ -142,7 +167,7 @@ class FragmentMain : Fragment() {
         }
     }
 
-    fun getMainViewModel(): MainViewModel {
+    fun getMainViewModel(): RepositoryViewModel {
         return viewModel.value
     }
 
@@ -150,35 +175,33 @@ class FragmentMain : Fragment() {
         activity?.let { nonNullActivity ->
             try {
                 // On the first view creation, consent info is requested and the form is shown when
-                // a() reports true. On later creations the stored instance is reused and the load
+                // canRequestAds() reports true. On later creations the stored instance is reused and the load
                 // task runs instead.
                 if (consentInformation == null) {
-                    val paramsBuilder = fc.f_2.a_2()
-                    paramsBuilder.b = getString(R.string.Admob_App_Id)
-                    paramsBuilder.a = false
-                    val f2 = fc.f_2(paramsBuilder)
-                    consentInformation = z9.t_2.e(nonNullActivity).g()
-                    consentInformation!!.b()
-                    Log.e("abc", "abc-43 ${consentInformation!!.b() == 2}")
+                    val f2 = ConsentRequestParameters.Builder().setAdMobAppId(getString(R.string.Admob_App_Id))
+                        .setTagForUnderAgeOfConsent(false).build()
+                    consentInformation = UserMessagingPlatform.getConsentInformation(nonNullActivity)
+                    consentInformation!!.consentStatus
+                    Log.e("abc", "abc-43 ${consentInformation!!.consentStatus == 2}")
 
-                    consentInformation?.d(
+                    consentInformation?.requestConsentInfoUpdate(
                         nonNullActivity, f2, ConsentInfoUpdateListener(this, nonNullActivity),
                         ConsentErrorListener(
                             this
                         )
                     )
-                    // When a() is true, "consentuser" is saved to preferences before the form is
+                    // When canRequestAds() is true, "consentuser" is saved to preferences before the form is
                     // shown.
-                    if (consentInformation?.a()!!) {
+                    if (consentInformation?.canRequestAds()!!) {
                         Log.e("TAG", "showGDPRScreen: 345343434  ")
-                        SharedPrefs.getInstance(context).putBoolean("consentuser", true)
+                        AppPreferences.getInstance(context).putBoolean("consentuser", true)
                         showConsentForm(false)
                     }
                 } else {
                     Log.e("TAG", "showGDPRScreen: 43343343443  ")
-                    kc.a_2.f(this@FragmentMain, ConsentLoadTask(nonNullActivity, this@FragmentMain))
-                    if (consentInformation?.a()!!) {
-                        SharedPrefs.getInstance(context).putBoolean("consentuser", true)
+                    ConsentLoadTask(nonNullActivity, this@FragmentMain)(nonNullActivity)
+                    if (consentInformation?.canRequestAds()!!) {
+                        AppPreferences.getInstance(context).putBoolean("consentuser", true)
                         showConsentForm(true)
                     }
                 }
@@ -197,8 +220,8 @@ class FragmentMain : Fragment() {
                         // can lead to leaving the app.
                         if (binding?.include?.bottomSheetContainer?.visibility == View.VISIBLE) {
                             toggleBottomSheet(false)
-                        } else if (binding?.drawerLayout?.n()!!) {
-                            binding?.drawerLayout?.b()
+                        } else if (binding?.drawerLayout?.isDrawerOpen(GravityCompat.START)!!) {
+                            binding?.drawerLayout?.closeDrawer(GravityCompat.START)
                         } else if (binding?.include?.searchView?.isSearchOpen!!) {
                             binding?.include?.searchView?.onBackPressed()
                             binding?.include?.tabMain?.visibility = View.VISIBLE
@@ -207,37 +230,37 @@ class FragmentMain : Fragment() {
                             // OfflineStickerFragment, 1 AllStickersFragment, 2 CategoriesFragment
                             // and 3 AnimatedCategoriesFragment.
                             val fragmentAdapter = viewPagerAdapter?.getItem(0) as OfflineStickerFragment
-                            // When the list's R0() value is above 1, the first back press
+                            // When the first visible position is above 1, the first back press
                             // collapses the app bar and scrolls the list back to position 0. A
-                            // later press, with R0() at 1 or below, falls through to
+                            // later press, at position 1 or below, falls through to
                             // handleBackPress.
-                            if ((fragmentAdapter.binding?.recyclerView?.layoutManager as LinearLayoutManager).R0() > 1) {
+                            if ((fragmentAdapter.binding?.offlineStickersList?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 1) {
                                 binding?.include?.mAppBarLayout?.setExpanded(false)
-                                fragmentAdapter.binding?.recyclerView?.n0(0)
+                                fragmentAdapter.binding?.offlineStickersList?.smoothScrollToPosition(0)
                             } else {
                                 handleBackPress()
                             }
                         } else if (binding?.include?.viewPager?.currentItem == 1) {
                             val fragmentAdapter = viewPagerAdapter?.getItem(1) as AllStickersFragment
-                            if ((fragmentAdapter.binding?.recyclerView?.layoutManager as LinearLayoutManager).R0() > 1) {
+                            if ((fragmentAdapter.binding?.mAllStickersList?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 1) {
                                 binding?.include?.mAppBarLayout?.setExpanded(false)
-                                fragmentAdapter.binding?.recyclerView?.n0(0)
+                                fragmentAdapter.binding?.mAllStickersList?.smoothScrollToPosition(0)
                             } else {
                                 handleBackPress()
                             }
                         } else if (binding?.include?.viewPager?.currentItem == 2) {
                             val fragmentAdapter = viewPagerAdapter?.getItem(2) as CategoriesFragment
-                            if ((fragmentAdapter.binding?.recyclerView?.layoutManager as LinearLayoutManager).R0() > 1) {
+                            if ((fragmentAdapter.binding?.allCategoriesList?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 1) {
                                 binding?.include?.mAppBarLayout?.setExpanded(false)
-                                fragmentAdapter.binding?.recyclerView?.n0(0)
+                                fragmentAdapter.binding?.allCategoriesList?.smoothScrollToPosition(0)
                             } else {
                                 handleBackPress()
                             }
                         } else if (binding?.include?.viewPager?.currentItem == 3) {
                             val fragmentAdapter = viewPagerAdapter?.getItem(3) as AnimatedCategoriesFragment
-                            if ((fragmentAdapter.binding?.recyclerView?.layoutManager as LinearLayoutManager).R0() > 1) {
+                            if ((fragmentAdapter.binding?.animatedCategoriesList?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 1) {
                                 binding?.include?.mAppBarLayout?.setExpanded(false)
-                                fragmentAdapter.binding?.recyclerView?.n0(0)
+                                fragmentAdapter.binding?.animatedCategoriesList?.smoothScrollToPosition(0)
                             } else {
                                 handleBackPress()
                             }
@@ -250,91 +273,68 @@ class FragmentMain : Fragment() {
                         // Any failure above, such as a failed cast or a null binding, still runs
                         // the normal back handling, so back presses are never lost.
                         handleBackPress()
-                        ak.a_2.a("OnBackPressed Exception ${e.message}")
+                        Logger.log("OnBackPressed Exception ${e.message}")
                     }
                 }
             })
         }
-        (activity as MainActivity).Q().w(binding?.include?.toolbarMain)
+        (activity as MainActivity).setSupportActionBar(binding?.include?.toolbarMain)
 
         binding?.include?.toolbarMain?.visibility = View.VISIBLE
 
         // all code related to ads
-        if (NetworkUtils.isConnected(context)) {
-            getMainViewModel().adManager.getAdSettings().getHome_NativeAd().getToShow()
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            getMainViewModel().repository.getAdSettings().Home_NativeAd.toShow
         }
         // The exit native ad is loaded ahead of time. handleBackPress only shows
         // ExitDialogFragment once this callback has stored an ad.
         val exitNativeAdId = getString(R.string.Exit_Native)
-        val exitNativeAdLoadedCallback: (b9.b_2) -> Unit = { nativeAd ->
-            getMainViewModel().adManager.setExistNativeAd(nativeAd)
-            getMainViewModel().adManager.setExitNativeAdLoading(false)
-            getMainViewModel().adManager.getExitNativeAdLoadedCallback()?.h(true)
+        val exitNativeAdLoadedCallback: (NativeAd) -> Unit = { nativeAd ->
+            getMainViewModel().repository.setExistNativeAd(nativeAd)
+            getMainViewModel().repository.setExitNativeAdLoading(false)
+            getMainViewModel().repository.getExitNativeAdLoadedCallback()?.postValue(true)
         }
         try {
-            val adLoaderBuilder = activity?.let { p8.d_2.a_2(it, exitNativeAdId) }
-            adLoaderBuilder?.b { nativeAd -> exitNativeAdLoadedCallback(nativeAd) }
-            val videoOptionsBuilder = p8.r.a_2()
-            videoOptionsBuilder.a = true
-            val videoOptions = p8.r(videoOptionsBuilder)
+            val adLoaderBuilder = activity?.let { AdLoader.Builder(it, exitNativeAdId) }
+            adLoaderBuilder?.forNativeAd { nativeAd -> exitNativeAdLoadedCallback(nativeAd) }
+            val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
             if (adLoaderBuilder != null) {
                 // native ad options carrying the muted video options
-                try {
-                    adLoaderBuilder.b.I1(yq(4, false, -1, false, 1, ho(videoOptions), false, 0))
-                } catch (e: RemoteException) {
-                    v_2.x("Failed to specify native ad options", e)
-                }
+                adLoaderBuilder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
             }
             val adLoader = if (adLoaderBuilder != null) {
-                adLoaderBuilder.c(NativeAdListener())
-                adLoaderBuilder.a()
+                adLoaderBuilder.withAdListener(EmptyAdCallback())
+                adLoaderBuilder.build()
             } else {
                 null
             }
             if (adLoader != null) {
-                val requestBuilder = kn()
-                requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-                val request = ln(requestBuilder)
-                try {
-                    adLoader.c.p2(adLoader.a.b(adLoader.b, request), 1)
-                } catch (e: RemoteException) {
-                    v_2.u("Failed to load ads.", e)
-                }
+                adLoader.loadAd(AdRequest.Builder().build())
             }
         } catch (e: Exception) {}
 
-        val toggle = f.c_2(activity, binding?.drawerLayout, binding?.include?.toolbarMain)
+        val toggle = ActionBarDrawerToggle(activity, binding?.drawerLayout, binding?.include?.toolbarMain, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
         binding?.drawerLayout?.addDrawerListener(toggle)
         // sync the drawer indicator with the current drawer state
-        toggle.e(if (toggle.b.n()) 1.0f else 0.0f)
-        val slider = toggle.c
-        val contentDescription = if (toggle.b.n()) toggle.e else toggle.d
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w(
-                "ActionBarDrawerToggle",
-                "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
-            )
-            toggle.f = true
-        }
-        toggle.a.a(slider, contentDescription)
+        toggle.syncState()
 
         activity?.actionBar?.setElevation(0f)
-        (activity as MainActivity).R()?.r(true)
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as MainActivity).setTitle(getString(R.string.app_name))
         binding?.include?.btnOpenGallery?.startRippleAnimation()
         // Page order matters: index 4 is treated as the Mine page by the back handler, the search
         // menu, the gallery button and the finish broadcast.
-        viewPagerAdapter = ViewPagerAdapter(activity?.supportFragmentManager!!)
+        viewPagerAdapter = TitledPagerAdapter(activity?.supportFragmentManager!!)
         viewPagerAdapter?.addFragment(OfflineStickerFragment(), "")
         viewPagerAdapter?.addFragment(AllStickersFragment(), getString(R.string.txt_all))
         viewPagerAdapter?.addFragment(CategoriesFragment(), getString(R.string.txt_catagories))
         viewPagerAdapter?.addFragment(AnimatedCategoriesFragment(), getString(R.string.txt_animated))
-        viewPagerAdapter?.addFragment(MineFragment(), getString(R.string.txt_mine))
+        viewPagerAdapter?.addFragment(LibraryFragment(), getString(R.string.txt_mine))
         // A limit of 4 keeps all five pages alive beside the visible one, so the back handler's
         // getItem lookups refer to pages that have been created.
         binding?.include?.viewPager?.offscreenPageLimit = 4
         binding?.include?.viewPager?.adapter = viewPagerAdapter
-        binding?.include?.viewPager?.addOnPageChangeListener(PageChangeListener(this))
+        binding?.include?.viewPager?.addOnPageChangeListener(MainPageChangeListener(this))
         binding?.include?.tabMain?.setupWithViewPager(binding?.include?.viewPager)
         binding?.include?.tabMain?.getTabAt(DEFAULT_INDEX)?.setIcon(R.drawable.ic_offline_icon_unselected)
         // The first two tabs are switched from equal weights to their own content width.
@@ -350,14 +350,14 @@ class FragmentMain : Fragment() {
             width = LinearLayout.LayoutParams.WRAP_CONTENT
             v2.layoutParams = v1.layoutParams
         }
-        binding?.include?.tabMain?.setOnTabSelectedListener(TabSelectedListener(this, binding?.include?.viewPager))
+        binding?.include?.tabMain?.setOnTabSelectedListener(MainTabSelectedListener(this, binding?.include?.viewPager))
 
         // If the device is online, or the "firstTimeServerResult" flag is set, the pager opens on
         // page 1 and tab 0's icon is tinted with the selected colour. Otherwise it opens on page 0
         // with a white icon.
         run initViewPager@{
             try {
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     try {
                         val selectedColor = context?.getColor(R.color.tabSelectedColor)
                         val icon = binding?.include?.tabMain?.getTabAt(0)?.icon
@@ -366,7 +366,7 @@ class FragmentMain : Fragment() {
                     binding?.include?.viewPager?.currentItem = 1
                     return@initViewPager
                 }
-                if (SharedPrefs.getInstance(activity).getBoolean("firstTimeServerResult")) {
+                if (AppPreferences.getInstance(activity).getBoolean("firstTimeServerResult")) {
                     try {
                         val selectedColor = context?.getColor(R.color.tabSelectedColor)
                         val icon = binding?.include?.tabMain?.getTabAt(0)?.icon
@@ -392,11 +392,11 @@ class FragmentMain : Fragment() {
         try {
             if (getMainViewModel().interstitialAd != null) {
                 getMainViewModel().interstitialAd?.let {
-                    it.b(InterstitialCallback(this))
+                    it.fullScreenContentCallback = InterstitialAdListener(this)
                     if (getMainViewModel().interstitialAd != null) {
-                        getMainViewModel().interstitialAd?.d(activity)
+                        getMainViewModel().interstitialAd?.show(requireActivity())
                     } else {
-                        getMainViewModel().adClosed.h(true)
+                        getMainViewModel().adClosed.postValue(true)
                     }
                 }
             }
@@ -406,7 +406,7 @@ class FragmentMain : Fragment() {
         // "Funny" is requested only after "Animal" reports completion, so the two installs never
         // run at the same time.
         installDynamicModule("Animal") {
-            installDynamicModule("Funny", FunnyModuleInstallCallback(this))
+            installDynamicModule("Funny", TrendingTabAction(this))
         }
 
         getMainViewModel().stickerPacks.observe(viewLifecycleOwner, StickerPacksObserver(this, 5))
@@ -417,11 +417,11 @@ class FragmentMain : Fragment() {
         mainViewModel.updateEvent = MutableLiveData()
         mainViewModel.updateEvent.observe(viewLifecycleOwner, UpdateEventObserver(this))
         binding?.include?.btnOpenGallery?.setOnClickListener { toggleBottomSheet(true) }
-        binding?.include?.selectionBottomSheet?.rootLayout!!.findViewById<View>(R.id.v_close).setOnClickListener {
+        binding?.include?.selectionBottomSheet?.rootLayout!!.findViewById<View>(R.id.v_close)?.setOnClickListener {
             toggleBottomSheet(false)
         }
         binding?.include?.selectionBottomSheet?.btnCreateRegularSticker?.setOnClickListener(
-            CreateRegularStickerClickListener(this)
+            MainClickListener(this)
         )
         binding?.include?.selectionBottomSheet?.btnCreateAnimatedSticker?.setOnClickListener(
             CreateAnimatedStickerClickListener(this, 3)
@@ -449,9 +449,9 @@ class FragmentMain : Fragment() {
         }
     }
 
-    class ViewModelFactoryProvider(val ownerProducer: () -> Any, val scope: yj.a_2) : Lambda<Any?>(0), () -> Any? {
-        override fun invoke(): Any? {
-            return z5.a_2.p(ownerProducer() as ViewModelStoreOwner, MainViewModel::class, null, null, scope)
+    class ViewModelFactoryProvider(val ownerProducer: () -> Any, val scope: Scope) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
+        override fun invoke(): ViewModelProvider.Factory {
+            return DefaultViewModelFactory(scope, ViewModelParameter(RepositoryViewModel::class, null, null, null, (ownerProducer() as ViewModelStoreOwner).viewModelStore, null))
         }
     }
 
@@ -461,10 +461,10 @@ class FragmentMain : Fragment() {
      * activity.
      */
     fun handleBackPress() {
-        if (binding?.drawerLayout?.o(binding!!.navView)!!) {
-            binding?.drawerLayout?.c(binding!!.navView)
+        if (binding?.drawerLayout?.isDrawerOpen(binding!!.navView)!!) {
+            binding?.drawerLayout?.closeDrawer(binding!!.navView)
         } else if (binding?.include?.viewPager?.currentItem!! > 1) {
-            if (!SharedPrefs.getInstance(activity).getBoolean("firstTimeServerResult")) {
+            if (!AppPreferences.getInstance(activity).getBoolean("firstTimeServerResult")) {
                 binding?.include?.viewPager?.currentItem = 0
             } else {
                 binding?.include?.viewPager?.currentItem = 1
@@ -476,9 +476,9 @@ class FragmentMain : Fragment() {
             // A preloaded exit native ad takes precedence. The rating dialog is shown only to
             // users who have not rated. Otherwise a second press within 2000 ms finishes the
             // activity.
-            if (getMainViewModel().adManager.getExistNativeAd() != null) {
+            if (getMainViewModel().repository.getExistNativeAd() != null) {
                 ExitDialogFragment().show(childFragmentManager, "")
-            } else if (!SharedPrefs.getInstance(context).getBoolean("isAlreadyRated")) {
+            } else if (!AppPreferences.getInstance(context).getBoolean("isAlreadyRated")) {
                 try {
                     val builder = AlertDialog.Builder(activity)
                     val inflater = layoutInflater
@@ -505,8 +505,8 @@ class FragmentMain : Fragment() {
                     val exitButton: View? = view.findViewById<TextView>(R.id.exit)
                     val laterButton: View? = view.findViewById<TextView>(R.id.later)
                     view.findViewById<CustomRatingView>(R.id.customRatingBar)
-                        .setOnStarChangeListener(RatingStarListener(this, 4))
-                    exitDialog?.setOnKeyListener(ExitDialogKeyListener.INSTANCE)
+                        ?.setOnStarChangeListener(RatingStarListener(this, 4))
+                    exitDialog?.setOnKeyListener(DialogKeyDismissListener.instance)
                     laterButton?.setOnClickListener(LaterClickListener(this, 4))
                     exitButton?.setOnClickListener(ExitClickListener(this, 4))
                 } catch (e: Exception) {
@@ -540,21 +540,19 @@ class FragmentMain : Fragment() {
                 if (activity?.isFinishing!!) {
                     return
                 }
-                val splitInstallManager = activity?.let { o5.k_2.a(it) }
+                val splitInstallManager = activity?.let { SplitInstallManagerFactory.create(it) }
                 // The manager is kept in AppGlobals so the install listener and other code reach
                 // the same instance.
                 AppGlobals.splitInstallManager = splitInstallManager
-                val isModuleInstallDone = splitInstallManager?.c()?.contains(moduleName)!!
+                val isModuleInstallDone = splitInstallManager?.installedModules?.contains(moduleName)!!
                 if (isModuleInstallDone) {
                     Log.d("TAG", "installDynamicModuleAlreadyInstalled: ")
                     onComplete()
                 } else {
-                    if (NetworkUtils.isConnected(activity)) {
-                        AppGlobals.splitInstallManager?.a(ModuleInstallListener(onComplete))
-                        val requestBuilder = bc.c_2.a_2()
-                        requestBuilder.a.add(moduleName)
-                        val request = bc.c_2(requestBuilder)
-                        AppGlobals.splitInstallManager?.b(request)
+                    if (NetworkUtils.isNetworkAvailable(activity)) {
+                        AppGlobals.splitInstallManager?.registerListener(ModuleInstallListener(onComplete))
+                        val request = SplitInstallRequest.newBuilder().addModule(moduleName).build()
+                        AppGlobals.splitInstallManager?.startInstall(request)
                     } else {
                         Toast.makeText(
                             context,
@@ -577,7 +575,7 @@ class FragmentMain : Fragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.home, menu)
-        val pref = SharedPrefs.getInstance(context)
+        val pref = AppPreferences.getInstance(context)
         val isAlreadyRated = pref.getBoolean("isAlreadyRated")
         if (isAlreadyRated) menu.findItem(R.id.BtnRateUs).isVisible = false
         // Search is hidden on the Mine tab (index 4).
@@ -588,13 +586,13 @@ class FragmentMain : Fragment() {
         }
         binding?.include?.searchView?.setTabLayout(binding?.include?.tabMain!!)
         binding?.include?.searchView?.setOnSearchViewListener(SearchViewListener(this))
-        binding?.include?.searchView?.setOnQueryTextListener(QueryTextListener(this))
+        binding?.include?.searchView?.setOnQueryTextListener(SearchQueryListener(this))
         val point = binding?.include?.searchView?.getRevealAnimationCenter()
 
         activity?.let {
             // Moves the search reveal animation's centre left by 40 dp, converted to pixels for
             // the current screen density.
-            point!!.x -= DimenUtils.dpToPx(tabOffsetDp, it)
+            point!!.x -= (tabOffsetDp * it.resources.displayMetrics.density).toInt()
         }
     }
 
@@ -603,7 +601,7 @@ class FragmentMain : Fragment() {
         when (item.itemId) {
             R.id.BtnRateUs -> {
                 try {
-                    val pref = SharedPrefs.getInstance(activity)
+                    val pref = AppPreferences.getInstance(activity)
                     // The rated flag is saved before the store opens, so the Rate Us item and the
                     // rating exit dialog stay hidden afterwards even if the store fails to open.
                     pref.putBoolean("isAlreadyRated", true)
@@ -621,7 +619,7 @@ class FragmentMain : Fragment() {
     }
 
     fun showConsentForm(isShowCMP: Boolean) {
-        kc.a_2.f(this, ConsentShowTask(this))
+        activity?.let { ConsentShowTask(this)(it) }
     }
 
     override fun onCreateView(
@@ -649,8 +647,8 @@ class FragmentMain : Fragment() {
         // The receiver is registered in onStart and unregistered in onDestroy. Unregistering an
         // unknown receiver throws, and that exception is caught there.
         activity?.registerReceiver(finishActivityReceiver, IntentFilter("finish_activity"))
-        if (binding?.drawerLayout?.n()!!) {
-            binding?.drawerLayout?.b()
+        if (binding?.drawerLayout?.isDrawerOpen(GravityCompat.START)!!) {
+            binding?.drawerLayout?.closeDrawer(GravityCompat.START)
         }
         super.onStart()
     }
@@ -658,7 +656,7 @@ class FragmentMain : Fragment() {
     override fun onDestroy() {
         try {
             // Drops the cached exit ad so a new view does not show an ad loaded for this one.
-            getMainViewModel().adManager.setExistNativeAd(null)
+            getMainViewModel().repository.setExistNativeAd(null)
             activity?.unregisterReceiver(finishActivityReceiver)
         } catch (e: Exception) {
         }
@@ -671,7 +669,7 @@ class FragmentMain : Fragment() {
             // Dialogs are dismissed on pause so none stay attached to a window that is going away.
             if (exitDialog != null) exitDialog!!.dismiss()
 
-            PermissionDialogs.dialog?.dismiss()
+            PermissionDialogHelper.permissionDialog?.dismiss()
         } catch (e: Exception) {
         }
     }
@@ -688,7 +686,7 @@ class FragmentMain : Fragment() {
                 stickerFilePath.mkdirs()
             }
             val stickerFile = File(stickerFilePath, previewFileName)
-            BitmapUtils.save(bmp, stickerFile, Bitmap.CompressFormat.PNG)
+            stickerFile.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
             val intent = Intent(activity, MinoVanActivity::class.java)
             intent.putExtra("stickerPath", stickerFile.path)
             intent.putExtra("TextEditor", true)
@@ -708,55 +706,55 @@ class FragmentMain : Fragment() {
             // Android 13 and later need both READ_MEDIA_IMAGES and READ_MEDIA_VIDEO. Older
             // versions need READ_EXTERNAL_STORAGE. A result of 0 means granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                val runtimePermissionGalleryGranted = MediaPermissionResult(GalleryGranted)
+                val runtimePermissionGalleryGranted = BooleanCallbackFunction1(GalleryGranted)
                 val hasGalleryPermissionTIRAMISU =
-                    (e0.b_2.a(it, "android.permission.READ_MEDIA_IMAGES") == 0) && (e0.b_2.a(
+                    (ContextCompat.checkSelfPermission(it, "android.permission.READ_MEDIA_IMAGES") == 0) && (ContextCompat.checkSelfPermission(
                         it, "android.permission.READ_MEDIA_VIDEO"
                     ) == 0)
                 if (hasGalleryPermissionTIRAMISU) {
                     runtimePermissionGalleryGranted.invoke(true)
                     return
                 }
-                val runtimePermissionListenerTIRAMISU = MediaPermissionRequest(runtimePermissionGalleryGranted)
+                val runtimePermissionListenerTIRAMISU = BooleanCallbackLambda(runtimePermissionGalleryGranted)
 
                 val preRequestRationaleTIRAMISU: (Boolean, Dialog) -> Unit
                 // always true, so the single-permission branch is never taken
                 if ("" == "") {
                     // When a rationale is due, dialog type 0 is shown and the request continues
                     // from its callback. Otherwise dialog type 1 is shown.
-                    if (PermissionUtils.shouldShowRationale(it, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")) {
-                        PermissionDialogs.showPermissionDialog(it, 0, MediaRationaleCallback(runtimePermissionListenerTIRAMISU))
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(it, "android.permission.READ_MEDIA_IMAGES") || ActivityCompat.shouldShowRequestPermissionRationale(it, "android.permission.READ_MEDIA_VIDEO")) {
+                        PermissionDialogHelper.showStoragePermissionDialog(it, 0, BooleanCallbackFunction2(runtimePermissionListenerTIRAMISU))
                         return
                     }
-                    preRequestRationaleTIRAMISU = MediaSettingsCallback(runtimePermissionListenerTIRAMISU)
+                    preRequestRationaleTIRAMISU = BooleanCallbackFunction2(runtimePermissionListenerTIRAMISU)
                 } else {
-                    if (PermissionUtils.shouldShowRationale(it, "")) {
-                        PermissionDialogs.showPermissionDialog(it, 0, SingleRationaleCallback(runtimePermissionListenerTIRAMISU))
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(it, "")) {
+                        PermissionDialogHelper.showStoragePermissionDialog(it, 0, BooleanCallbackFunction2(runtimePermissionListenerTIRAMISU))
                         return
                     }
-                    preRequestRationaleTIRAMISU = SingleSettingsCallback(runtimePermissionListenerTIRAMISU)
+                    preRequestRationaleTIRAMISU = BooleanCallbackFunction2(runtimePermissionListenerTIRAMISU)
                 }
-                PermissionDialogs.showPermissionDialog(it, 1, preRequestRationaleTIRAMISU)
+                PermissionDialogHelper.showStoragePermissionDialog(it, 1, preRequestRationaleTIRAMISU)
 
             }else{
-                val runtimePermissionGalleryGranted = StoragePermissionResult(GalleryGranted)
+                val runtimePermissionGalleryGranted = BooleanCallbackFunction1(GalleryGranted)
                 val hasStoragePermission =
-                    e0.b_2.a(it, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                    ContextCompat.checkSelfPermission(it, "android.permission.READ_EXTERNAL_STORAGE") == 0
                 if (hasStoragePermission) {
                     runtimePermissionGalleryGranted.invoke(true)
                     return
                 }
                 val preRequestRationale: (Boolean, Dialog) -> Unit
-                if (PermissionUtils.shouldShowRationale(it, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    preRequestRationale = StorageRationaleCallback(runtimePermissionGalleryGranted)
+                if (ActivityCompat.shouldShowRequestPermissionRationale(it, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    preRequestRationale = BooleanCallbackFunction2(runtimePermissionGalleryGranted)
                 } else {
-                    preRequestRationale = StorageSettingsCallback(runtimePermissionGalleryGranted)
+                    preRequestRationale = BooleanCallbackFunction2(runtimePermissionGalleryGranted)
                     // Type 1 is used when no rationale is due, the same as the type-1 dialog in
                     // the Android 13 branch.
                     dialogType = 1
                 }
 
-                PermissionDialogs.showPermissionDialog(it, dialogType, preRequestRationale)
+                PermissionDialogHelper.showStoragePermissionDialog(it, dialogType, preRequestRationale)
             }
         }
     }

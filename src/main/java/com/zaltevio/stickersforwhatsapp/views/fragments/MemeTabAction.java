@@ -1,19 +1,19 @@
 package com.zaltevio.stickersforwhatsapp.views.fragments;
 
-import ei.g_2;
-
-import uh.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Installs the "Meme" module and then finishes with the no-op callback.
  */
-public final class MemeTabAction extends g_2 implements di.a_2 {
+public final class MemeTabAction extends Lambda<Unit> implements Function0<Unit> {
     public final FragmentMain main;
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
         main.installDynamicModule("Meme", NoOpAction.INSTANCE);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     public MemeTabAction(FragmentMain main) {

@@ -1,18 +1,18 @@
 package com.zaltevio.stickersforwhatsapp.views.fragments;
 
-import ei.g_2;
-
-import uh.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that does nothing; used as the last step of a chain.
  */
-public final class NoOpAction extends g_2 implements di.a_2 {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override
-    public final Object c() {
-        return i_2.a;
+    public final Unit invoke() {
+        return Unit.INSTANCE;
     }
 
     public NoOpAction() {

@@ -119,18 +119,18 @@ class SplashFragment : Fragment() {
     }
 
     /**
-     * The current destination id is compared with the splash-to-main action id; when they differ,
-     * navigateUp leaves the splash. A ClassCastException for a host that is not MainActivity is
-     * caught and ignored.
+     * When the splash is the current destination, the splash-to-main action leaves it (the graph
+     * pops the splash). A ClassCastException for a host that is not MainActivity is caught and
+     * ignored.
      */
     fun navigateToHome(activity: Activity) {
         try {
             val navControllerForMainScreen = (activity as MainActivity).navController
             val isHomeScreenActive =
-                navControllerForMainScreen?.currentDestination?.id == R.id.action_splash_to_main_screen
+                navControllerForMainScreen?.currentDestination?.id != R.id.splash_screen
             if (!isHomeScreenActive) {
                 val navController = (activity as MainActivity).navController
-                navController?.navigateUp()
+                navController?.navigate(R.id.action_splash_to_main_screen)
             }
         } catch (e: Exception) {
         }

@@ -1,21 +1,21 @@
 package com.zaltevio.stickersforwhatsapp.views.fragments;
 
-import ei.g_2;
-
-import uh.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Installs the "Trending" module, then passes on to the Meme step, so the modules load one after
  * another.
  */
-public final class TrendingTabAction extends g_2 implements di.a_2 {
+public final class TrendingTabAction extends Lambda<Unit> implements Function0<Unit> {
     public final FragmentMain main;
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
         FragmentMain fragment = this.main;
         fragment.installDynamicModule("Trending", new MemeTabAction(fragment));
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     public TrendingTabAction(FragmentMain main) {

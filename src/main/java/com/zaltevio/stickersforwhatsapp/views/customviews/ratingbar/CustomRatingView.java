@@ -8,17 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import rating.DelayedStarUpdate;
+import app.ui.RateAppRunnable;
 
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import app.logging.Logger;
 
-import attrs.CoroutineScopes;
-
-import events.Event;
+import rating.RatingStarListener;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
@@ -83,12 +81,12 @@ public class CustomRatingView extends ViewGroup {
                     CustomRatingView.OnStarChangeListener it = this.onStarChangeListener;
                     // Converts half-star units back to a rating, e.g. 7 becomes 3.5.
                     float rating = this.stars / (float) 2;
-                    // Assumes the listener is an Event whose owner is a FragmentMain.
-                    FragmentMain fragment = (FragmentMain) ((Event) it).owner;
-                    int fragmentFlag = FragmentMain.flag;
+                    // Assumes the listener is a RatingStarListener whose owner is a FragmentMain.
+                    FragmentMain fragment = ((RatingStarListener) it).owner;
+                    int fragmentFlag = FragmentMain.DEFAULT_INDEX;
                     // Posts the rating to the fragment after a one second delay
                     try {
-                        DelayedStarUpdate update = new DelayedStarUpdate(rating, fragment);
+                        RateAppRunnable update = new RateAppRunnable(rating, fragment);
                         // Removes an earlier pending update before posting, so a quick series of
                         // taps reports once a second after the last.
                         fragment.handler.removeCallbacks(update);
@@ -110,7 +108,7 @@ public class CustomRatingView extends ViewGroup {
         this.context = context;
 
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, CoroutineScopes.ratingAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomRatingView);
         max = typedArray.getInteger(5, 5);
         padding = ((int) typedArray.getDimension(7, 10));
         starWidth = ((int) typedArray.getDimension(9, 40));
