@@ -1,8 +1,11 @@
-// Stand-in for the Google Mobile Ads native ad loader (play-services-ads is not served here). There
-// is no ad network: a load never fills, and the ad listener the app registered is told it failed.
+// Stand-in for the Google Mobile Ads native ad loader (play-services-ads is not served here). No ad
+// network is reachable: loadAd reports NO_FILL to the registered AdListener on the main thread, and
+// the native-ad listener is never called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -11,14 +14,20 @@ public class AdLoader {
 
     private final AdListener adListener;
 
-    private AdLoader(Builder builder) {
-        adListener = builder.adListener;
+    AdLoader(Builder builder) {
+        this.adListener = builder.adListener;
     }
 
     public void loadAd(AdRequest request) {
-        if (adListener != null) {
-            adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad network is reachable"));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(LoadAdError.noFill());
+            }
+        });
+    }
+
+    public boolean isLoading() {
+        return false;
     }
 
     public static class Builder {
@@ -31,12 +40,12 @@ public class AdLoader {
             return this;
         }
 
-        public Builder withNativeAdOptions(NativeAdOptions options) {
+        public Builder withAdListener(AdListener listener) {
+            this.adListener = listener;
             return this;
         }
 
-        public Builder withAdListener(AdListener listener) {
-            adListener = listener;
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads native ad view (play-services-ads is not served here): a frame
-// that keeps the asset views and the ad registered with it.
+// that remembers the asset views the app assigns to it. No ad is ever bound.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -7,13 +7,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class NativeAdView extends FrameLayout {
+public class NativeAdView extends FrameLayout {
 
     private View headlineView;
+    private View bodyView;
     private View callToActionView;
     private View iconView;
-    private View bodyView;
-    private NativeAd nativeAd;
+    private View advertiserView;
+
+    public NativeAdView(Context context) {
+        super(context);
+    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,6 +29,14 @@ public final class NativeAdView extends FrameLayout {
 
     public void setHeadlineView(View view) {
         headlineView = view;
+    }
+
+    public View getBodyView() {
+        return bodyView;
+    }
+
+    public void setBodyView(View view) {
+        bodyView = view;
     }
 
     public View getCallToActionView() {
@@ -43,15 +55,14 @@ public final class NativeAdView extends FrameLayout {
         iconView = view;
     }
 
-    public View getBodyView() {
-        return bodyView;
+    public View getAdvertiserView() {
+        return advertiserView;
     }
 
-    public void setBodyView(View view) {
-        bodyView = view;
+    public void setAdvertiserView(View view) {
+        advertiserView = view;
     }
 
-    public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

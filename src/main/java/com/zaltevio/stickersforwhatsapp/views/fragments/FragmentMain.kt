@@ -392,7 +392,7 @@ class FragmentMain : Fragment() {
         try {
             if (getMainViewModel().interstitialAd != null) {
                 getMainViewModel().interstitialAd?.let {
-                    it.fullScreenContentCallback = InterstitialAdListener(this)
+                    it.setFullScreenContentCallback(InterstitialAdListener(this))
                     if (getMainViewModel().interstitialAd != null) {
                         getMainViewModel().interstitialAd?.show(requireActivity())
                     } else {
