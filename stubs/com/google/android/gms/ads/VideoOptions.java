@@ -7,6 +7,10 @@ public final class VideoOptions {
     }
 
     public static final class Builder {
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
         public VideoOptions build() {
             return new VideoOptions(this);
         }
