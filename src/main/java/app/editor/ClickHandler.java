@@ -3,6 +3,7 @@ package app.editor;
 import android.view.View;
 import android.widget.Toast;
 
+/* [kind 1 is the splash's start button in another version: its LoadingBinding and SplashFragment members (progressBar, startButton, setInteractive ...) differ from the built splash's; issue 2/8]
 import com.zaltevio.stickersforwhatsapp.views.fragments.SplashFragment;
 
 import databinding.LoadingBinding;
@@ -10,6 +11,7 @@ import databinding.LoadingBinding;
 import prefs.PreferenceStore;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
+*/
 
 public final class ClickHandler implements View.OnClickListener {
 
@@ -32,6 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
       ((ColorPickerAdapter.ColorViewHolder) target).onColorClicked((View) payload);
       return;
     }
+    /* [kind 1 is the splash's start button in another version: its LoadingBinding and SplashFragment members (progressBar, startButton, setInteractive ...) differ from the built splash's; issue 2/8]
     SplashFragment fragment = (SplashFragment) target;
     LoadingBinding binding = (LoadingBinding) payload;
     LoadingBinding current = fragment.binding;
@@ -49,5 +52,6 @@ public final class ClickHandler implements View.OnClickListener {
       binding.loadingLayout.setVisibility(View.VISIBLE);
       binding.loadingAnimation.start();
     }
+    */
   }
 }

@@ -16,9 +16,7 @@ import com.zaltevio.stickersforwhatsapp.views.customviews.StrokedEditText;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.core2.CallbackAdapter;
-
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
@@ -72,7 +70,7 @@ public final class ColorPickerAdapter  extends RecyclerView.Adapter{
         // The match is only looked for while nothing is selected, so once a position is set,
         // binding never moves it back to selectedColor.
         if(selectedPosition==-1){
-            if(ContextColors.Impl.getColor(holder.itemView.getContext(),colors.get(position))==selectedColor){
+            if(ContextCompat.getColor(holder.itemView.getContext(),colors.get(position))==selectedColor){
                 selectedPosition=position;
             }
         }
@@ -126,18 +124,17 @@ public final class ColorPickerAdapter  extends RecyclerView.Adapter{
         void onColorClicked(View view) {
             // e() gives this holder's adapter position, which is used both to select the row and
             // to look up its colour.
-            selectedPosition=e();
-            selectedColor= ContextColors.Impl.getColor(view.getContext(), colors.get(e()));
+            selectedPosition=getAdapterPosition();
+            selectedColor= ContextCompat.getColor(view.getContext(), colors.get(getAdapterPosition()));
             if(listener!=null){
-                int color = colors.get(e());
-                // The listener is cast to CallbackAdapter and its target to TextEditorDialog, so
-                // any other listener type throws ClassCastException.
-                TextEditorDialog dialog = (TextEditorDialog) ((CallbackAdapter) listener).target;
+                int color = colors.get(getAdapterPosition());
+                // The listener hands over the text editor that the picked colour applies to.
+                TextEditorDialog dialog = listener.dialog();
                 // black text gets a white stroke, every other colour a black one
                 if (color == R.color.black) {
                     Context context = dialog.getContext();
                     if (context != null) {
-                        int strokeColor = ContextColors.Impl.getColor(context, R.color.white);
+                        int strokeColor = ContextCompat.getColor(context, R.color.white);
                         StrokedEditText editText = dialog.editText;
                         Objects.requireNonNull(editText);
                         editText.setStrokeColor(strokeColor);
@@ -145,7 +142,7 @@ public final class ColorPickerAdapter  extends RecyclerView.Adapter{
                 } else {
                     Context context = dialog.getContext();
                     if (context != null) {
-                        int strokeColor = ContextColors.Impl.getColor(context, R.color.black);
+                        int strokeColor = ContextCompat.getColor(context, R.color.black);
                         StrokedEditText editText = dialog.editText;
                         Objects.requireNonNull(editText);
                         editText.setStrokeColor(strokeColor);
@@ -156,7 +153,7 @@ public final class ColorPickerAdapter  extends RecyclerView.Adapter{
                 Context context = dialog.getContext();
                 Integer textColor;
                 if (context != null) {
-                    textColor = ContextColors.Impl.getColor(context, color);
+                    textColor = ContextCompat.getColor(context, color);
                 } else {
                     textColor = null;
                 }
@@ -176,6 +173,7 @@ public final class ColorPickerAdapter  extends RecyclerView.Adapter{
     }
 
     public interface ColorSelectListener {
+        TextEditorDialog dialog();
     }
 
 }

@@ -3,7 +3,7 @@ package app.editor;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.Objects;
 
@@ -22,7 +22,7 @@ public final class SpaceInputFilter implements InputFilter {
     if (source.toString().equals(" ")) {
       // An empty field drops the space, so text never begins with one.
       if ((dest.toString().length() != 0) && (dest.toString().length() > 0)) {
-        k_2 input = dialog.editText;
+        AppCompatEditText input = dialog.editText;
         CharSequence text = input != null ? input.getText() : null;
         if (dstart > 1 && text != null && text.charAt(dstart - 1) == ' '
             && text.charAt(dstart - 2) == ' ') {

@@ -32,9 +32,10 @@ import ralnodor.zaltevio.stickersforwhatsapp.R
  * so it is shared by every instance and kept between openings.
  */
 class TextEditorDialog : DialogFragment() {
-    private var inputMethodManager: InputMethodManager? = null
+    var inputMethodManager: InputMethodManager? = null
     private var doneButton: FrameLayout? = null
-    private var editText: StrokedEditText? = null
+    @JvmField
+    var editText: StrokedEditText? = null
     var listener: TextEditorListener? = null
     private var textFilter = SpaceInputFilter(this@TextEditorDialog)
 
@@ -110,6 +111,10 @@ class TextEditorDialog : DialogFragment() {
         reyFonts.layoutManager = layoutManagerFont
 
         val colorPickerAdapter = ColorPickerAdapter(activity, textColor).apply {
+            // The adapter applies a picked colour itself (ColorViewHolder.onColorClicked); it
+            // reaches this dialog through the listener.
+            listener = ColorPickerAdapter.ColorSelectListener { this@TextEditorDialog }
+            /* the same step in another form, left for reference:
             listener = ItemClickListener { v, position ->
                 textColor = getItem(position)
                 editText?.setTextColor(textColor)
@@ -121,6 +126,7 @@ class TextEditorDialog : DialogFragment() {
                     )
                 ) editText?.setStrokeColor(ContextCompat.getColor(v.context, R.color.blueness)) else editText?.setStrokeColor(ContextCompat.getColor(v.context, R.color.white))
             }
+            */
         }
         colorPickerRecyclerView.adapter = colorPickerAdapter
 
@@ -223,11 +229,11 @@ class TextEditorDialog : DialogFragment() {
                 fontResIdsArray.forEachIndexed { index, fontId ->
                     if (id == fontId) {
                         selectedPosition = index
-                        recyclerView.k0(index)
+                        recyclerView.scrollToPosition(index)
                     }
                 }
             }
-            e()
+            notifyDataSetChanged()
         }
 
         fontAdapter.listener = object : FontAdapter.FontSelectionListener {
@@ -252,7 +258,7 @@ class TextEditorDialog : DialogFragment() {
         // Opens the keyboard because the field already took focus above.
         inputMethodManager!!.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 
-        view.findViewById<ImageView>(R.id.btnCancelDialog).setOnClickListener(NavigationClickListener(this))
+        view.findViewById<ImageView>(R.id.btnCancelDialog)!!.setOnClickListener(NavigationClickListener(this))
 
 
         val maxTextLength = 70
@@ -289,8 +295,9 @@ class TextEditorDialog : DialogFragment() {
                 }
             }
         })
-        // Input is capped at 70 characters. LengthFilter cuts longer typed or pasted text.
-        editText!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxTextLength))
+        // Input is capped at 70 characters. LengthFilter cuts longer typed or pasted text; the
+        // space filter set above stays in force with it.
+        editText!!.filters = arrayOf<InputFilter>(textFilter, InputFilter.LengthFilter(maxTextLength))
 
         doneButton!!.setOnClickListener(ActionClickListener(this))
     }
@@ -320,7 +327,7 @@ class TextEditorDialog : DialogFragment() {
     class NavigationClickListener(private val dialog: TextEditorDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             dialog.editText?.let {
-                it.cursorVisible = false
+                it.isCursorVisible = false
             }
             dialog.inputMethodManager?.toggleSoftInput(
                 InputMethodManager.HIDE_IMPLICIT_ONLY,
@@ -331,6 +338,7 @@ class TextEditorDialog : DialogFragment() {
     }
     companion object {
         val FACTORY = Factory()
+        @JvmField
         var textColor = 0
         var selectedFont = R.font.font_00
         var selectedTypeface: Typeface? = null

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import async.Async;
-import model.Album;
-import model.MediaItem;
+import app.models.Album;
+import app.models.MediaItem;
 
 import java.util.ArrayList;
 
@@ -47,22 +47,22 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     try {
       int size = 0;
       // Counts selected media in the album at the holder's current adapter position.
-      for (MediaItem item : albums.get(albumviewholder.f()).mediaList) {
-        if (item.selected) {
+      for (MediaItem item : albums.get(albumviewholder.getAdapterPosition()).items) {
+        if (item.isSelected) {
           size++;
         }
       }
       // An album with id 0 never shows a selected badge, even when items in it are selected.
-      if (size > 0 && albums.get(albumviewholder.f()).id != 0) {
+      if (size > 0 && albums.get(albumviewholder.getAdapterPosition()).id != 0) {
         albumviewholder.selectedCount.setVisibility(View.VISIBLE);
         albumviewholder.selectedCount.setText(Integer.toString(size));
       } else {
         albumviewholder.selectedCount.setVisibility(View.GONE);
       }
 
-      albumviewholder.title.setText(albums.get(albumviewholder.f()).name);
+      albumviewholder.title.setText(albums.get(albumviewholder.getAdapterPosition()).name);
 
-      albumviewholder.photoCount.setText(String.valueOf(albums.get(albumviewholder.f()).mediaList.size()));
+      albumviewholder.photoCount.setText(String.valueOf(albums.get(albumviewholder.getAdapterPosition()).items.size()));
 
       // The cover load is queued through Async with this adapter as its context.
       Async.run(this, new AlbumLoadTask(this, albumviewholder));

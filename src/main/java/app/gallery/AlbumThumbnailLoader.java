@@ -19,7 +19,7 @@ public final class AlbumThumbnailLoader extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object it) {
     // Looks the album up by the holder's current position when it runs, not when it was queued.
-    Glide.with(adapter.fragment).load(adapter.albums.get(holder.f()).cover).apply(new RequestOptions().r(s3.m_2.c, new s3.i_2()).j(R.drawable.ic_link_cont_default_img_1_5x)).into(holder.thumbnail);
+    Glide.with(adapter.fragment).load(adapter.albums.get(holder.getAdapterPosition()).coverPath).apply(new RequestOptions().centerCrop().placeholder(R.drawable.ic_link_cont_default_img_1_5x)).into(holder.thumbnail);
     return Unit.INSTANCE;
   }
 

@@ -21,7 +21,7 @@ import async.Async;
 import format.DateFormatter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
-import model.MediaItem;
+import app.models.MediaItem;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
@@ -69,7 +69,7 @@ public final class ImageAdapter extends RecyclerView.Adapter implements FastScro
       // Clears selection on every item of the full list, not only the shown ones.
       for (MediaItem next : this.imageList)
       {
-        next.selected = false;
+        next.isSelected = false;
       }
       Log.d("TAG", "SetDataCalledNow : ");
     }
@@ -78,7 +78,7 @@ public final class ImageAdapter extends RecyclerView.Adapter implements FastScro
   public final String getSectionName(int position) {
     DateFormatter dateformatter=new DateFormatter();
     // The stored date is in seconds, so it is scaled to milliseconds; a non-numeric date throws.
-    return dateformatter.format(Long.parseLong(items.get(position).date) * 1000);
+    return dateformatter.format(Long.parseLong(items.get(position).dateAdded) * 1000);
     }
 
   public final Context getContext() {
@@ -89,23 +89,23 @@ public final class ImageAdapter extends RecyclerView.Adapter implements FastScro
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
       final ImageViewHolder imageviewholder = (ImageViewHolder) holder;
-      Log.d("TAG", "onBindViewHolder: " + this.items.get(imageviewholder.f()).path);
+      Log.d("TAG", "onBindViewHolder: " + this.items.get(imageviewholder.getAdapterPosition()).path);
 
       Async.run(this, new ThumbnailLoadAsync(this,imageviewholder));
-      Log.d("TAG", "onBindViewHolderTypeChekc: " + (this.items.get(imageviewholder.f())).mediaType);
+      Log.d("TAG", "onBindViewHolderTypeChekc: " + (this.items.get(imageviewholder.getAdapterPosition())).mediaType);
       // items of type 3 show a duration badge
-      if ((this.items.get(imageviewholder.f())).mediaType == 3) {
+      if ((this.items.get(imageviewholder.getAdapterPosition())).mediaType == 3) {
         // 0 is VISIBLE and 8 is GONE.
         imageviewholder.durationIcon.setVisibility(0);
         DateFormatter formatter=new DateFormatter();
-        imageviewholder.durationLabel.setText(formatter.formatDuration((this.items.get(imageviewholder.f())).duration));
-        Log.d("TAG", "onBindViewHolderDurationLabelCheck: 1 " + (this.items.get(imageviewholder.f())).duration);
+        imageviewholder.durationLabel.setText(formatter.formatDuration((this.items.get(imageviewholder.getAdapterPosition())).duration));
+        Log.d("TAG", "onBindViewHolderDurationLabelCheck: 1 " + (this.items.get(imageviewholder.getAdapterPosition())).duration);
         Log.d("TAG", "onBindViewHolderDurationLabelCheck: 2 " + imageviewholder.durationLabel.getText());
       } else {
         imageviewholder.durationIcon.setVisibility(8);
       }
 
-      if ((this.items.get(imageviewholder.f())).selected) {
+      if ((this.items.get(imageviewholder.getAdapterPosition())).isSelected) {
         imageviewholder.checkbox.setImageResource(R.drawable.ic_tick);
       } else {
         imageviewholder.checkbox.setImageResource(R.drawable.round);

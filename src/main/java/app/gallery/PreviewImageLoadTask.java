@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.Target;
+import android.widget.ImageView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,10 +28,10 @@ public final class PreviewImageLoadTask extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     Context context = adapter.getContext();
-    RequestBuilder<Drawable> request = Glide.with(context).load(adapter.items.get(holder.f()).path);
+    RequestBuilder<Drawable> request = Glide.with(context).load(adapter.items.get(holder.getAdapterPosition()).path);
     Dialog previewDialog = dialog.element;
     // The view is cast to a Glide Target; with no dialog the target is null.
-    request.into((Target) (previewDialog != null ? previewDialog.findViewById(R.id.bigimage) : null));
+    request.into((ImageView) (previewDialog != null ? previewDialog.findViewById(R.id.bigimage) : null));
 
     return Unit.INSTANCE;
   }

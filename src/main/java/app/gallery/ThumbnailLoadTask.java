@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import logging.ErrorLogger;
+import app.logging.Logger;
 
 /**
  * Loads a thumbnail with a cross-fade, reporting failures to the holder's listener.
@@ -24,12 +24,12 @@ public final class ThumbnailLoadTask extends Lambda implements Function0 {
     try {
       ThumbnailLoadListener imagesthumbnaillLoader=new ThumbnailLoadListener(holder);
       // Uses the holder's current position, so a recycled holder loads its new item.
-      Log.d("TAG", "onBindViewHolder: " + adapter.items.get(holder.f()).path);
+      Log.d("TAG", "onBindViewHolder: " + adapter.items.get(holder.getAdapterPosition()).path);
         Context context = adapter.getContext();
-        Glide.with(context).load(adapter.items.get(holder.f()).path).transition(DrawableTransitionOptions.withCrossFade()).B(imagesthumbnaillLoader).into(holder.image);
+        Glide.with(context).load(adapter.items.get(holder.getAdapterPosition()).path).transition(DrawableTransitionOptions.withCrossFade()).listener(imagesthumbnaillLoader).into(holder.image);
 
     } catch (Exception e) {
-      ErrorLogger.log(e, new StringBuilder("onBindViewHolderExcep: "), "TAG");
+      Logger.logError("onBindViewHolderExcep: " + e);
     }
     return Unit.INSTANCE;
   }

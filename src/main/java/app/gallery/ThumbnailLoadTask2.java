@@ -2,17 +2,18 @@ package app.gallery;
 
 import android.content.Context;
 
-import app.imageoptions.LoadOptions;
-import app.runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.bumptech.glide.Glide;
 
-public final class ThumbnailLoadTask2 extends LambdaBase implements di.a_2 {
+public final class ThumbnailLoadTask2 extends Lambda implements Function0 {
     public final VideoGridAdapter adapter;
     public final VideoGridAdapter.VideoViewHolder holder;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Any exception, such as an out-of-range position, is swallowed so a failed thumbnail
         // never crashes the grid.
         try {
@@ -20,11 +21,11 @@ public final class ThumbnailLoadTask2 extends LambdaBase implements di.a_2 {
             Context ctx = this.adapter.getContext();
             // The uri is read by the holder's current position at run time; the thumbnail target
             // dims the cell on failure.
-            Glide.d(ctx).b(ctx).p(this.adapter.videos.get(this.holder.f()).uri).E(LoadOptions.create()).B(target).into(this.holder.thumbnail);
+            Glide.with(ctx).load(this.adapter.videos.get(this.holder.getAdapterPosition()).path).listener(target).into(this.holder.thumbnail);
         } catch (Exception e){
             // Load errors are ignored.
         }
-        return uh.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public ThumbnailLoadTask2(VideoGridAdapter adapter, VideoGridAdapter.VideoViewHolder holder) {

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core2.Async;
-import app.format.DateFormatter;
-import app.media.MediaItem;
-import app.runtime.BitmapRef;
+import async.Async;
+import format.DateFormatter;
+import app.models.MediaItem;
+import kotlin.jvm.internal.Ref;
 
 import com.zaltevio.stickersforwhatsapp.gallery.utils.scroll.FastScrollRecyclerView;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
-public final class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.VideoViewHolder> implements FastScrollRecyclerView.SectionNameProvider {
+public final class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.VideoViewHolder> implements FastScrollRecyclerView.SectionedAdapter {
 
     public Context ctx;
 
@@ -41,7 +41,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapte
             // A non-zero type appends only the items of that type.
             ArrayList<MediaItem>filterImages = new ArrayList<>();
             for (MediaItem imageInfo : imageList) {
-                if (imageInfo.type == max) {
+                if (imageInfo.mediaType == max) {
                     filterImages.add(imageInfo);
                 }
             }
@@ -69,7 +69,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapte
     public final String getSectionName(int position) {
         // timeSeconds holds seconds as a string, so it is scaled to milliseconds; "1700000000"
         // becomes 1700000000000. A non-numeric value throws NumberFormatException.
-        return new DateFormatter().formatDate(Long.parseLong(videos.get(position).timeSeconds) * 1000);
+        return new DateFormatter().format(Long.parseLong(videos.get(position).dateAdded) * 1000);
     }
 
     public static final class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -106,7 +106,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapte
             // Selections are counted across allVideos, not only the shown videos, so selections
             // hidden by a type filter still count toward the limit.
             for (MediaItem item: allVideos) {
-                if(item.selected){
+                if(item.isSelected){
                     selectedVideos.add(item);
                 }
             }
@@ -115,7 +115,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapte
             if(selectedVideos.size()>= maxSelection){
                 ArrayList<MediaItem> unselectedImages = new ArrayList<>();
                 for (MediaItem item: this.videos) {
-                    if (!item.selected) {
+                    if (!item.isSelected) {
                         unselectedImages.add(item);
                     }
                 }
@@ -132,18 +132,18 @@ public final class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapte
         }
         // The thumbnail is loaded through Async and reads the item at the holder's position when
         // it runs, not the position passed to this method.
-        Async.doAsync(this, new ThumbnailAsyncTask(this, holder));
+        Async.run(this, new ThumbnailAsyncTask(this, holder));
         // Only kind 3 shows the duration overlay; every other kind hides it, so recycled views
         // never keep a stale label.
-        if(videos.get(holder.f()).kind == 3){
-            Log.d("TAG", "VideoAdaponBindViewHolder: "+videos.get(holder.f()).kind);
+        if(videos.get(holder.getAdapterPosition()).mediaType == 3){
+            Log.d("TAG", "VideoAdaponBindViewHolder: "+videos.get(holder.getAdapterPosition()).mediaType);
             holder.durationBackground.setVisibility(View.VISIBLE);
-            holder.durationLabel.setText(new DateFormatter().formatDuration(videos.get(holder.f()).length));
+            holder.durationLabel.setText(new DateFormatter().formatDuration(videos.get(holder.getAdapterPosition()).duration));
         }else{
             holder.durationBackground.setVisibility(View.GONE);
         }
 
-        if (videos.get(holder.f()).selected){
+        if (videos.get(holder.getAdapterPosition()).isSelected){
             holder.checkbox.setImageResource(R.drawable.tick);
         }else{
             holder.checkbox.setImageResource(R.drawable.round);
@@ -153,7 +153,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapte
         holder.thumbnail.setOnClickListener(new VideoClickListener(this, holder, position));
 
         // Logic to perform and functionality to implement on long clicking an image.
-        final BitmapRef dialogRef = new BitmapRef();
+        final Ref.ObjectRef dialogRef = new Ref.ObjectRef();
         // The long-click listener and touch listener share one BitmapRef, so the touch listener
         // can reach whatever dialog the long click stored.
         holder.thumbnail.setOnLongClickListener(new AlbumLongClickListener(dialogRef, this, holder));

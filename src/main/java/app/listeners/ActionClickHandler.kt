@@ -8,11 +8,13 @@ import android.view.View
 import android.widget.Toast
 import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity
+/* [awaits issues 7 and 8: the video maker's and home's classes are built on their branches]
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer
 import app.ui.AnimatedCategoriesFragment
 import coroutines.CoroutineBuilders
 import formatting.DateFormatter
+*/
 import ralnodor.zaltevio.stickersforwhatsapp.R
 import java.io.File
 
@@ -38,6 +40,7 @@ internal class ActionClickHandler(
                 view1.saveSticker()
             }
 
+            /* [awaits issues 7 and 8: the video maker's and home's classes are built on their branches]
             MODE_SET_ON_CLICK_LISTENER -> {
 
                 val view1 = target as ActVideoTrimmer
@@ -139,6 +142,7 @@ internal class ActionClickHandler(
                 // Any mode other than 0, 1 or 2 falls through to this branch.
                 CoroutineBuilders.launch(view1.activity)
             }
+            */
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+/* [awaits issue 4: the user packs' screens are built on their branch]
 import compat.PermissionCompat;
 import permissions.PermissionHelper;
 import util.Intrinsics;
@@ -15,6 +16,7 @@ import sticker.ui.StickerDetailsAdapter;
 import java.util.List;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
+*/
 
 /**
  * switching_field 0 finishes the media picker; any other value handles adding a sticker on the
@@ -30,6 +32,7 @@ public final class AddStickerClickListener implements View.OnClickListener {
             case 0:
                 MediaPickerFragment.onDoneClicked((MediaPickerFragment) this.target);
                 return;
+            /* [awaits issue 4: the user packs' screens are built on their branch]
             default:
                 MyStickerPackActivity packActivity = (MyStickerPackActivity) this.target;
                 int packIndex = MyStickerPackActivity.DEFAULT_PACK_INDEX;
@@ -74,6 +77,7 @@ public final class AddStickerClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     return;
                 }
+            */
         }
     }
 

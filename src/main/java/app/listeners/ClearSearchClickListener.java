@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import crop.CropRunnable;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zaltevio.stickersforwhatsapp.minovan.CropActivity;
+/* [awaits issue 8: home's SimpleSearchView is built on its branch]
 import com.zaltevio.stickersforwhatsapp.views.customviews.searchbar.SimpleSearchView;
+*/
 
 /**
  * kind picks the action and the type target must have; values above 1 clear the search view.
@@ -25,7 +27,7 @@ public final class ClearSearchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CropActivity cropActivity = (CropActivity) this.target;
-                CropActivity.Companion companion = CropActivity.companion;
+                CropActivity.Companion companion = CropActivity.Companion;
                 Intrinsics.checkNotNullParameter(cropActivity, "this$0");
                 cropActivity.setCropModeUi(1);
                 try {
@@ -37,6 +39,7 @@ public final class ClearSearchClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     return;
                 }
+            /* [awaits issue 8: home's SimpleSearchView is built on its branch]
             default:
                 SimpleSearchView searchView = (SimpleSearchView) this.target;
                 int searchFlag = SimpleSearchView.DEFAULT_FLAG;
@@ -48,6 +51,7 @@ public final class ClearSearchClickListener implements View.OnClickListener {
                 }
                 clearListener.onClear();
                 return;
+            */
         }
     }
 

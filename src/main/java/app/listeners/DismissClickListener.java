@@ -5,9 +5,11 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity;
+/* [awaits issue 4: the user packs' screens are built on their branch]
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
+*/
 
 /**
  * switching_field picks the action and fixes the required type of target; a mismatched pair fails
@@ -44,6 +46,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 }
                 minoVanActivity.finish();
                 return;
+            /* [awaits issue 4: the user packs' screens are built on their branch]
             // Every value other than 0 and 1 is treated as the pack screen.
             default:
                 MyStickerPackActivity packActivity = (MyStickerPackActivity) this.target;
@@ -51,6 +54,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(packActivity, "this$0");
                 packActivity.finish();
                 return;
+            */
         }
     }
 

@@ -21,16 +21,16 @@ import app.gallery.AlbumAdapter
 import app.gallery.ImageAdapter
 import app.models.Album
 import app.models.MediaItem
-import app.utils.logger
+import app.logging.Logger
 import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity
-import h1.a_2
-import i1.b_2
-import i1.c_2
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.CursorLoader
+import androidx.loader.content.Loader
 import java.io.File
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
-class MediaPickerFragment : Fragment(), a_2.a_3<Cursor> {
-    var context: Context? = null
+class MediaPickerFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
+    private var context: Context? = null
     var binding: FragmentPickerBinding? = null
     var photos: ArrayList<MediaItem> = ArrayList()
     val albums = ArrayList<Album>()
@@ -63,7 +63,7 @@ class MediaPickerFragment : Fragment(), a_2.a_3<Cursor> {
         selectedIds.clear()
         gridLayoutManager = GridLayoutManager(context, 4)
         binding?.photoRecycler?.itemAnimator = null
-        val bundle = z
+        val bundle = arguments
         if (bundle != null) {
             if (bundle.containsKey("photoids")) {
                 selectedIds = bundle.getIntegerArrayList("photoids")!!
@@ -72,11 +72,11 @@ class MediaPickerFragment : Fragment(), a_2.a_3<Cursor> {
             }
         }
         Log.d("TAG", "initGalleryViewsCalled: ")
-        a_2.c(this).d(loaderId, this)
+        LoaderManager.getInstance(this).initLoader(loaderId, null, this)
         binding?.backButton?.setOnClickListener(ActionClickHandler(this, 0))
         binding?.viewPagerButton?.setOnClickListener(ViewClickHandler(this, 0))
-        if (w() != null) {
-            val context = q0()
+        if (activity != null) {
+            val context = requireActivity()
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             //Find the currently focused view, so we can grab the correct window token from it
         val view = context.currentFocus
@@ -93,16 +93,16 @@ class MediaPickerFragment : Fragment(), a_2.a_3<Cursor> {
      * Runs once per view: loadFinished blocks repeat deliveries, and V() clears it so a new view
      * loads again.
      */
-    override fun p(loader: c_2<Cursor>, data: Cursor?) {
+    override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         if (loadFinished) return
         var isList: Boolean = true
         try {
             Log.d("TAG", "onLoadFinishedCalled111: ")
             // The loader is destroyed right away, so a later change in the media store does not
             // rebuild the lists.
-            if (w() != null) a_2.c(
-                w()!!
-            ).a(loaderId)
+            if (activity != null) LoaderManager.getInstance(
+                activity!!
+            ).destroyLoader(loaderId)
             loadFinished = true
             // An empty or null cursor leaves photos empty, and showAlbums then returns without
             // setting up the views.
@@ -166,13 +166,13 @@ class MediaPickerFragment : Fragment(), a_2.a_3<Cursor> {
             if (isList)
             {
                 showAlbums(
-                    DateComparator(),
+                    DateComparator<Album>(),
                     AddStickerClickListener(this, 0),
                     AddToWhatsAppClickListener(this, 0)
                 )
             } else {
                 showAlbums(
-                    SizeComparator(),
+                    SizeComparator<Album>(),
                     ClearSearchClickListener(this, 0),
                     MultiActionClickListener(this, 0)
                 )
@@ -180,16 +180,16 @@ class MediaPickerFragment : Fragment(), a_2.a_3<Cursor> {
         }
     }
 
-    override fun i(arg0: c_2<Cursor>) {
+    override fun onLoaderReset(arg0: Loader<Cursor>) {
 
     }
 
-    override fun V() {
+    override fun onDestroyView() {
         loadFinished = false
-        Y = true
+        super.onDestroyView()
     }
 
-    override fun h(): c_2<Cursor> {
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         val imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val projection = arrayOf(
             MediaStore.Images.Media._ID,
@@ -201,7 +201,7 @@ class MediaPickerFragment : Fragment(), a_2.a_3<Cursor> {
         // three placeholders in order.
         val selectionArgsPng = arrayOf("%.jpg", "%.png", "%.jpeg")
         val selection = MediaStore.Images.Media.DATA + " like ?" + " or " +  MediaStore.Images.Media.DATA + " like ?" + " or " +  MediaStore.Images.Media.DATA + " like ?";
-        return b_2(y()!!, imageUri, projection, selection,selectionArgsPng )
+        return CursorLoader(requireContext(), imageUri, projection, selection,selectionArgsPng, null)
     }
 
 
@@ -248,8 +248,8 @@ class MediaPickerFragment : Fragment(), a_2.a_3<Cursor> {
         binding?.albumRecycler?.layoutManager = LinearLayoutManager(context)
         // The album list starts with an empty adapter; toggleAlbumList tells open from closed by
         // the adapter's album count.
-        binding?.albumRecycler?.adapter = AlbumAdapter(w(), ArrayList<Album>(), this, null)
-        binding?.photoRecycler?.adapter = ImageAdapter(w(), photos, 0, ( context as PickerActivity).getImagesLimit(), 4, null)
+        binding?.albumRecycler?.adapter = AlbumAdapter(activity, ArrayList<Album>(), this, null)
+        binding?.photoRecycler?.adapter = ImageAdapter(activity, photos, 0, ( context as PickerActivity).imagesLimit, 4, null)
     }
     fun getGridLayoutManager(): GridLayoutManager {
         return gridLayoutManager
@@ -263,7 +263,7 @@ class MediaPickerFragment : Fragment(), a_2.a_3<Cursor> {
     fun toggleAlbumList() {
         val albumAdapter = binding?.albumRecycler?.adapter as AlbumAdapter
         if (albumAdapter.albums.size == 0) {
-            binding?.albumRecycler?.adapter = AlbumAdapter(w(), albums, this, null)
+            binding?.albumRecycler?.adapter = AlbumAdapter(activity, albums, this, null)
             binding?.albumArrow?.setImageResource(R.drawable.ic_dropdown_final_up)
             // A failure while loading or starting the animation is ignored, so the button is still
             // hidden.
@@ -276,7 +276,7 @@ class MediaPickerFragment : Fragment(), a_2.a_3<Cursor> {
             }
             binding?.albumButton?.visibility = View.GONE
         } else {
-            binding?.albumRecycler?.adapter = AlbumAdapter(w(), ArrayList<Album>(), this, null)
+            binding?.albumRecycler?.adapter = AlbumAdapter(activity, ArrayList<Album>(), this, null)
             binding?.albumArrow?.setImageResource(R.drawable.ic_dropdown_final)
             binding?.albumButton?.isEnabled = true
             binding?.albumButton?.visibility = View.VISIBLE
@@ -284,11 +284,13 @@ class MediaPickerFragment : Fragment(), a_2.a_3<Cursor> {
     }
 
     companion object {
+        @JvmField
         val emptyCount = 0
         /**
          * A photo counts only when it is both selected and checked; with none, a short toast is
          * shown instead.
          */
+        @JvmStatic
         fun onDoneClicked(v: MediaPickerFragment) {
             var selected = ArrayList<MediaItem>()
             for (x in v.photos) {
@@ -298,18 +300,19 @@ class MediaPickerFragment : Fragment(), a_2.a_3<Cursor> {
             }
             if (selected.size == 0) {
                 Toast.makeText(
-                    v.y(),
-                    v.I(R.string.txt_please_image),
+                    v.context,
+                    v.getString(R.string.txt_please_image),
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
                 val i = Intent()
                 i.putParcelableArrayListExtra("MEDIA", selected)
-                logger("EXTRA_URI" + "  {" + selected[0].path + '}')
+                Logger.log("EXTRA_URI" + "  {" + selected[0].path + '}')
                 selected.size
             }
         }
 
+        @JvmStatic
         fun onAlbumButtonClicked(v: MediaPickerFragment) {
             v.toggleAlbumList()
         }

@@ -5,13 +5,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zaltevio.stickersforwhatsapp.minovan.CropActivity;
+/* [awaits issues 4, 7 and 8: the user packs', video maker's and home's classes are built on their branches]
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.VideoCropActivity;
 import com.zaltevio.stickersforwhatsapp.views.customviews.searchbar.SimpleSearchView;
 
 import extensions.ContextExtensions;
+*/
 
 /**
  * kind chooses among five actions; target must match the type cast in that branch, and any kind
@@ -29,7 +31,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CropActivity cropActivity = (CropActivity) this.target;
-                CropActivity.Companion companion = CropActivity.companion;
+                CropActivity.Companion companion = CropActivity.Companion;
                 Intrinsics.checkNotNullParameter(cropActivity, "this$0");
                 // The UI mode is set on every click, but the crop is reset only when switching
                 // into mode 1, so repeated taps keep the current crop.
@@ -40,6 +42,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            /* [awaits issues 4, 7 and 8: the user packs', video maker's and home's classes are built on their branches]
             case 2:
                 MyStickerPackActivity packActivity = (MyStickerPackActivity) this.target;
                 int packIndex = MyStickerPackActivity.DEFAULT_PACK_INDEX;
@@ -92,6 +95,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // so that handler must check the same number.
                 activity.startActivityForResult(intent, 735);
                 return;
+            */
         }
     }
 

@@ -4,27 +4,28 @@ import android.util.Log;
 
 import com.zaltevio.stickersforwhatsapp.minovan.CropActivity;
 
-import ads.FullScreenCallback;
-import ads.ShowError;
-import core.UnitValue;
-import functions.OneArgFunction;
-import logging.Logger;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.logging.Logger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Full screen callbacks that resume the save flow once the interstitial ends.
  */
-public final class AdCloseCallback extends FullScreenCallback {
-     public final OneArgFunction<Boolean, UnitValue> callback;
+public final class AdCloseCallback extends FullScreenContentCallback {
+     public final Function1<Boolean, Unit> callback;
 
     @Override
-    public void onAdFailedToShow(ShowError error) {
-         OneArgFunction<Boolean, UnitValue> callback = this.callback;
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+         Function1<Boolean, Unit> callback = this.callback;
         // A failed show still continues, so the user is never stuck behind an ad.
         callback.invoke(Boolean.TRUE);
     }
 
     @Override
-    public void onAdDismissedFullScreenView() {
+    public void onAdDismissedFullScreenContent() {
         Logger.log("CalledonAdClosed");
         CropActivity.Companion companion = CropActivity.Companion;
         // The slot is cleared so a dismissed ad is never shown again.
@@ -36,15 +37,15 @@ public final class AdCloseCallback extends FullScreenCallback {
     public void onAdImpression() {
     }
     @Override
-    public void onAdShowed() {
+    public void onAdShowedFullScreenContent() {
 
        Log.d("TAG", "onAdDismissedFullScreenContent4: ");
     }
 
     @SuppressWarnings("unchecked")
-    public AdCloseCallback(OneArgFunction<? super Boolean, UnitValue> onFinished) {
+    public AdCloseCallback(Function1<? super Boolean, Unit> onFinished) {
 
         // The cast is unchecked; the callback only ever passes Boolean.TRUE.
-        this.callback= (OneArgFunction<Boolean, UnitValue>) onFinished;
+        this.callback= (Function1<Boolean, Unit>) onFinished;
     }
 }

@@ -5,15 +5,15 @@ import android.os.Handler;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity;
 
-import core.UnitValue;
-import functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
 /**
  * Continuation after the interstitial closes, fails or was never loaded: saves once and disables
  * the save button.
  */
-public final class AfterAdCallback extends lambdas.LambdaBase implements OneArgFunction {
+public final class AfterAdCallback extends kotlin.jvm.internal.Lambda implements Function1 {
     public final Handler handler;
     public final MinoVanActivity activity;
 
@@ -30,10 +30,10 @@ public final class AfterAdCallback extends lambdas.LambdaBase implements OneArgF
         if (this.activity.findViewById(R.id.btn_save).isEnabled()) {
             this.activity.saveSticker();
             // State 4 in this behaviour's API is collapsed.
-            BottomSheetBehavior.from(this.activity.findViewById(R.id.emojibottomsheet)).E(4);
+            BottomSheetBehavior.from(this.activity.findViewById(R.id.emojibottomsheet)).setState(4);
         }
         this.activity.findViewById(R.id.btn_save).setEnabled(false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AfterAdCallback(Handler handler2, MinoVanActivity MinoVanActivity) {

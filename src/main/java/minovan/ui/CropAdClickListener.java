@@ -19,13 +19,13 @@ public final class CropAdClickListener implements View.OnClickListener {
          MinoVanActivity this_ = this.activity;
          Handler handler = this.handler;
          AfterAdCallback callback = new AfterAdCallback(handler, this_);
-        interstitial.InterstitialAdLoader interstitialAd = CropActivity.interstitialAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = CropActivity.interstitialAd;
         if (interstitialAd != null) {
             // The close callback must be set before show so dismissal or a show failure still runs
             // the continuation.
             interstitialAd.setFullScreenContentCallback(new AdCloseCallback(callback));
             // Re-read because the static field is shared and may have been cleared in between.
-            interstitial.InterstitialAdLoader interstitialAd2= CropActivity.interstitialAd;
+            com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd2= CropActivity.interstitialAd;
             if (interstitialAd2 != null) {
                 interstitialAd2.show(this_);
             }

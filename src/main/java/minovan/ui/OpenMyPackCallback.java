@@ -5,7 +5,9 @@ import android.util.Log;
 
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.StickerView;
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity;
+/* [awaits issue 4: the user packs' screens are built on their branch; the screen is named by its class name until then]
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
+*/
 
 import java.io.File;
 
@@ -20,11 +22,14 @@ public final class OpenMyPackCallback implements StickerView.SaveListener{
     public final void onSaved() {
         MinoVanActivity MinoVanActivity = this.activity;
          File file = this.existingPackFile;
-        StringBuilder c = android.support.v4.media.b_2.c("saveStickerPathCheck: ");
+        StringBuilder c = new StringBuilder("saveStickerPathCheck: ");
         // Logs whether the file exists before it is handed on; the screen opens either way.
         c.append(file.exists());
-        Log.d(MinoVanActivity.logTag, c.toString());
+        Log.d(MinoVanActivity.TAG, c.toString());
+        /* [awaits issue 4: the user packs' screens are built on their branch; the screen is named by its class name until then]
         Intent intent = new Intent(MinoVanActivity, MyStickerPackActivity.class);
+        */
+        Intent intent = new Intent().setClassName(MinoVanActivity, "com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity");
         intent.putExtra("stickerPath", file.getPath());
         intent.putExtra("isFrom",MinoVanActivity.sourceScreen);
         intent.putExtra("packID",MinoVanActivity.packId);

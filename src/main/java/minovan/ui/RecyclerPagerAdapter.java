@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Pager over a fixed list of recycler views, one page per list entry.
  */
-public final class RecyclerPagerAdapter extends paging.PagesAdapter {
+public final class RecyclerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final ArrayList<AnimatedRecyclerView> recyclerViews;
 
     public RecyclerPagerAdapter(ArrayList<AnimatedRecyclerView> arrayList) {

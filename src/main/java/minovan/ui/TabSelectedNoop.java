@@ -5,16 +5,16 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Tab listener that ignores select, unselect and reselect events.
  */
-public final class TabSelectedNoop implements TabLayout.d_2 {
+public final class TabSelectedNoop implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

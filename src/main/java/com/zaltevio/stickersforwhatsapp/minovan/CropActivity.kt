@@ -49,10 +49,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 
 import crop.ActivityClickListener
 import crop.ActivityClickListener2
-import crop.BackClickListener
-import crop.BitmapSaver
 import crop.CropPoint
-import crop.InterstitialCallback
+import imaging.BitmapSaver
+import listeners.BackClickListener
+import minovan.ui.InterstitialAdLoadCallback
 import crop.ResetButtonRunnable
 
 import cutout.CutoutCallback
@@ -82,7 +82,7 @@ import results.ResultRunnable
 
 import setup.InitCanvasRunnable
 
-import viewmodel.StickerViewModel
+import app.stickers.StickerViewModel
 
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
@@ -124,6 +124,7 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
     var cropTop = 0f
     var downX = 0f
     var downY = 0f
+    @JvmField
     var cropMode = 0
     var touchX = 0f
     var touchY = 0f
@@ -131,6 +132,7 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
     var packId=0L
     var index=0L
     var resize:Boolean?=null
+    @JvmField
     var activityRef = WeakReference(this)
     var maskHelper = MaskGenerator(this)
 
@@ -139,6 +141,9 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
     companion object{
         @JvmField
         var interstitialAd:InterstitialAd?=null
+        // Read and cleared by the editor in text mode; nothing sets it, so its ad is requested there.
+        @JvmField
+        var PACK_ADDED_SPAWN_COUNTER: Int? = null
     }
 
     val finishReceiver = object : BroadcastReceiver() {
@@ -154,7 +159,7 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
 
     override fun cutoutFromPath() {
         val source = sourceBitmap!!
-        val mask = Bitmap.createBitmap(source.width, source.height, source.config)
+        val mask = Bitmap.createBitmap(source.width, source.height, source.config!!)
         // Keep only the pixels whose mask value is above 0.6
         for (y in 0 until maskHelper.maskHeight) {
             for (x in 0 until maskHelper.maskWidth) {
@@ -281,7 +286,7 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
         supportActionBar!!.hide()
         // The ad lives in a companion field, so it is requested at most once while it is still
         // null, and never for premium users.
-        if (viewModel.getAdConfig().toShow && interstitialAd==null){
+        if (viewModel.getCreateStickerAd().toShow && interstitialAd==null){
             val admobInterstitialId=getString(R.string.Creat_Sticker_Int)
             if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isPremium", false)) {
                 try {
@@ -290,7 +295,7 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
                         this,
                         admobInterstitialId,
                         build,
-                        InterstitialCallback()
+                        InterstitialAdLoadCallback()
                     )
                 } catch (e: Exception) {
                 }
@@ -305,28 +310,28 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
         resize=intent.getBooleanExtra("Resize", false)
         Log.d("TAG", "onCreateCheck: $stickerPath")
         imageOrientation=intent.getIntExtra("imageOrientation", 0)
-        previewHandView = findViewById(R.id.ivPreviewHand)
-        rotateView = findViewById(R.id.img_rotate)
-        cropImageView=findViewById(R.id.im_crop_image_view)
+        previewHandView = findViewById(R.id.ivPreviewHand)!!
+        rotateView = findViewById(R.id.img_rotate)!!
+        cropImageView=findViewById(R.id.im_crop_image_view)!!
         cropPoints = ArrayList()
-        val btnSkip=findViewById<View>(R.id.btn_ok)
+        val btnSkip=findViewById<View>(R.id.btn_ok)!!
         btnSkip.setOnClickListener(this)
-        initCanvs(findViewById<View>(R.id.term_view))
+        initCanvs(findViewById<View>(R.id.term_view)!!)
         previewPath = Path().apply {reset() }
         rotateView.setOnClickListener(RotateListener(this, 1))
-        findViewById<View>(R.id.btn_back).setOnClickListener(BackClickListener(this))
-        val textViewFree = findViewById<TextView>(R.id.tv_free)
-        val textViewSquare = findViewById<TextView>(R.id.tv_square)
-        val textViewCircle = findViewById<TextView>(R.id.tv_circle)
-        val textViewAuto = findViewById<TextView>(R.id.tv_Auto)
-        val imgAuto = findViewById<ImageView>(R.id.img_Auto)
-        val imgFree = findViewById<ImageView>(R.id.img_free)
-        val imgSquare = findViewById<ImageView>(R.id.img_square)
-        val imgCircle = findViewById<ImageView>(R.id.img_circle)
-        val btnAuto=findViewById<ConstraintLayout>(R.id.btnAuto)
-        val btnCircle=findViewById<ConstraintLayout>(R.id.btnCircle)
-        val btnSquare=findViewById<ConstraintLayout>(R.id.btnSquare)
-        val btnFree=findViewById<ConstraintLayout>(R.id.btnFree)
+        findViewById<View>(R.id.btn_back)!!.setOnClickListener(BackClickListener(this))
+        val textViewFree = findViewById<TextView>(R.id.tv_free)!!
+        val textViewSquare = findViewById<TextView>(R.id.tv_square)!!
+        val textViewCircle = findViewById<TextView>(R.id.tv_circle)!!
+        val textViewAuto = findViewById<TextView>(R.id.tv_Auto)!!
+        val imgAuto = findViewById<ImageView>(R.id.img_Auto)!!
+        val imgFree = findViewById<ImageView>(R.id.img_free)!!
+        val imgSquare = findViewById<ImageView>(R.id.img_square)!!
+        val imgCircle = findViewById<ImageView>(R.id.img_circle)!!
+        val btnAuto=findViewById<ConstraintLayout>(R.id.btnAuto)!!
+        val btnCircle=findViewById<ConstraintLayout>(R.id.btnCircle)!!
+        val btnSquare=findViewById<ConstraintLayout>(R.id.btnSquare)!!
+        val btnFree=findViewById<ConstraintLayout>(R.id.btnFree)!!
         btnAuto.setOnClickListener(ClearSearchClickListener(this, 1))
         btnCircle.setOnClickListener(MultiActionClickListener(this, 1))
         btnSquare.setOnClickListener(ActivityClickListener(this, 0))
@@ -337,7 +342,7 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
 
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         val action = motionEvent.action
-        val tvSkip = findViewById<TextView>(R.id.tvSkip)
+        val tvSkip = findViewById<TextView>(R.id.tvSkip)!!
         tvSkip.text = getString(R.string.next)
         rotateView.isClickable = false
         // These are the MotionEvent codes: 0 down, 1 up, 2 move, 3 cancel.
@@ -377,7 +382,7 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
                     val bitmapSnapshot = Bitmap.createBitmap(
                         bitmapViewWidth,
                         bitmapViewHeight,
-                        originalBitmap!!.config
+                        originalBitmap!!.config!!
                     )
                     val canvasSnapshot = Canvas(bitmapSnapshot)
                     canvasSnapshot.drawBitmap(originalBitmap!!, srcRect, dstRect!!, null)
@@ -445,9 +450,9 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
 
                     // Move the preview away from the finger; 0 is the parent id
                     if (currentX <= bitmapViewWidth * 0.5 && currentY <= bitmapViewWidth * 0.5) {
-                        if (layoutParamss.e == 0) {
-                            layoutParamss.e = R.id.glV75
-                            layoutParamss.h = 0
+                        if (layoutParamss.startToStart == 0) {
+                            layoutParamss.startToStart = R.id.glV75
+                            layoutParamss.endToEnd = 0
                         }
                         previewHandView.layoutParams = layoutParamss
                         previewHandView.setImageBitmap(
@@ -460,9 +465,9 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
                             )
                         )
                     }
-                    if (currentX >= bitmapViewWidth * 0.5 && currentY <= bitmapViewWidth * 0.5 && layoutParamss.h == 0) {
-                        layoutParamss.h = R.id.glV25
-                        layoutParamss.e=0
+                    if (currentX >= bitmapViewWidth * 0.5 && currentY <= bitmapViewWidth * 0.5 && layoutParamss.endToEnd == 0) {
+                        layoutParamss.endToEnd = R.id.glV25
+                        layoutParamss.startToStart=0
                     }
                     previewHandView.layoutParams = layoutParamss
                     try {
@@ -720,7 +725,7 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
             e.printStackTrace()
         }
         // A full-quality JPEG; stickerPath then points at this rotated copy.
-        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out!!)
         try {
             out!!.flush()
         } catch (e: IOException) {
@@ -874,7 +879,7 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
         resultBitmap = Bitmap.createBitmap(
             bitmapViewWidth,
             bitmapViewHeight,
-            originalBitmap!!.config
+            originalBitmap!!.config!!
         )
         drawCanvas = Canvas(resultBitmap!!)
         strokePaint = Paint()

@@ -30,18 +30,24 @@ import androidx.fragment.app.FragmentPagerAdapter
 import bindings.ActivityPickerBinding
 import capture.ImageCaptureCallback
 import com.zaltevio.stickersforwhatsapp.minovan.CropActivity
+/* [awaits issue 7: the video maker's classes are built on its branch]
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer
+*/
 import permission.PermissionHelper
 import permission.TypedAnnotation
 import picker.DenyClickListener
 import picker.GalleryFragment
 import app.listeners.MediaPickerFragment
 import picker.OutsideTouchListener
+/* [awaits issue 7: the video maker]
 import app.listeners.VideoPickerFragment
+*/
 import app.packdetail.AppInitializer
+/* [awaits issue 7: the video maker]
 import trimmer.VideoTrimmer
 import trimresult.VideoTrimCallback
 import videoinfo.VideoInfo
+*/
 import ralnodor.zaltevio.stickersforwhatsapp.R
 import java.io.File
 import java.io.IOException
@@ -119,7 +125,7 @@ class PickerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppInitializer.initialize(this)
+        AppInitializer.setAppLocale(this)
 
         binding = ActivityPickerBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
@@ -144,12 +150,14 @@ class PickerActivity : AppCompatActivity() {
                     MediaPickerFragment(),
                     getString(R.string.txt_photos)
                 )
-            } else if (currentSelection == 1) {
+            } /* [awaits issue 7: the video maker]
+            else if (currentSelection == 1) {
                 adapter.addFragment(
                     VideoPickerFragment(),
                     getString(R.string.txt_videos)
                 )
             }
+            */
             viewpager.adapter = adapter
             (viewpager.adapter as ViewPagerAdapter).notifyDataSetChanged()
         }
@@ -165,8 +173,10 @@ class PickerActivity : AppCompatActivity() {
 
     val imageCaptureLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageCaptureCallback(this))
+    /* [awaits issue 7: the video maker]
     val videoTrimLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VideoTrimCallback(this))
+    */
 
 
     fun launchCamera() {
@@ -295,11 +305,11 @@ class PickerActivity : AppCompatActivity() {
                 permissionDialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
             }
             permissionDialog?.setCanceledOnTouchOutside(true)
-            val tvTitle: TextView = view.findViewById(R.id.textView5)
-            val cv_btn_ok: ConstraintLayout = view.findViewById(R.id.cv_btn_ok)
-            val tvDialog: TextView = view.findViewById(R.id.tv_dialog)
-            val tvOk: TextView = view.findViewById(R.id.tv_per_ok)
-            val deny: ConstraintLayout = view.findViewById(R.id.btnDeny)
+            val tvTitle: TextView = view.findViewById(R.id.textView5)!!
+            val cv_btn_ok: ConstraintLayout = view.findViewById(R.id.cv_btn_ok)!!
+            val tvDialog: TextView = view.findViewById(R.id.tv_dialog)!!
+            val tvOk: TextView = view.findViewById(R.id.tv_per_ok)!!
+            val deny: ConstraintLayout = view.findViewById(R.id.btnDeny)!!
             tvTitle.text = getString(R.string.txt_enable_storage)
             var dialogText: String
             deny.setOnClickListener(DenyClickListener(this, 0))
@@ -318,7 +328,7 @@ class PickerActivity : AppCompatActivity() {
                 permissionDialog!!.dismiss()
                 permissionDialog!!.show()
             }
-            val touch: FrameLayout = view.findViewById(R.id.touch_outside_permission_dialog)
+            val touch: FrameLayout = view.findViewById(R.id.touch_outside_permission_dialog)!!
             touch.setOnClickListener(OutsideTouchListener(this, 0))
             cv_btn_ok.setOnClickListener(GalleryFragment(tvOk, this, activity, 0))
         } catch (e: java.lang.Exception) {
@@ -332,6 +342,7 @@ class PickerActivity : AppCompatActivity() {
         // The recording must exist on disk; a cancelled capture leaves the file missing or absent
         // and shows an error toast instead.
         if (videoFile != null && videoFile!!.exists()) {
+            /* [awaits issue 7: the video maker]
             val trimmer = VideoTrimmer.create(videoFile?.path, isFrom, index, packId)
             val options = trimmer.options
             options.videoInfo = VideoInfo()
@@ -340,6 +351,7 @@ class PickerActivity : AppCompatActivity() {
             options.mode = 4
             trimmer.prepare()
             trimmer.start(this, videoTrimLauncher)
+            */
         } else {
             Toast.makeText(this, getString(R.string.txt_video_recording_error), Toast.LENGTH_SHORT)
                 .show()
@@ -366,7 +378,9 @@ class PickerActivity : AppCompatActivity() {
         // Clears the static ad references held by the crop and trim screens so they are not kept
         // past this activity.
         CropActivity.interstitialAd = null
+        /* [awaits issue 7: the video maker]
         ActVideoTrimmer.interstitialAd = null
+        */
         // Unregisters the receiver registered in onStart.
         unregisterReceiver(finishReceiver)
         super.onDestroy()

@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Vector;
 
-import common.BaseStickerActivity;
-import common.BitmapSaver;
+import base.BaseStickerActivity;
+import imaging.BitmapSaver;
 import listeners.BackClickListener;
 import listeners.DoneClickListener;
 import listeners.EraseClickListener;
@@ -89,7 +89,7 @@ public class EraserActivity extends BaseStickerActivity {
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_eraser);
-        R().f();
+        getSupportActionBar().hide();
 
         try {
             setRequestedOrientation(1);

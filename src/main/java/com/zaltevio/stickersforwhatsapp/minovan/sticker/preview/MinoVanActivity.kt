@@ -49,7 +49,7 @@ import com.zaltevio.stickersforwhatsapp.minovan.sticker.RotateIconHandler
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.StickerView
 import com.zaltevio.stickersforwhatsapp.views.customviews.AnimatedRecyclerView
 import emoji.EmojiCodeFormatter
-import app.splitinstall.SplitCompatInstaller
+import deleteevents.DeleteIconEvent
 import iconevents.FlipIconEvent
 import imaging.BitmapResizer
 import kotlinx.coroutines.CoroutineScope
@@ -60,9 +60,9 @@ import app.listeners.DismissClickListener
 import listeners.SheetCloseClickListener
 import app.listeners.ViewClickHandler
 import minovan.ui.BottomSheetOverlayCallback
-import makercallbacks.CreateStickerAdCallback
 import minovan.ui.CropAdClickListener
 import minovan.ui.DeferredUiTask
+import minovan.ui.InterstitialAdLoadCallback
 import minovan.ui.OpenEditPackCallback
 import minovan.ui.OpenLibraryCallback
 import minovan.ui.OpenMyPackCallback
@@ -71,14 +71,16 @@ import minovan.ui.StickerSelectListener
 import minovan.ui.TabSelectedNoop
 import observers.UserPacksObserver2
 import org.koin.androidx.viewmodel.ext.android.viewModel
+/* [awaits issue 5: app.packdetail.ActivityResultHandler is built on its branch]
 import app.packdetail.ActivityResultHandler
+*/
 import app.packdetail.AppInitializer
 import stickers.BitmapSticker
 import stickers.Sticker2
 import stickers.StickerIcon
 import stickers.TextSticker
 import app.editor.TextEditorDialog
-import viewmodel.StickerViewModel
+import app.stickers.StickerViewModel
 import ralnodor.zaltevio.stickersforwhatsapp.R
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -99,17 +101,25 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
     private var stickerPath: String? = null
     private var previewView: ImageView? = null
     private var textEditor: Boolean? = null
-    private var stickerView: StickerView? = null
-    private var packId: Long = 0
-    private var index: Long = 0
-    private var dialog: AlertDialog? = null
+    @JvmField
+    var stickerView: StickerView? = null
+    @JvmField
+    var packId: Long = 0
+    @JvmField
+    var index: Long = 0
+    @JvmField
+    var dialog: AlertDialog? = null
     private var emojiSheetReady = false
     private val viewModel: StickerViewModel by viewModel()
-    private val TAG = "StickerActivity"
+    @JvmField
+    val TAG = "StickerActivity"
 
-    private var sourceScreen: String = ""
-    private var enabled = true
-    private var textClickEnabled = true
+    @JvmField
+    var sourceScreen: String = ""
+    @JvmField
+    var enabled = true
+    @JvmField
+    var textClickEnabled = true
 
 
     private val finishReceiver = object : BroadcastReceiver() {
@@ -126,9 +136,9 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
      * Opens the emoji bottom sheet. The pager, tabs and callbacks are built only on the first
      * call. Later calls only change the sheet state, so listeners are never added twice.
      */
-    private fun setupEmojiSheet(context: Context) {
+    fun setupEmojiSheet(context: Context) {
         val bottomSheet = findViewById<View>(R.id.emojibottomsheet)
-        val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
+        val sheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
 
         // 1. If it was already initialized, just toggle it and return
         if (emojiSheetReady) {
@@ -154,7 +164,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
         // These two listeners are attached only here, behind the emojiSheetReady guard, so each is
         // registered once.
         sheetBehavior.addBottomSheetCallback(BottomSheetOverlayCallback(context))
-        findViewById<View>(R.id.v_close).setOnClickListener(SheetCloseClickListener(sheetBehavior, 1))
+        findViewById<View>(R.id.v_close)!!.setOnClickListener(SheetCloseClickListener(sheetBehavior, 1))
 
         val viewPager = findViewById<View>(R.id.stickerViewPager) as ViewPager
         val tabLayout = findViewById<View>(R.id.tab_emoji) as TabLayout
@@ -181,7 +191,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
         viewPager.isNestedScrollingEnabled = true
         // All six pages stay alive, so switching tabs never rebuilds a grid.
         viewPager.offscreenPageLimit = recyclerViews.size
-        viewPager.adapter = RecyclerPagerAdapter(recyclerViews)
+        viewPager.adapter = RecyclerPagerAdapter(ArrayList(recyclerViews))
         tabLayout.setupWithViewPager(viewPager)
 
         // Tab indexes follow the order of emojiResIds. Reordering that list means reordering these
@@ -213,11 +223,11 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
         val listener: StickerView.SaveListener
         if (packId == 0L && sourceScreen == "FragmentMain") {
             videoFile = file
-            listener = OpenLibraryCallback(this@MinoVanActivity as Activity, videoFile)
+            listener = OpenLibraryCallback(this@MinoVanActivity, videoFile)
 
         } else if (sourceScreen == "EditStickerPackActivity") {
             videoFile = file
-            listener = OpenEditPackCallback(this@MinoVanActivity as Activity, videoFile)
+            listener = OpenEditPackCallback(this@MinoVanActivity, videoFile)
 
         } else {
             Log.d(TAG, "getDirOfExistancePackID: $packId")
@@ -243,7 +253,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
             Log.d(TAG, "saveStickerPathCheck: " + file.getPath())
             // The pack branch returns here with its own callback, so it never reaches the shared
             // write below.
-            writeCompressedWebp(file, bitmap, OpenMyPackCallback(this@MinoVanActivity as Activity, file))
+            writeCompressedWebp(file, bitmap, OpenMyPackCallback(this@MinoVanActivity, file))
             return
         }
         writeCompressedWebp(file, bitmap, listener)
@@ -252,8 +262,8 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
     fun addText(view: View) {
         val colorL = ContextCompat.getColor(this, R.color.white)
 
-        TextEditorDialog.show(this@MinoVanActivity).textEditorListener = object : TextEditorDialog.TextEditorListener {
-            override fun onDone(inputText: String?, colorCode: Int, fontStyle: Typeface?, selectedStyle: Int) {
+        TextEditorDialog.FACTORY.createDefault(this@MinoVanActivity).listener = object : TextEditorDialog.TextEditorListener {
+            override fun onStyleChanged(inputText: String, colorCode: Int, fontStyle: Typeface, selectedStyle: Int) {
                 val textSticker = TextSticker(this@MinoVanActivity)
 
                 textSticker.text = inputText
@@ -278,7 +288,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
      * In text mode an empty canvas is refused with a toast. Otherwise a bitmap is taken, trimmed
      * on the IO dispatcher and handed back to the main thread to be written.
      */
-    private fun saveSticker() {
+    fun saveSticker() {
         try {
             if (textEditor!!) {
                 if (stickerView?.getStickerCount() == 0) {
@@ -370,7 +380,9 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
 
     var cropLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
+        /* [awaits issue 5: app.packdetail.ActivityResultHandler is built on its branch]
         ActivityResultHandler(this, 1)
+        */ { }
     )
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -409,8 +421,8 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
                 return
             }
         }
-        if (BottomSheetBehavior.from(findViewById<View>(R.id.emojibottomsheet)).state == BottomSheetBehavior.STATE_EXPANDED) {
-            BottomSheetBehavior.from(findViewById<View>(R.id.emojibottomsheet)).setState(
+        if (BottomSheetBehavior.from(findViewById<View>(R.id.emojibottomsheet)!!).state == BottomSheetBehavior.STATE_EXPANDED) {
+            BottomSheetBehavior.from(findViewById<View>(R.id.emojibottomsheet)!!).setState(
                 BottomSheetBehavior.STATE_COLLAPSED
             )
             return
@@ -419,9 +431,9 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
         val factory = layoutInflater
         val view: View = factory.inflate(R.layout.dialog_discord, null)
         builder.setView(view)
-        view.findViewById<ConstraintLayout>(R.id.cv_btn_ok).setOnClickListener(ActionClickHandler(this, 1))
-        view.findViewById<ConstraintLayout>(R.id.btnDeny).setOnClickListener(ViewClickHandler(this, 1))
-        view.findViewById<ConstraintLayout>(R.id.btnDiscord).setOnClickListener(DismissClickListener(this, 1))
+        view.findViewById<ConstraintLayout>(R.id.cv_btn_ok)!!.setOnClickListener(ActionClickHandler(this, 1))
+        view.findViewById<ConstraintLayout>(R.id.btnDeny)!!.setOnClickListener(ViewClickHandler(this, 1))
+        view.findViewById<ConstraintLayout>(R.id.btnDiscord)!!.setOnClickListener(DismissClickListener(this, 1))
 
         dialog = builder.create()
         dialog?.setCanceledOnTouchOutside(false)
@@ -449,7 +461,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
     @SuppressLint("WrongConstant")
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppInitializer.setup(this@MinoVanActivity)
+        AppInitializer.setAppLocale(this@MinoVanActivity)
 
         try {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -540,7 +552,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
                 R.drawable.ic_remove_sticker
             ), 0
         )
-        deleteIcon.iconEvent = SplitCompatInstaller()
+        deleteIcon.iconEvent = DeleteIconEvent()
         val zoomIcon = StickerIcon(
             ContextCompat.getDrawable(
                 this,
@@ -595,18 +607,18 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
                     if (s == getString(R.string.tap_edit_title)) s = ""
                     Log.d(TAG, "onStickerClickedTextCome: $s")
                     textClickEnabled = false
-                    val editText = TextEditorDialog.showWithText(
+                    val editText = TextEditorDialog.FACTORY.show(
                         this@MinoVanActivity,
                         s,
                         textSticker.getTextColor(),
                         textSticker.textPaint.typeface,
                         textSticker.textStyle
                     )
-                    editText.textEditorListener = object : TextEditorDialog.TextEditorListener {
-                        override fun onDone(
-                            newInputText: String?,
+                    editText.listener = object : TextEditorDialog.TextEditorListener {
+                        override fun onStyleChanged(
+                            newInputText: String,
                             colorCode: Int,
-                            fontStyle: Typeface?,
+                            fontStyle: Typeface,
                             selectedStyle: Int
                         ) {
                             textSticker.text=newInputText
@@ -681,18 +693,18 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
         viewModel.repository.getUserCreatedPacks(false).observe(this@MinoVanActivity, UserPacksObserver2(this@MinoVanActivity, 1))
         val handler= Handler(getMainLooper())
 
-        findViewById<View>(R.id.btn_save).setOnClickListener(
+        findViewById<View>(R.id.btn_save)!!.setOnClickListener(
             CropAdClickListener(
                 this@MinoVanActivity,
                 handler
             )
         )
-        findViewById<View>(R.id.btn_back).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.btn_back)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 goBack(v)
             }
         })
-        findViewById<View>(R.id.btnReset).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.btnReset)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 resetEditor(v)
             }
@@ -711,7 +723,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
 
             // The interstitial is requested only in text mode, when ad settings allow it, when the
             // counter is unset and when the user is not premium. Load failures are ignored.
-            if (viewModel.getAdSettings().toShow && CropActivity.PACK_ADDED_SPAWN_COUNTER ==null) {
+            if (viewModel.getCreateStickerAd().toShow && CropActivity.PACK_ADDED_SPAWN_COUNTER ==null) {
                 var firebaseAdId = getString(R.string.Creat_Sticker_Int)
                 val isPremium = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isPremium", false)
                 if (!isPremium) {
@@ -720,18 +732,18 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
                             this@MinoVanActivity,firebaseAdId
                             ,
                             AdRequest.Builder().build(),
-                            CreateStickerAdCallback()
+                            InterstitialAdLoadCallback()
                         )
                     } catch (ignored:Exception) {
                     }
                 }
 
             }
-            findViewById<LinearLayout>(R.id.btnAdjust).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.btnAdjust)!!.visibility = View.GONE
             // Text mode opens the text editor straight away through the Add Text button.
-            findViewById<LinearLayout>(R.id.btnAddText).performClick()
+            findViewById<LinearLayout>(R.id.btnAddText)!!.performClick()
         } else {
-            findViewById<LinearLayout>(R.id.btnAdjust).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.btnAdjust)!!.visibility = View.VISIBLE
         }
         // Any "finish_activity" broadcast closes this screen. It is unregistered in onDestroy.
         val filter = IntentFilter("finish_activity")
@@ -901,7 +913,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.action == 4) {
-            supportFragmentManager.H(
+            supportFragmentManager.findFragmentByTag(
                 TextEditorDialog::class.java.name
             )
         }
@@ -949,7 +961,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == 4) {
-            supportFragmentManager.H(
+            supportFragmentManager.findFragmentByTag(
                 TextEditorDialog::class.java.name
             )
         }
