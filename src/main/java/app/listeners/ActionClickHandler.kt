@@ -6,13 +6,19 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+/* [awaits issues 6 and 8: the static maker's and home's classes are built on their branches]
 import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity
+*/
+/* [awaits issue 6: QuanoTiaActivity builds with the static maker's sticker canvas]
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity
+*/
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer
+/* [awaits issue 8]
 import app.ui.AnimatedCategoriesFragment
 import coroutines.CoroutineBuilders
-import formatting.DateFormatter
+*/
+import timeformat.DateFormatter
 import ralnodor.zaltevio.stickersforwhatsapp.R
 import java.io.File
 
@@ -26,6 +32,7 @@ internal class ActionClickHandler(
 
     override fun onClick(view: View) {
         when (mode) {
+            /* [awaits issue 6: the static maker's classes are built on its branch]
             MODE_INITIAL -> {
                 val view1 = target as MediaPickerFragment
                 (view1.activity as PickerActivity).checkCameraPermission()
@@ -37,6 +44,7 @@ internal class ActionClickHandler(
                 // The dialog is dismissed before saving so it is closed before the save begins.
                 view1.saveSticker()
             }
+            */
 
             MODE_SET_ON_CLICK_LISTENER -> {
 
@@ -80,16 +88,17 @@ internal class ActionClickHandler(
                         view1.endTime - view1.startTime == view1.savedPosition.toLong()
                     ) {
                         val trimVideoUri = view1.extras!!.getString("trim_video_uri")
-                        val intent = Intent(view1, QuanoTiaActivity::class.java)
+                        // [awaits issue 6] Intent(view1, QuanoTiaActivity::class.java)
+                        val intent = Intent().setClassName(view1, "com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity")
                         intent.putExtra("DATA", trimVideoUri)
                         intent.putExtra("stickerPath", "")
-                        intent.putExtra("isFrom", view1.fromScreen)
-                        intent.putExtra("index", view1.stickerIndex)
-                        intent.putExtra("packID", view1.packId)
+                        intent.putExtra("isFrom", view1.isFrom)
+                        intent.putExtra("index", view1.index)
+                        intent.putExtra("packID", view1.packID)
                         view1.startActivity(intent)
                     } else if (SystemClock.elapsedRealtime() - view1.lastTime >= 800) {
 
-                        view1.setLoadingState(true)
+                        view1.updateProgressDialog(true)
                         // The time is stored before work starts so a repeat tap during compression
                         // falls in the 800 ms window.
                         view1.lastTime = SystemClock.elapsedRealtime()
@@ -103,7 +112,7 @@ internal class ActionClickHandler(
                             // output.
                             val file = File(cacheDir, "trimVideo.mp4")
                             view1.outputPath = file.path
-                            view1.player!!.h(false)
+                            view1.player!!.setPlayWhenReady(false)
                             if (view1.videoInfo == null) {
                                 var str: String
                                 str = "trimVideoCalledThis: "
@@ -134,11 +143,13 @@ internal class ActionClickHandler(
                 return
             }
 
+            /* [awaits issue 8: home's classes are built on its branch]
             else -> {
                 val view1 = target as AnimatedCategoriesFragment
                 // Any mode other than 0, 1 or 2 falls through to this branch.
                 CoroutineBuilders.launch(view1.activity)
             }
+            */
         }
     }
 

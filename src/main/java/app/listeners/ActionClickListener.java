@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+/* [awaits issue 6: the static maker's classes, and QuanoTiaActivity that builds with them]
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity;
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity;
+*/
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer;
 
 /**
@@ -21,6 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
+            /* [awaits issues 6 and 8: home's exit dialog and the static maker's classes]
             case 0:
                 ExitDialogFragment exitFragment = (ExitDialogFragment) this.target;
                 int exitFlag = ExitDialogFragment.DEFAULT_FLAG;
@@ -53,6 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 quanoTiaActivity.finish();
                 return;
+            */
             // Any kind other than 0, 1 or 2 lands here, so target must then be an ActVideoTrimmer.
             default:
                 ActVideoTrimmer trimmerActivity = (ActVideoTrimmer) this.target;

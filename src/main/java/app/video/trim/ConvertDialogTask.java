@@ -11,7 +11,7 @@ import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When showDialog is true, this shows a fresh conversion dialog in place of any current one. When
@@ -66,7 +66,7 @@ public final class ConvertDialogTask implements Runnable {
                 }
                 // Throws if the dialog has no window, so the sizing below never runs on null
                 // attributes.
-                Checks.requireNotNull(attributes);
+                Intrinsics.checkNotNull(attributes);
                 // Size is a fraction of the screen. For example, 1080x1920 pixels gives a 702x672
                 // dialog, with the cast truncating any fraction.
                 attributes.width = (int) (widthPixels * 0.65);
@@ -89,7 +89,7 @@ public final class ConvertDialogTask implements Runnable {
                 if (styledDialog != null) {
                     window = styledDialog.getWindow();
                 }
-                Checks.requireNotNull(window);
+                Intrinsics.checkNotNull(window);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 // 17 is Gravity.CENTER, which centres the dialog on both axes.
                 window.setGravity(17);

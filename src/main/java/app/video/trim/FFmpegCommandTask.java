@@ -3,15 +3,15 @@ package app.video.trim;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.activity.k_2;
-import androidx.appcompat.widget.g1_2;
+import android.widget.Toast;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
+/* [awaits issue 6: QuanoTiaActivity builds with the static maker's sticker canvas]
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity;
+*/
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer;
 
 import java.io.File;
-
-import ffmpeg.FFmpegRunner;
 
 /**
  * Runs one FFmpeg command and acts on its return code.
@@ -30,15 +30,15 @@ public final class FFmpegCommandTask implements Runnable {
     @Override
     public final void run() {
         // 0 means success, 255 means the command was cancelled
-        int returnCode = FFmpegRunner.execute(command);
+        int returnCode = FFmpeg.execute(command);
         if (returnCode != 0) {
             if (returnCode != 255) {
                 Log.d("TAG", "execFFmpegBinaryCheck: 1 " + retryEnabled);
                 Log.d("TAG", "execFFmpegBinaryCheck: 2 false");
-                Log.d("TAG", "execFFmpegBinaryCheck: 3 " + activity.extraOption);
+                Log.d("TAG", "execFFmpegBinaryCheck: 3 " + activity.videoInfo);
                 // Retries only when allowed and no extraOption is set. The retry passes false, so
                 // a command is retried at most once.
-                if (retryEnabled && activity.extraOption == null) {
+                if (retryEnabled && activity.videoInfo == null) {
                     File file = new File(activity.outputPath);
                     // Removes whatever the failed run left at the output path before the rebuilt
                     // command writes there.
@@ -48,15 +48,17 @@ public final class FFmpegCommandTask implements Runnable {
                     // run once more with a rebuilt command and no further retry
                     activity.execFFmpeg(activity.buildCommand(), false);
                 } else {
-                    activity.runOnUiThread(new g1_2(activity, 3));
+                    activity.updateProgressDialog(false);
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "Failed to trim", Toast.LENGTH_SHORT).show());
                 }
             } else {
                 activity.updateProgressDialog(false);
-                k_2.s("Command cancelled");
+                Log.v("TAG", "Command cancelled");
             }
         } else {
             activity.updateProgressDialog(false);
-            Intent intent = new Intent(activity, QuanoTiaActivity.class);
+            // [awaits issue 6] new Intent(activity, QuanoTiaActivity.class)
+            Intent intent = new Intent().setClassName(activity, "com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity");
             // On success the editor opens with the trimmed file as DATA and an empty stickerPath.
             intent.putExtra("DATA", activity.outputPath);
             intent.putExtra("stickerPath", "");

@@ -8,9 +8,9 @@ import com.zaltevio.stickersforwhatsapp.videotrimmerfinal.VideoTrimmerView;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
-import ads.TrimVideoController;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import timeformat.DateFormatter;
 
@@ -37,7 +37,7 @@ public final class LabelTrimListener implements VideoTrimmerView.TrimListener {
     @Override
     public final void onTrimStarted() {
         // Pauses playback while a handle is dragged.
-        TrimVideoController player = activity.player;
+        ExoPlayer player = activity.player;
         if (player != null)
             player.setPlayWhenReady(false);
     }
@@ -49,11 +49,11 @@ public final class LabelTrimListener implements VideoTrimmerView.TrimListener {
             activity.seekTo(minTime / 1000);
         }
         activity.startTime = minTime / 1000;
-        activity.lastTime = maxTime / 1000;
-        Checks.requireNotNull(activity.binding.startTimeView);
+        activity.endTime = maxTime / 1000;
+        Intrinsics.checkNotNull(activity.binding.startTimeView);
         ((TextView) activity.binding.startTimeView).setText(DateFormatter.formatTime(activity.startTime));
-        Checks.requireNotNull(activity.binding.endTimeView);
-        ((TextView) activity.binding.endTimeView).setText(DateFormatter.formatTime(activity.lastTime));
+        Intrinsics.checkNotNull(activity.binding.endTimeView);
+        ((TextView) activity.binding.endTimeView).setText(DateFormatter.formatTime(activity.endTime));
         // Integer division truncates, so 3999 gives a duration of 3.
         long duration = (maxTime - minTime) / 1000;
         ((TextView) activity.findViewById(R.id.txt_cut_duration)).setText(DateFormatter.formatDuration(duration));

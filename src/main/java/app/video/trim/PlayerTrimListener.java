@@ -7,17 +7,15 @@ import android.widget.TextView;
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer;
 import com.zaltevio.stickersforwhatsapp.videotrimmerfinal.VideoTrimmerView;
 
-import datasource.DataReader;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ClippingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
-import ads.MediaEntry;
-import ads.TrimVideoController;
-
-import source.ClippedSource;
-import source.ProgressiveSource;
-
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import timeformat.DateFormatter;
 
@@ -36,29 +34,27 @@ public final class PlayerTrimListener implements VideoTrimmerView.TrimListener {
     public final void onRangeChanged(long min, long max) {
         Uri uri = activity.videoUri;
         // Throws if no video has been chosen yet.
-        Checks.requireNotNull(uri);
+        Intrinsics.checkNotNull(uri);
 
-        ProgressiveSource mediaSource = new ProgressiveSource.Factory((DataReader.Factory) activity.lazyAppName.getValue())
-                .create(MediaEntry.fromUri(uri));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory((DataSource.Factory) activity.lazyAppName.getValue())
+                .createMediaSource(MediaItem.fromUri(uri));
 
         // play only the selected range
-        ClippedSource clippingMediaSource = new ClippedSource(mediaSource, min * 1000, max * 1000);
+        ClippingMediaSource clippingMediaSource = new ClippingMediaSource(mediaSource, min * 1000, max * 1000);
 
-        TrimVideoController player = activity.player;
+        ExoPlayer player = activity.player;
         // Resumes the playback that onTrimStarted paused.
         if (player != null)
             player.setPlayWhenReady(true);
-        TrimVideoController currentPlayer = activity.player;
+        ExoPlayer currentPlayer = activity.player;
         if (currentPlayer != null) {
-            // Checks the calling thread before the core's source is replaced.
-            currentPlayer.verifyThread();
-            currentPlayer.core.setSource(clippingMediaSource);
+            currentPlayer.setMediaSource(clippingMediaSource);
         }
     }
 
     @Override
     public final void onTrimStarted() {
-        TrimVideoController player = activity.player;
+        ExoPlayer player = activity.player;
         if (player != null)
             player.setPlayWhenReady(false);
     }
@@ -72,12 +68,12 @@ public final class PlayerTrimListener implements VideoTrimmerView.TrimListener {
         // Stored values are the raw times divided by 1000 and truncated, for example 12500 becomes
         // 12.
         activity.startTime = minTime / 1000;
-        activity.lastTime = maxTime / 1000;
+        activity.endTime = maxTime / 1000;
         // Throws if the binding has no start or end time view.
-        Checks.requireNotNull(activity.binding.startTimeView);
+        Intrinsics.checkNotNull(activity.binding.startTimeView);
         ((TextView) activity.binding.startTimeView).setText(DateFormatter.formatTime(activity.startTime));
-        Checks.requireNotNull(activity.binding.endTimeView);
-        ((TextView) activity.binding.endTimeView).setText(DateFormatter.formatTime(activity.lastTime));
+        Intrinsics.checkNotNull(activity.binding.endTimeView);
+        ((TextView) activity.binding.endTimeView).setText(DateFormatter.formatTime(activity.endTime));
         // The difference is taken before dividing, so 12500 to 17400 gives 4900 / 1000 = 4 after
         // integer truncation.
         long duration = (maxTime - minTime) / 1000;

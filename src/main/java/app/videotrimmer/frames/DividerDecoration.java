@@ -46,7 +46,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
                 (RecyclerView.LayoutParams)
                         view.getLayoutParams();
 
-        params.a();
+        params.getViewLayoutPosition();
 
         // Offsets are reset first because recycled views must not keep an edge gap from an earlier
         // position.
@@ -59,7 +59,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
             return;
 
         int position =
-                parent.M(view);
+                parent.getChildAdapterPosition(view);
 
         // With a single item, only the left gap is applied, since the else-if skips the right one.
         if (position == 0) {
@@ -70,7 +70,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void f(
+    public void onDraw(
             Canvas canvas,
             RecyclerView parent,
             RecyclerView.State state
@@ -93,8 +93,8 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         // Fills the gap from the left edge up to the first visible child; drawSegment skips it
         // when the child starts to the left of spacing.
         View firstChild =
-                layoutManager.s(
-                        layoutManager.U0()
+                layoutManager.findViewByPosition(
+                        layoutManager.findFirstVisibleItemPosition()
                 );
 
         if (firstChild != null) {
@@ -108,8 +108,8 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         }
 
         View lastChild =
-                layoutManager.s(
-                        layoutManager.V0()
+                layoutManager.findViewByPosition(
+                        layoutManager.findLastVisibleItemPosition()
                 );
 
         if (lastChild != null) {

@@ -81,10 +81,10 @@ public final class ScrollPositionListener
                 firstChild.getWidth();
 
         int firstVisibleIndex =
-                linearManager.R0();
+                linearManager.findFirstVisibleItemPosition();
 
         View firstVisibleView =
-                linearManager.s(firstVisibleIndex);
+                linearManager.findViewByPosition(firstVisibleIndex);
 
         if (firstVisibleView == null) return;
 

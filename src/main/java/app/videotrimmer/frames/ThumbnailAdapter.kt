@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import common.CoroutineScopes
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class ThumbnailAdapter(
             val id = ids[position]
             // Each bind starts a new IO job that is never cancelled, so a recycled holder can
             // briefly receive a stale image from an earlier position before its own load lands.
-            CoroutineScopes.forDispatcher(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 // The 200 ms wait runs before every load, so fast scrolling still starts one job
                 // per bound item.
                 delay(frameDelay)

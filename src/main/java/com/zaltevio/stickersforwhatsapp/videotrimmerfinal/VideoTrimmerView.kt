@@ -8,12 +8,12 @@ import android.util.Log
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import draft.TrimDraft
 import app.videotrimmer.frames.DividerDecoration
 import app.videotrimmer.frames.ScrollPositionListener
 import app.videotrimmer.frames.ThumbnailAdapter
-import kotlinx.android.synthetic.main.layout_video_trimmer.view.*
-import styleable.Styleables
+import com.zaltevio.stickersforwhatsapp.videotrimmerfinal.slidingwindow.SlidingWindowView
 import app.videotrim.TrimRangeController
 import app.videotrim.TrimmerCallback
 import util.dp
@@ -36,13 +36,15 @@ class VideoTrimmerView(
     private var borderWidth = 0f
     private var borderColor = Color.RED
     private var overlayColor = Color.argb(120, 183, 191, 207)
+    private val slidingWindowView: SlidingWindowView get() = findViewById<SlidingWindowView>(R.id.slidingWindowView)!!
+    private val videoFrameListView: RecyclerView get() = findViewById<RecyclerView>(R.id.videoFrameListView)!!
 
     init {
         inflate(context, R.layout.layout_video_trimmer, this)
         if(attrs != null) {
             Log.d("TAG", "obtainAttributesCalled: ")
 
-            val styledAttributes = resources.obtainAttributes(attrs, Styleables.VIDEO_TRIMMER_VIEW)
+            val styledAttributes = resources.obtainAttributes(attrs, R.styleable.VideoTrimmerView)
             // attribute indexes within the trimmer styleable array
             try {
                 leftBarRes = styledAttributes.getResourceId(
@@ -155,33 +157,33 @@ class VideoTrimmerView(
                 // below.
                 durationText?.toLong() ?: 0L
             }
-            videoDuration = duration
+            videoLength = duration
             // A video shorter than minDuration stops here, before the offsets are set or any
             // callback fires. This includes a duration of 0 from a failed read.
             if (duration < minDuration) return@apply
 
             // The window is capped at maxDuration. A 90000 ms video with a 30000 ms maximum gets a
             // 30000 ms window.
-            trimDuration = min(duration, maxDuration)
+            windowLength = min(duration, maxDuration)
             // The spacing comes from the trim window, not the full video. For example, a 60000 ms
             // window with 10 frames gives a frame every 6000 ms, so 10 thumbnails fill the sliding
             // window.
-            val frameInterval = trimDuration / frameCount
+            val frameInterval = windowLength / frameCount
             val frameTimestamps = ArrayList<Long>()
             // Frames are sampled across the whole video, one every frameInterval ms. When the
             // video is no longer than the trim window, the loop stops at frameCount entries.
-            for (timestamp in 0L until videoDuration step frameInterval) {
+            for (timestamp in 0L until videoLength step frameInterval) {
                 frameTimestamps.add(timestamp)
                 // a video no longer than the trim window needs only frameCount frames
-                if (videoDuration == trimDuration && frameTimestamps.size == frameCount) break
+                if (videoLength == windowLength && frameTimestamps.size == frameCount) break
             }
 
             callback?.let { trimmerCallback ->
                 val frameWidth = trimmerCallback.getSlidingWindowWidth().toFloat() / frameCount
                 // The selection is reset to the full trim window before onReady and the listeners
-                // run, so they see [0, trimDuration].
+                // run, so they see [0, windowLength].
                 startOffset = 0L
-                endOffset = trimDuration
+                endOffset = windowLength
                 callback?.onReady()
                 callback?.onFramesExtracted(video, frameTimestamps, ceil(frameWidth).toInt())
                 trimListener?.onRangeChanged(startOffset, endOffset)
