@@ -10,7 +10,7 @@ import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.cropview.wind
 import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 
 import base.BaseActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener whose action depends on caseId. The host must be the activity type the chosen

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zaltevio.stickersforwhatsapp.minovan.CropActivity;
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.VideoCropActivity;

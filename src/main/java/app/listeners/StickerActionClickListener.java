@@ -19,7 +19,7 @@ import base.BaseActivity;
 import logging.Logger;
 import json.JsonSerializer;
 import databinding.PackDetailBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
