@@ -7,8 +7,9 @@ import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity
 class ActionClickListener2(private val target: Any, private val kind: Int) :
     View.OnClickListener {
     /**
-     * kind chooses how target is cast: 0 expects a VideoPickerFragment and any other value a
-     * MyStickerPackActivity, and a wrong type throws ClassCastException.
+     * kind chooses how target is cast: 0 (the video picker's camera button) and 2 (its album
+     * dropdown) expect a VideoPickerFragment and any other value a MyStickerPackActivity, and a wrong
+     * type throws ClassCastException.
      */
     override fun onClick(v: View) {
 
@@ -18,10 +19,11 @@ class ActionClickListener2(private val target: Any, private val kind: Int) :
 
                 val v = target as VideoPickerFragment
               val count = VideoPickerFragment.emptyCount
-              (v.w() as PickerActivity).checkCameraPermission()
+              (v.activity as PickerActivity).checkCameraPermission()
 
 
             }
+            2 -> (target as VideoPickerFragment).toggleAlbumDropdown()
             else -> {
                 val v = target as MyStickerPackActivity
                 val i = MyStickerPackActivity.DEFAULT_PACK_INDEX

@@ -3,6 +3,7 @@ package app.listeners
 import android.content.Context
 import android.database.Cursor
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.util.Log
@@ -21,14 +22,11 @@ import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.ResultLoader
 import app.databinding.FragmentPickerBinding
 import app.gallery.AlbumAdapter
 import app.gallery.VideoGridAdapter
 import app.models.Album
 import app.models.MediaItem
-import app.threading.ContextRunnable
-import app.threading.MainThreadExecutor
 import app.video.VideoTrimmer
 import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity
 import ralnodor.zaltevio.stickersforwhatsapp.R
@@ -36,14 +34,6 @@ import java.io.File
 import java.util.Objects
 
 //Listeners
-class ActionClickListener2(private val videoPickerFragment: VideoPickerFragment, private val big: Int) :
-
-    View.OnClickListener {
-    override fun onClick(view: View?) {
-        videoPickerFragment.toggleAlbumDropdown()
-    }
-}
-
 class Event(private val videoPickerFragment: VideoPickerFragment, private val index: Int) : View.OnClickListener{
     override fun onClick(view: View?) {
         // Buttons are disabled before the check, so they stay disabled even when the toast is
@@ -57,10 +47,7 @@ class Event(private val videoPickerFragment: VideoPickerFragment, private val in
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            (videoPickerFragment.activity as PickerActivity?)!!.finish(
-                videoPickerFragment.selectedIds,
-                3
-            )
+            (videoPickerFragment.activity as PickerActivity?)!!.finish()
         }
     }
 
@@ -93,7 +80,7 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.titleText?.setText(getString(R.string.txt_all_videos))
         binding?.searchIcon?.visibility = View.GONE
-        binding?.albumDropdownHeader?.setOnClickListener(ActionClickListener2(this, 0))
+        binding?.albumDropdownHeader?.setOnClickListener(ActionClickListener2(this, 2))
         gridLayoutManager = GridLayoutManager(context, 4)
         binding?.videoRecycler?.itemAnimator = null
 
@@ -154,12 +141,12 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
 
         val trimRequest: VideoTrimmer.TrimRequest
         if (duration > 10000) {
-            trimRequest = VideoTrimmer.create(inputPath, argumentActivity.isFrom, argumentActivity.sessionId, argumentActivity.packId)
+            trimRequest = VideoTrimmer.create(inputPath, argumentActivity.isFrom, argumentActivity.index, argumentActivity.packId)
             trimRequest.options.mode = 4
             trimRequest.prepare()
             Objects.requireNonNull(trimRequest.options)
         } else {
-            trimRequest = VideoTrimmer.create(inputPath, argumentActivity.isFrom, argumentActivity.sessionId, argumentActivity.packId)
+            trimRequest = VideoTrimmer.create(inputPath, argumentActivity.isFrom, argumentActivity.index, argumentActivity.packId)
             trimRequest.options.mode = 1
         }
         trimRequest.validate()
@@ -261,25 +248,25 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
                         // album.
                         val file1 = File(data)
                         val listFiles = file1.parentFile
-                        file.folderName = listFiles.name
+                        file.bucketName = listFiles.name
                         file.path = data
                         file.id = id.toInt()
                         file.mediaType = 3
                         file.dateAdded = date
-                        file.duration = duration.toLong().toInt()
+                        file.duration = duration.toLong()
                         // The first video seen in a folder creates the album, and that video's id
                         // becomes the album id, so later videos of the same folder take that id as
                         // their albumId.
-                        if (!folderNames.contains(file.folderName)) {
+                        if (!folderNames.contains(file.bucketName)) {
                             val album = Album()
                             album.id = file.id
                             file.albumId = album.id
-                            album.name = file.folderName
+                            album.name = file.bucketName
                             album.coverPath = file.path
-                            album.videos.add(file)
+                            album.items.add(file)
                             videos.add(file)
                             albumList.add(album)
-                            folderNames.add(file.folderName)
+                            folderNames.add(file.bucketName)
                             // The first video is already added to both the album and the flat
                             // list, so the loop over albums must be skipped for it.
                             continue
@@ -287,9 +274,9 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
 
                         //now add video to album
                         for (album in albumList) {
-                            if (album.name == file.folderName) {
+                            if (album.name == file.bucketName) {
                                 file.albumId = album.id
-                                album.videos.add(file)
+                                album.items.add(file)
                                 videos.add(file)
                                 break
                             }
@@ -306,7 +293,7 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
             // stays visible.
             if (videos.size != 0) {
                 //sort
-                albumList.sortWith(AlbumComparatorA())
+                albumList.sortWith(DateComparator<Album>())
 
                 // albums is filled before the combined entry is inserted, so the dropdown never
                 // lists it; only albumList holds it at index 0.
@@ -329,7 +316,7 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
 
                 val context1 = context
                 if (context1 != null) {
-                    val resultLoader = ResultLoader {
+                    val resultLoader = Runnable {
                         binding?.videoRecycler?.layoutManager = gridLayoutManager
                         binding?.albumRecycler?.layoutManager = LinearLayoutManager(context)
                         binding?.albumRecycler?.adapter = AlbumAdapter(activity, ArrayList(), this, this)
@@ -339,17 +326,17 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
                         thumbnailAdapter?.let {
                             // The cast needs the fragment to be hosted by PickerActivity, whose
                             // videosLimit caps the selection.
-                            VideoGridAdapter.setData(it, videos, (context as PickerActivity).videosLimit)
+                            VideoGridAdapter.setVideos(it, videos, (context as PickerActivity).videosLimit)
                         }
-                        binding?.albumDropdownLabel?.setOnClickListener(DropdownClickListener(this, 0))
-                        binding?.backButton?.setOnClickListener(BackClickListener(this, 0))
+                        binding?.albumDropdownLabel?.setOnClickListener(ActionClickListener2(this, 2))
+                        binding?.backButton?.setOnClickListener(ActionClickListener2(this, 0))
                         binding?.placeholderView?.visibility = View.GONE
                     }
                     // load directly on the main thread, otherwise post to it
                     if (Looper.getMainLooper() == Looper.myLooper()) {
-                        resultLoader.load(context1)
+                        resultLoader.run()
                     } else {
-                        MainThreadExecutor.handler.post(ContextRunnable(context1, resultLoader))
+                        Handler(Looper.getMainLooper()).post(resultLoader)
                     }
                 }
             }
@@ -357,6 +344,10 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
+    }
+
+    companion object {
+        const val emptyCount = 0
     }
 
 }
