@@ -8,13 +8,15 @@ import android.view.View
 import android.widget.Toast
 import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity
-/* [awaits issues 7 and 8: the video maker's and home's classes are built on their branches]
+/* [awaits issue 6: QuanoTiaActivity builds with the static maker's sticker canvas]
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity
+*/
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer
+/* [awaits issue 8]
 import app.ui.AnimatedCategoriesFragment
 import coroutines.CoroutineBuilders
-import formatting.DateFormatter
 */
+import timeformat.DateFormatter
 import ralnodor.zaltevio.stickersforwhatsapp.R
 import java.io.File
 
@@ -40,7 +42,6 @@ internal class ActionClickHandler(
                 view1.saveSticker()
             }
 
-            /* [awaits issues 7 and 8: the video maker's and home's classes are built on their branches]
             MODE_SET_ON_CLICK_LISTENER -> {
 
                 val view1 = target as ActVideoTrimmer
@@ -83,16 +84,17 @@ internal class ActionClickHandler(
                         view1.endTime - view1.startTime == view1.savedPosition.toLong()
                     ) {
                         val trimVideoUri = view1.extras!!.getString("trim_video_uri")
-                        val intent = Intent(view1, QuanoTiaActivity::class.java)
+                        // [awaits issue 6] Intent(view1, QuanoTiaActivity::class.java)
+                        val intent = Intent().setClassName(view1, "com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity")
                         intent.putExtra("DATA", trimVideoUri)
                         intent.putExtra("stickerPath", "")
-                        intent.putExtra("isFrom", view1.fromScreen)
-                        intent.putExtra("index", view1.stickerIndex)
-                        intent.putExtra("packID", view1.packId)
+                        intent.putExtra("isFrom", view1.isFrom)
+                        intent.putExtra("index", view1.index)
+                        intent.putExtra("packID", view1.packID)
                         view1.startActivity(intent)
                     } else if (SystemClock.elapsedRealtime() - view1.lastTime >= 800) {
 
-                        view1.setLoadingState(true)
+                        view1.updateProgressDialog(true)
                         // The time is stored before work starts so a repeat tap during compression
                         // falls in the 800 ms window.
                         view1.lastTime = SystemClock.elapsedRealtime()
@@ -106,7 +108,7 @@ internal class ActionClickHandler(
                             // output.
                             val file = File(cacheDir, "trimVideo.mp4")
                             view1.outputPath = file.path
-                            view1.player!!.h(false)
+                            view1.player!!.setPlayWhenReady(false)
                             if (view1.videoInfo == null) {
                                 var str: String
                                 str = "trimVideoCalledThis: "
@@ -137,6 +139,7 @@ internal class ActionClickHandler(
                 return
             }
 
+            /* [awaits issue 8: home's classes are built on its branch]
             else -> {
                 val view1 = target as AnimatedCategoriesFragment
                 // Any mode other than 0, 1 or 2 falls through to this branch.
