@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.bumptech.glide.Glide;
+
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,8 +41,12 @@ public final class AppLauncher {
         }
     }
 
-    /** Koin is global to the process while Robolectric makes a new Application for each test. */
+    /**
+     * Koin and Glide are global to the process while Robolectric makes a new Application for each
+     * test: both are let go after each test.
+     */
     public static void stopKoin() {
         GlobalContext.INSTANCE.stopKoin();
+        Glide.tearDown();
     }
 }
