@@ -29,6 +29,13 @@ public final class RepositoryViewModel extends ViewModel {
     public final MutableLiveData<String> queryTab3 = new MutableLiveData<>();
     public final MutableLiveData<String> queryTab4 = new MutableLiveData<>();
 
+    /** The home's instance, from the activity's store (the one FragmentMain uses), for its tabs. */
+    public static RepositoryViewModel homeOf(androidx.fragment.app.Fragment tab) {
+        androidx.fragment.app.FragmentActivity activity = tab.requireActivity();
+        return new androidx.lifecycle.ViewModelProvider(activity, new org.koin.androidx.viewmodel.factory.DefaultViewModelFactory(org.koin.android.ext.android.ComponentCallbackExtKt.getDefaultScope(activity),
+                new org.koin.androidx.viewmodel.ViewModelParameter(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RepositoryViewModel.class), null, null, null, activity.getViewModelStore(), null))).get(RepositoryViewModel.class);
+    }
+
     public RepositoryViewModel(AppRepository appRepository) {
         Intrinsics.checkNotNullParameter(appRepository, "appRepository");
         repository = appRepository;

@@ -23,7 +23,7 @@ public final class DownloadsComparator implements Comparator
     public final int compare(final Object o, final Object o2) {
         final OfflineStickerItem offlineStickerItem = (OfflineStickerItem)o;
         final OfflineStickerItem offlineStickerItem2 = (OfflineStickerItem)o2;
-        final int zero = OfflineStickerFragment.ZERO;
+        final int zero = OfflineStickerFragment.DEFAULT_STATE;
         Long value = null;
         Integer result = null;
         // A null second item or pack leaves result null, and the check below then throws. A null

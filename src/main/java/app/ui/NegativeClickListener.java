@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.stickers.OfflineStickerItem;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,13 +26,13 @@ public final class NegativeClickListener implements View.OnClickListener
         final Object dataObject = this.dataObject;
         final OfflineStickerFragment fragment = this.fragment;
         final int totalStickers = this.totalStickers;
-        final int zero = OfflineStickerFragment.ZERO;
+        final int zero = OfflineStickerFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(dataObject, "$dataObject");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             // Any failure is swallowed, including a dataObject that is not an OfflineStickerItem,
             // so the click then does nothing.
-            fragment.onItemClicked(Boolean.FALSE, dataObject, new JsonSerializer().toJson(dataObject), fragment.firstLoad, ((OfflineStickerItem)dataObject).title, totalStickers);
+            fragment.onItemClicked(Boolean.FALSE, dataObject, new Gson().toJson(dataObject), fragment.isFirstLoad, ((OfflineStickerItem)dataObject).title, totalStickers);
         }
         catch (Exception ex) {}
     }

@@ -18,9 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.feed.adapter.AdsRatio;
-import app.net.DispatchingCallback;
 import app.ui.adapters.StickerListAdapter;
 
 import com.zaltevio.stickersforwhatsapp.models.CategoryPack;
@@ -30,13 +30,40 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
 import databinding.FragmentOfflineStickerBinding;
-import decoration.ItemSpacingDecoration;
-import listeners.ItemClickListener;
-import logging.Logger;
-import observers.StateObserver;
-import utils.PackStatus;
-import viewmodel.OfflineStickerItem;
-import viewmodel.StickerViewModel;
+import decorations.SpacingItemDecoration;
+import callbacks.ItemClickListener;
+import app.logging.Logger;
+import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck;
+import app.stickers.OfflineStickerItem;
+import app.stickers.StickerViewModel;
+import app.stickers.RepositoryViewModel;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +88,7 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
      * Lazily resolved holder; the StickerViewModel is only created on the first getViewModel()
      * call.
      */
-    public final androidx.lifecycle.j0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public final StickerListAdapter adapter;
     public String categoryName;
@@ -71,15 +98,15 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
      * One key shared by every icon load, so all four preview images of a row carry the same cache
      * signature.
      */
-    public final s3.k_2 signatureKey;
+    public final CenterInside signatureKey;
 
     public OfflineStickerFragment() {
         final ParentOwnerProvider xpostorage = new ParentOwnerProvider(this);
-        final yj.a_2 params = androidx.activity.k_2.i(this);
+        final org.koin.core.scope.Scope params = ComponentCallbackExtKt.getDefaultScope(this);
         final ViewModelFactoryProvider factorybox = new ViewModelFactoryProvider(xpostorage, params);
         // The view model is scoped through ParentOwnerProvider, so it lives in the owner that q0()
         // returns and not in this fragment alone.
-        viewModel = (androidx.lifecycle.j0_2) vb.x0.g(this, ei.n_2.a(StickerViewModel.class),
+        viewModel = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StickerViewModel.class),
                 new ViewModelStoreProvider(xpostorage), factorybox);
         adapter = new StickerListAdapter(true);
         new Handler();
@@ -90,10 +117,10 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
 
 
         isFirstLoad = true;
-        signatureKey = new s3.k_2();
+        signatureKey = new CenterInside();
     }
     public final StickerViewModel getViewModel() {
-        return (StickerViewModel) viewModel.a();
+        return (StickerViewModel) viewModel.getValue();
     }
 
     /**
@@ -101,8 +128,8 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
      * the sticker content provider serves, or WhatsApp cannot find the pack.
      */
     public final void addStickerPack(StickerPack sp) {
-        we.j_2 gson = new we.j_2();
-        String sStickersPacks = gson.g(sp);
+        Gson gson = new Gson();
+        String sStickersPacks = gson.toJson(sp);
         Logger.log("StickersPackString " + sStickersPacks);
 
         Intent input = new Intent();
@@ -117,7 +144,7 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
         } catch (Exception e) {
             // Thrown when no activity handles the action, for example when WhatsApp is not
             // installed; the user gets a toast instead of a crash.
-            Toast.makeText(y(), R.string.error_message, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), R.string.error_message, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -134,7 +161,7 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
                 Objects.requireNonNull(isRed);
                 if (isRed) {
                     String stickerPackId;
-                    StickerPackInCategory packInCategory = ((OfflineStickerItem) data).stickerPack;
+                    StickerPackInCategory packInCategory = ((OfflineStickerItem) data).pack;
                     if (packInCategory != null) {
                         stickerPackId = packInCategory.getSticker_pack_name();
                     } else {
@@ -147,25 +174,25 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
                     if (idAddedCheck != null) {
                         addStickerPack(idAddedCheck);
                     } else {
-                        Intent intent = new Intent(y(), PackDetailActivity.class);
+                        Intent intent = new Intent(getContext(), PackDetailActivity.class);
                         intent.putExtra("animated_sticker", false);
                         intent.putExtra("isOfflinePack", true);
                         intent.putExtra("isFromFragment", 1);
                         intent.putExtra("mJson", gson);
                         intent.putExtra("CategoryName", catName);
 
-                        C0(intent);
+                        startActivity(intent);
                     }
 
                 } else {
-                    Intent intent = new Intent(y(), PackDetailActivity.class);
+                    Intent intent = new Intent(getContext(), PackDetailActivity.class);
                     intent.putExtra("animated_sticker", false);
                     intent.putExtra("isOfflinePack", true);
                     intent.putExtra("isFromFragment", 1);
                     intent.putExtra("mJson", gson);
                     intent.putExtra("CategoryName", catName);
 
-                    C0(intent);
+                    startActivity(intent);
                 }
 
 
@@ -182,22 +209,22 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             Bundle savedInstanceState) {
         // Binds the views by hand; the first required view that is missing ends the checks, and
         // its id is reported in the exception below.
-        View inflate = C().inflate(R.layout.fragment_offline_sticker, container, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_offline_sticker, container, false);
         int i = R.id.ImgNoData;
-        ImageView ImgNoData = (ImageView) z9.i_2.H(inflate, i);
+        ImageView ImgNoData = (ImageView) ViewBindings.findChildViewById(inflate, i);
         if (ImgNoData != null) {
             i = R.id.mOfflineStickersList;
-            RecyclerView offlineStickersList = (RecyclerView) z9.i_2.H(inflate, i);
+            RecyclerView offlineStickersList = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
             if (offlineStickersList != null) {
                 ConstraintLayout obj = (ConstraintLayout) inflate;
                 i = R.id.mViewSerach;
-                ConstraintLayout viewSerach = (ConstraintLayout) z9.i_2.H(inflate, i);
+                ConstraintLayout viewSerach = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                 if (viewSerach != null) {
                     i = R.id.textView4;
                     // textView4 is only checked to exist and is not kept in the binding.
-                    if (((TextView) z9.i_2.H(inflate, i)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate, i)) != null) {
                         i = R.id.txtNoData;
-                        TextView TxtNoData = (TextView) z9.i_2.H(inflate, i);
+                        TextView TxtNoData = (TextView) ViewBindings.findChildViewById(inflate, i);
                         if (TxtNoData != null) {
                             FragmentOfflineStickerBinding binding = new FragmentOfflineStickerBinding((ConstraintLayout) obj, ImgNoData, offlineStickersList, viewSerach, TxtNoData);
                             this.binding = binding;
@@ -212,11 +239,11 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
     }
 
     @Override
-    public final void d0() {
-        Y = true;
+    public final void onResume() {
+        super.onResume();
         Log.d("TAG", "onResumeposition: " + savedPosition);
         if (savedPosition != -1) {
-            adapter.f(savedPosition);
+            adapter.notifyItemChanged(savedPosition);
         }
         savedPosition = -1;
 
@@ -224,7 +251,7 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Context context = y();
+        Context context = getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         FragmentOfflineStickerBinding binding = this.binding;
         RecyclerView recyclerView = null;
@@ -243,23 +270,28 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
         }
         FragmentOfflineStickerBinding binding3 = this.binding;
         if (binding3 != null && (recyclerView = binding3.offlineStickersList) != null) {
-            recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
         }
         FragmentOfflineStickerBinding binding4 = this.binding;
         if (binding4 != null) {
             RecyclerView rvMain = binding4.offlineStickersList;
             if (rvMain != null) {
-                Context context2 = y();
+                Context context2 = getContext();
 
                 // Adds spacing of 15 between rows.
-                rvMain.j(new ItemSpacingDecoration(context2, 15));
+                rvMain.addItemDecoration(new SpacingItemDecoration(context2, 15));
             }
         }
 
-        getViewModel().packsLiveData.d(K(),
-                new StateObserver(this, 4));
-        getViewModel().statusLiveData.d(K(),
-                new DispatchingCallback(this, 6));
+        // The search query of this tab, stored by the home screen on its view model: filters the
+        // list, and shows the no-result view when a non-empty query matches nothing.
+        RepositoryViewModel.homeOf(this).queryTab0.observe(getViewLifecycleOwner(), query -> {
+            adapter.setSearchMode(!"".equals(query));
+            adapter.filter(query);
+            if (binding != null) {
+                binding.viewSearch.setVisibility(adapter.visibleItems.isEmpty() && !"".equals(query) ? View.VISIBLE : View.GONE);
+            }
+        });
 
         StickerViewModel getViewModel = getViewModel();
         String categoryName = this.categoryName;
@@ -327,16 +359,16 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
 
                     for (int i = 0; i < sizef; i++) {
 
-                        ii.a_2 stickers_packs_list = null;
+                        IntRange stickers_packs_list = null;
                         if (((CategoryPack) categporyList.get(i)).getStickers_packs_list() != null) {
                             // Range over the list indices, read as fields t to u and both
                             // inclusive; the loop below walks every pack of the category.
-                            stickers_packs_list = ej.w_2.z(((CategoryPack) categporyList.get(i)).getStickers_packs_list());
+                            stickers_packs_list = CollectionsKt.getIndices(((CategoryPack) categporyList.get(i)).getStickers_packs_list());
                         }
                         // Throws when the pack list was null; the catch then leaves the adapter
                         // without items.
-                        int size = (stickers_packs_list).t;
-                        int size2 = stickers_packs_list.u;
+                        int size = (stickers_packs_list).getFirst();
+                        int size2 = stickers_packs_list.getLast();
                         if (size <= size2) {
                             while (true) {
                                 Logger.log("ValuesFor i & J " + i + " " + size);
@@ -368,16 +400,16 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
                     }
                     // The list is sorted after it is built, so rows appear in comparator order and
                     // not in map order.
-                    Collections.sort(categoryItemlist, StickerItemComparator.INSTANCE);
+                    Collections.sort(categoryItemlist, DownloadsComparator.INSTANCE);
 
-                    androidx.fragment.app.t_2 activity = w();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        adapter.setItems(activity, categoryItemlist, this, false);
+                        adapter.updateItems(activity, categoryItemlist, this, false);
                     }
                     // Marked as loaded and refreshed even when no activity was attached and no
                     // items were set.
-                    adapter.isDataLoaded = true;
-                    adapter.e();
+                    adapter.dataLoaded = true;
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e2) {
@@ -395,20 +427,20 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
     }
 
     @Override
-    public final int getMaxItems() {
+    public final int getPageSize() {
         return 10;
     }
 
     @Override
     public final AdsRatio getAdConfig() {
         // When the display settings ask for ads, the ratio is 5; otherwise both values are 0.
-        if (getViewModel().getDisplaySettings().getToShow())
+        if (getViewModel().repository.getAdSettings().getListNativeAd().getToShow())
             return new AdsRatio(5, null);
         return new AdsRatio(0, 0);
     }
 
     @Override
-    public final void onBindPlaceholder(Object data) {
+    public final void onDataChanged(Object data) {
     }
 
     @Override
@@ -439,32 +471,32 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             final ConstraintLayout llDataView2 = (ConstraintLayout) view.findViewById(R.id.itemBtnAdded);
 
             // Background scope; the pack status check below runs off the main thread.
-            mi.u_2 scope = ob.e_2.c(mi.d0_2.b);
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
             // Looks up whether the pack is already added, then switches between the "added" view and the download button.
-            @yh.e_2(c = "com.zaltevio.stickersforwhatsapp.views.fragments.OfflineStickerFragment$onInflateDataItem$1", f = "OfflineStickerFragment.kt", l = {}, m = "invokeSuspend")
-            final class ItemInflateTask extends yh.g_2 implements di.p {
+            @DebugMetadata(c = "com.zaltevio.stickersforwhatsapp.views.fragments.OfflineStickerFragment$onInflateDataItem$1", f = "OfflineStickerFragment.kt", l = {}, m = "invokeSuspend")
+            final class ItemInflateTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
-                ItemInflateTask(wh.d_2<? super ItemInflateTask> completion) {
-                    super(completion);
+                ItemInflateTask(Continuation<? super ItemInflateTask> completion) {
+                    super(2, (Continuation) completion);
                 }
 
                 @Override
-                public final Object g(Object coroutineScope, Object completion) {
-                    ItemInflateTask task = new ItemInflateTask((wh.d_2) completion);
-                    uh.i_2 unit = uh.i_2.a;
-                    task.i(unit);
+                public final Object invoke(Object coroutineScope, Object completion) {
+                    ItemInflateTask task = new ItemInflateTask((Continuation) completion);
+                    Unit unit = Unit.INSTANCE;
+                    task.invokeSuspend(unit);
                     return unit;
                 }
 
                 @Override
-                public final Object i(Object obj) {
-                    j4.d_2.p(obj);
+                public final Object invokeSuspend(Object obj) {
+                    ResultKt.throwOnFailure(obj);
                     try {
-                        Context context = OfflineStickerFragment.this.y();
+                        Context context = OfflineStickerFragment.this.getContext();
                         Boolean isAdded;
                         if (context != null) {
-                            StickerPackInCategory packInCategory = ((OfflineStickerItem) item).stickerPack;
+                            StickerPackInCategory packInCategory = ((OfflineStickerItem) item).pack;
 
                             String sticker_pack_name = null;
                             if (packInCategory != null) {
@@ -473,31 +505,30 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
                             Objects.requireNonNull(sticker_pack_name);
                             // Fails on a pack without a name; the catch below then skips the
                             // visibility update, so the row keeps its layout state.
-                            isAdded = PackStatus.isAdded(context, sticker_pack_name);
+                            isAdded = WhitelistCheck.isWhitelisted(context, sticker_pack_name);
                         } else {
                             isAdded = null;
                         }
-                        si.c_2 dispatcher = mi.d0_2.a;
-                        // Views may only be changed on the main thread, so the result is handed to
+                                                // Views may only be changed on the main thread, so the result is handed to
                         // a task on the main dispatcher.
-                        m4.a_2.m(ob.e_2.c(ri.n_2.a), null, new VisibilityUpdateTask(isAdded, llDataView2, tvBtnDownload2, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisibilityUpdateTask(isAdded, llDataView2, tvBtnDownload2, null));
                     } catch (Exception e) {
                     }
-                    return uh.i_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 @Override
-                public final wh.d_2<uh.i_2> b(Object value, wh.d_2<?> completion) {
-                    return (wh.d_2<uh.i_2>) (wh.d_2) new ItemInflateTask((wh.d_2) completion);
+                public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                    return (Continuation<Unit>) (Continuation) new ItemInflateTask((Continuation) completion);
                 }
             }
 
             ItemInflateTask inflateTask = new ItemInflateTask(null);
-            m4.a_2.m(scope, null, inflateTask, 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, inflateTask);
 
 
             Boolean animatedSticker = null;
-            StickerPackInCategory packInCategory = ((OfflineStickerItem) item).stickerPack;
+            StickerPackInCategory packInCategory = ((OfflineStickerItem) item).pack;
             if (packInCategory != null) {
                 animatedSticker = packInCategory.getAnimated_sticker();
             }
@@ -515,16 +546,16 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             }
 
 
-            view.setOnClickListener(new ItemClickHandler(item, this, position));
+            view.setOnClickListener(new NegativeClickListener(item, this, position));
 
 
             if (tvBtnDownload2 != null) {
-                tvBtnDownload2.setOnClickListener(new DownloadClickHandler(item, this, position));
+                tvBtnDownload2.setOnClickListener(new PositiveClickListener(item, this, position));
             }
 
             if (tvStickerPackName != null) {
                 String catName = null;
-                StickerPackInCategory namePack = ((OfflineStickerItem) item).stickerPack;
+                StickerPackInCategory namePack = ((OfflineStickerItem) item).pack;
                 if (namePack != null) {
                     catName = namePack.getSticker_pack_name();
                 }
@@ -532,7 +563,7 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             }
             if (tvPublisher != null) {
                 String catName = null;
-                StickerPackInCategory publisherPack = ((OfflineStickerItem) item).stickerPack;
+                StickerPackInCategory publisherPack = ((OfflineStickerItem) item).pack;
                 if (publisherPack != null) {
                     catName = publisherPack.getPublisher();
                 }
@@ -540,7 +571,7 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             }
 
             String catSize = null;
-            StickerPackInCategory sizePack = ((OfflineStickerItem) item).stickerPack;
+            StickerPackInCategory sizePack = ((OfflineStickerItem) item).pack;
             if (sizePack != null) {
                 catSize = sizePack.getSticker_pack_size();
             }
@@ -551,17 +582,16 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
 
             List<String> stickerList;
 
-            i3.m_2 signature = new i3.m_2(signatureKey);
-            stickerPackname = null;
+                        stickerPackname = null;
             stickerPackname2 = null;
             catName1 = "file:///android_asset/OfflineStickersPacks/";
             StringBuilder s1 = new StringBuilder().append(catName1);
-            StickerPackInCategory pack1 = ((OfflineStickerItem) item).stickerPack;
+            StickerPackInCategory pack1 = ((OfflineStickerItem) item).pack;
             if (pack1 != null) {
                 stickerPackname = pack1.getSticker_pack_name();
             }
             StringBuilder s1_1 = s1.append(stickerPackname).append('/');
-            StickerPackInCategory pack1Stickers = ((OfflineStickerItem) item).stickerPack;
+            StickerPackInCategory pack1Stickers = ((OfflineStickerItem) item).pack;
             if (pack1Stickers != null && (stickerList = pack1Stickers.getStickers()) != null) {
                 // With fewer than four stickers get throws, and the rest of the row is not bound.
                 stickerPackname2 = stickerList.get(0);
@@ -572,12 +602,12 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             stickerPackname5 = null;
             catName2 = "file:///android_asset/OfflineStickersPacks/";
             StringBuilder s2 = new StringBuilder().append(catName2);
-            StickerPackInCategory pack2 = ((OfflineStickerItem) item).stickerPack;
+            StickerPackInCategory pack2 = ((OfflineStickerItem) item).pack;
             if (pack2 != null) {
                 stickerPackname4 = pack2.getSticker_pack_name();
             }
             StringBuilder s2_1 = s2.append(stickerPackname4).append('/');
-            StickerPackInCategory pack2Stickers = ((OfflineStickerItem) item).stickerPack;
+            StickerPackInCategory pack2Stickers = ((OfflineStickerItem) item).pack;
             if (pack2Stickers != null && (stickerList = pack2Stickers.getStickers()) != null) {
                 stickerPackname5 = stickerList.get(1);
             }
@@ -587,12 +617,12 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             stickerPackname7 = null;
             catName3 = "file:///android_asset/OfflineStickersPacks/";
             StringBuilder s3 = new StringBuilder().append(catName3);
-            StickerPackInCategory pack3 = ((OfflineStickerItem) item).stickerPack;
+            StickerPackInCategory pack3 = ((OfflineStickerItem) item).pack;
             if (pack3 != null) {
                 stickerPackname6 = pack3.getSticker_pack_name();
             }
             StringBuilder s3_1 = s3.append(stickerPackname6).append('/');
-            StickerPackInCategory pack3Stickers = ((OfflineStickerItem) item).stickerPack;
+            StickerPackInCategory pack3Stickers = ((OfflineStickerItem) item).pack;
             if (pack3Stickers != null && (stickerList = pack3Stickers.getStickers()) != null) {
                 stickerPackname7 = stickerList.get(2);
             }
@@ -602,12 +632,12 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             Object stickerPackname8 = null;
             catName4 = "file:///android_asset/OfflineStickersPacks/";
             StringBuilder s4 = new StringBuilder().append(catName4);
-            StickerPackInCategory pack4 = ((OfflineStickerItem) item).stickerPack;
+            StickerPackInCategory pack4 = ((OfflineStickerItem) item).pack;
             if (pack4 != null) {
                 stickerPackname8 = pack4.getSticker_pack_name();
             }
             StringBuilder s4_1 = s4.append(stickerPackname8).append('/');
-            StickerPackInCategory pack4Stickers = ((OfflineStickerItem) item).stickerPack;
+            StickerPackInCategory pack4Stickers = ((OfflineStickerItem) item).pack;
             if (pack4Stickers != null && (stickerList = pack4Stickers.getStickers()) != null) {
                 stickerPackname9 = stickerList.get(3);
             }
@@ -617,54 +647,46 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             Log.d("TAG", "onInflateDataItemiCOnsPath: " + icon3);
             Log.d("TAG", "onInflateDataItemiCOnsPath: " + icon4);
 
-            Context activityContext = w();
+            Context activityContext = getActivity();
             Context applicationContext = null;
             if (activityContext != null) {
                 applicationContext = activityContext.getApplicationContext();
             }
             // Fails when the fragment is detached; the catch drops the icon loads for this row.
             Objects.requireNonNull(applicationContext);
-            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.d(applicationContext)
-                    .b(applicationContext).p(icon1).c())
-                    .j(R.drawable.ic_sticker_placeholder)).p(this.signatureKey, false))
-                    .a(new b4.h_2().i(300, 300))
-                    .q(i3.j_2.class, signature, false)).A(imgStickerImage);
+            Glide.with(applicationContext).load(icon1).centerInside()
+                    .placeholder(R.drawable.ic_sticker_placeholder).optionalTransform(this.signatureKey)
+                    .apply(new RequestOptions().override(300, 300)).into(imgStickerImage);
 
-            Context activityContext2 = w();
+            Context activityContext2 = getActivity();
             Context applicationContext2 = null;
             if (activityContext2 != null) {
                 applicationContext2 = activityContext2.getApplicationContext();
             }
             Objects.requireNonNull(applicationContext2);
-            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.d(applicationContext2)
-                    .b(applicationContext2).p(icon2).c())
-                    .j(R.drawable.ic_sticker_placeholder))
-                    .a(new b4.h_2().i(300, 300)).p(this.signatureKey, false))
-                    .q(i3.j_2.class, signature, false)).A(imgStickerImage2);
+            Glide.with(applicationContext2).load(icon2).centerInside()
+                    .placeholder(R.drawable.ic_sticker_placeholder)
+                    .apply(new RequestOptions().override(300, 300)).optionalTransform(this.signatureKey).into(imgStickerImage2);
 
-            Context activityContext3 = w();
+            Context activityContext3 = getActivity();
             Context applicationContext3 = null;
             if (activityContext3 != null) {
                 applicationContext3 = activityContext3.getApplicationContext();
             }
             Objects.requireNonNull(applicationContext3);
-            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.d(applicationContext3)
-                    .b(applicationContext3).p(icon3).c())
-                    .j(R.drawable.ic_sticker_placeholder))
-                    .a(new b4.h_2().i(300, 300)).p(this.signatureKey, false))
-                    .q(i3.j_2.class, signature, false)).A(imgStickerImage3);
+            Glide.with(applicationContext3).load(icon3).centerInside()
+                    .placeholder(R.drawable.ic_sticker_placeholder)
+                    .apply(new RequestOptions().override(300, 300)).optionalTransform(this.signatureKey).into(imgStickerImage3);
 
-            Context activityContext4 = w();
+            Context activityContext4 = getActivity();
             Context applicationContext4 = null;
             if (activityContext4 != null) {
                 applicationContext4 = activityContext4.getApplicationContext();
             }
             Objects.requireNonNull(applicationContext4);
-            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.d(applicationContext4)
-                    .b(applicationContext4).p(icon4).c())
-                    .j(R.drawable.ic_sticker_placeholder))
-                    .a(new b4.h_2().i(300, 300)).p(this.signatureKey, false))
-                    .q(i3.j_2.class, signature, false)).A(imgStickerImage4);
+            Glide.with(applicationContext4).load(icon4).centerInside()
+                    .placeholder(R.drawable.ic_sticker_placeholder)
+                    .apply(new RequestOptions().override(300, 300)).optionalTransform(this.signatureKey).into(imgStickerImage4);
 
 
         } catch (Exception e2) {
@@ -687,7 +709,7 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     Log.d("TAG", "onResumepositionnnnnn: " + savedPosition);
-                    adapter.f(savedPosition);
+                    adapter.notifyItemChanged(savedPosition);
                 } catch (Exception e) {
                 }
             }
@@ -695,7 +717,7 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
     }
 
     @Override
-    public final void S(Bundle bundle) {
-        super.S(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

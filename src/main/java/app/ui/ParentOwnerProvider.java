@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Supplies the owner from the fragment's q0() to the view model lookup.
  */
-public final class ParentOwnerProvider extends ei.g_2 implements di.a_2 {
+public final class ParentOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public ParentOwnerProvider(Fragment fragment) {
@@ -14,7 +14,7 @@ public final class ParentOwnerProvider extends ei.g_2 implements di.a_2 {
     }
 
     @Override
-    public final Object c() {
-        return fragment.q0();
+    public final Object invoke() {
+        return fragment.requireActivity();
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.stickers.OfflineStickerItem;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,11 +27,11 @@ public final class PositiveClickListener implements View.OnClickListener
         final Object dataObject = this.dataObject;
         final OfflineStickerFragment fragment = this.fragment;
         final int totalStickers = this.totalStickers;
-        final int zero = OfflineStickerFragment.ZERO;
+        final int zero = OfflineStickerFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(dataObject, "$dataObject");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // dataObject must be an OfflineStickerItem. Any other type throws a ClassCastException
         // here, and nothing in this method catches it.
-        fragment.onItemClicked(Boolean.TRUE, dataObject, new JsonSerializer().toJson(dataObject), fragment.firstLoad, ((OfflineStickerItem)dataObject).title, totalStickers);
+        fragment.onItemClicked(Boolean.TRUE, dataObject, new Gson().toJson(dataObject), fragment.isFirstLoad, ((OfflineStickerItem)dataObject).title, totalStickers);
     }
 }

@@ -11,35 +11,35 @@ import java.util.Objects;
  * Main-thread step that shows either the "added" view or the download button, based on the status
  * found in the background.
  */
-@yh.e_2(c = "com.zaltevio.stickersforwhatsapp.views.fragments.OfflineStickerFragment$onInflateDataItem$1$1", f = "OfflineStickerFragment.kt", l = {}, m = "invokeSuspend")
-public final class VisibilityUpdateTask extends yh.g_2 implements di.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zaltevio.stickersforwhatsapp.views.fragments.OfflineStickerFragment$onInflateDataItem$1$1", f = "OfflineStickerFragment.kt", l = {}, m = "invokeSuspend")
+public final class VisibilityUpdateTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Boolean visible;
     public final ConstraintLayout layout;
     public final AppCompatButton button;
 
     @Override
-    public final Object g(Object coroutineScope, Object completion) {
-        VisibilityUpdateTask task = new VisibilityUpdateTask(this.visible, this.layout, this.button, (wh.d_2) completion);
-        uh.i_2 unit = uh.i_2.a;
-        task.i(unit);
+    public final Object invoke(Object coroutineScope, Object completion) {
+        VisibilityUpdateTask task = new VisibilityUpdateTask(this.visible, this.layout, this.button, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
-    public VisibilityUpdateTask(Boolean visible, ConstraintLayout constraintLayout, AppCompatButton appCompatButton, wh.d_2<? super VisibilityUpdateTask> dVar) {
-        super(dVar);
+    public VisibilityUpdateTask(Boolean visible, ConstraintLayout constraintLayout, AppCompatButton appCompatButton, kotlin.coroutines.Continuation<? super VisibilityUpdateTask> dVar) {
+        super(2, (kotlin.coroutines.Continuation) dVar);
         this.visible = visible;
         this.layout = constraintLayout;
         this.button = appCompatButton;
     }
 
     @Override
-    public final wh.d_2<uh.i_2> b(Object obj, wh.d_2<?> dVar) {
-        return (wh.d_2<uh.i_2>) (wh.d_2) new VisibilityUpdateTask(this.visible, this.layout, this.button, (wh.d_2) dVar);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> dVar) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new VisibilityUpdateTask(this.visible, this.layout, this.button, (kotlin.coroutines.Continuation) dVar);
     }
 
     @Override
-    public final Object i(Object obj) {
-        j4.d_2.p(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         Boolean visible = this.visible;
         // A null status, seen when there was no context, throws here instead of choosing a state.
         Objects.requireNonNull(visible);
@@ -62,6 +62,6 @@ public final class VisibilityUpdateTask extends yh.g_2 implements di.p {
             }
         }
 
-        return uh.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
