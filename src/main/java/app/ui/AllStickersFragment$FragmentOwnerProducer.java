@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
  * Supplies the host activity as the view model owner; requireActivity throws if the fragment is
  * detached.
  */
-public final class AllStickersFragment$FragmentOwnerProducer extends ei.g_2 implements di.a_2 {
+public final class AllStickersFragment$FragmentOwnerProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public AllStickersFragment$FragmentOwnerProducer(Fragment fragment) {
@@ -15,7 +15,7 @@ public final class AllStickersFragment$FragmentOwnerProducer extends ei.g_2 impl
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return this.fragment.requireActivity();
     }
 }

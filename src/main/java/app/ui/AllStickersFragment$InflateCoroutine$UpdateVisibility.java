@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Main-thread step that shows either the added marker or the download button for one row.
  */
-public final class AllStickersFragment$InflateCoroutine$UpdateVisibility extends yh.g_2 implements di.p {
+public final class AllStickersFragment$InflateCoroutine$UpdateVisibility extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ConstraintLayout $itemBtnAdded;
     public final AppCompatButton $itemBtnDownload;
     /**
@@ -18,8 +18,8 @@ public final class AllStickersFragment$InflateCoroutine$UpdateVisibility extends
     public final Boolean $isAnimatedAdded;
     public final AllStickersFragment this$0;
 
-    public AllStickersFragment$InflateCoroutine$UpdateVisibility(AllStickersFragment allStickersFragment, Boolean isAdded, ConstraintLayout addedLayout, AppCompatButton downloadButton, wh.d_2<? super AllStickersFragment$InflateCoroutine$UpdateVisibility> completion) {
-        super(completion);
+    public AllStickersFragment$InflateCoroutine$UpdateVisibility(AllStickersFragment allStickersFragment, Boolean isAdded, ConstraintLayout addedLayout, AppCompatButton downloadButton, kotlin.coroutines.Continuation<? super AllStickersFragment$InflateCoroutine$UpdateVisibility> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.this$0 = allStickersFragment;
         this.$isAnimatedAdded = isAdded;
         this.$itemBtnAdded = addedLayout;
@@ -27,22 +27,22 @@ public final class AllStickersFragment$InflateCoroutine$UpdateVisibility extends
     }
 
     @Override
-    public final wh.d_2<uh.i_2> b(Object obj, wh.d_2<?> completion) {
-        return (wh.d_2<uh.i_2>) (wh.d_2) new AllStickersFragment$InflateCoroutine$UpdateVisibility(this.this$0, this.$isAnimatedAdded, this.$itemBtnAdded, this.$itemBtnDownload, (wh.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new AllStickersFragment$InflateCoroutine$UpdateVisibility(this.this$0, this.$isAnimatedAdded, this.$itemBtnAdded, this.$itemBtnDownload, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        wh.d_2 completion = (wh.d_2) obj2;
+    public final Object invoke(Object obj, Object obj2) {
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
         AllStickersFragment$InflateCoroutine$UpdateVisibility coroutine = new AllStickersFragment$InflateCoroutine$UpdateVisibility(this.this$0, this.$isAnimatedAdded, this.$itemBtnAdded, this.$itemBtnDownload, completion);
-        uh.i_2 unit = uh.i_2.a;
-        coroutine.i(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object i(Object obj) {
-        j4.d_2.p(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         // Skips the change once the fragment is detached, since the row may belong to a discarded
         // view.
         if (this.this$0.getContext() != null) {
@@ -68,6 +68,6 @@ public final class AllStickersFragment$InflateCoroutine$UpdateVisibility extends
                 }
             }
         }
-        return uh.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

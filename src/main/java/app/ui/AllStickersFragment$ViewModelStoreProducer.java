@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModelStoreOwner;
 /**
  * Returns the host activity's view model store, so the view model outlives this fragment.
  */
-public final class AllStickersFragment$ViewModelStoreProducer extends ei.g_2 implements di.a_2 {
-    public final di.a_2 ownerProducer;
+public final class AllStickersFragment$ViewModelStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 ownerProducer;
 
-    public AllStickersFragment$ViewModelStoreProducer(di.a_2 ownerProducer) {
+    public AllStickersFragment$ViewModelStoreProducer(kotlin.jvm.functions.Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
 
     @Override
-    public final Object c() {
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.c()).getViewModelStore();
+    public final Object invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         return viewModelStore;
     }
 }

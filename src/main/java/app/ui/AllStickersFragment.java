@@ -38,20 +38,37 @@ import java.util.List;
 
 import app.feed.adapter.AdsRatio;
 import callbacks.ItemClickListener;
-import clicks.ClickHandler;
-import common.ErrorLogger;
-import common.FailureListener;
 import databinding.AllStickersBinding;
 import databinding.NoInternetBinding;
-import decorations.ListItemDecoration;
-import logging.Logger;
+import decorations.SpacingItemDecoration;
+import app.logging.Logger;
 import observers.PackListObserver;
-import packs.PackStatusChecker;
+import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck;
 import prefs.AppPreferences;
 import results.StickersObserver;
-import updates.StatusObserver;
-import viewmodel.OfflineStickerItem;
-import viewmodel.StickerViewModel;
+import app.stickers.OfflineStickerItem;
+import app.stickers.StickerViewModel;
+import app.stickers.RepositoryViewModel;
+import app.ui.adapters.StickerListAdapter;
+import network.NetworkUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.viewbinding.ViewBindings;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
 /**
@@ -81,7 +98,7 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
      */
     public int lastPosition;
     public static final int DEFAULT_POSITION;
-    public final s3.k_2 bitmapPool;
+    public final CenterInside bitmapPool;
     public ArrayList<Integer> positions;
 
     static {
@@ -95,15 +112,15 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
     @SuppressWarnings("unchecked")
     public AllStickersFragment() {
         AllStickersFragment$FragmentOwnerProducer ownerProducer = new AllStickersFragment$FragmentOwnerProducer(this);
-        yj.a_2 scope = androidx.activity.k_2.i(this);
+        org.koin.core.scope.Scope scope = org.koin.android.ext.android.ComponentCallbackExtKt.getDefaultScope(this);
         AllStickersFragment$ViewModelFactoryProducer factoryProducer = new AllStickersFragment$ViewModelFactoryProducer(ownerProducer, scope);
-        this.viewModelLazy = (ViewModelLazy<StickerViewModel>) vb.x0.g(this, ei.n_2.a(StickerViewModel.class), new AllStickersFragment$ViewModelStoreProducer(ownerProducer), factoryProducer);
+        this.viewModelLazy = (ViewModelLazy<StickerViewModel>) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StickerViewModel.class), new AllStickersFragment$ViewModelStoreProducer(ownerProducer), factoryProducer);
         // The Handler is created and dropped; nothing keeps a reference to it.
         new Handler();
         this.adapter = new StickerListAdapter(false);
         this.packs = new ArrayList<>();
         this.positions = new ArrayList<>();
-        this.bitmapPool = new s3.k_2();
+        this.bitmapPool = new CenterInside();
         // Both pack fields start at 0 so the counter update never receives null before a click.
         this.packId = DEFAULT_POSITION;
         this.packCount = DEFAULT_POSITION;
@@ -111,7 +128,7 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
 
     // Asks WhatsApp to add the given sticker pack; the result arrives in onActivityResult with request code 200
     public final void enableStickerPack(StickerPack pack) {
-        String json = new we.j_2().g(pack);
+        String json = new Gson().toJson(pack);
         Logger.log("StickersPackString " + json);
         Intent intent = new Intent();
         intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
@@ -141,7 +158,7 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
         if (requestCode == 200 && resultCode == -1) {
             try {
                 // Redraws the clicked row so its added state is looked up again.
-                this.adapter.refreshPosition(this.lastPosition);
+                this.adapter.notifyItemChanged(this.lastPosition);
                 // Counter updates depend on a server ad setting; failures here are swallowed so
                 // the result callback never crashes.
                 if (getViewModel().repository.getAdSettings().getLikesCounterEnable()) {
@@ -161,23 +178,23 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
         // from the layout.
         View inflate = getLayoutInflater().inflate(R.layout.fragment_all_stickers, viewGroup, false);
         int missingId = R.id.ImgNoData;
-        ImageView imageView = (ImageView) z9.i_2.H(inflate, R.id.ImgNoData);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ImgNoData);
         if (imageView != null) {
             missingId = R.id.mAllStickersList;
-            RecyclerView recyclerView = (RecyclerView) z9.i_2.H(inflate, R.id.mAllStickersList);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.mAllStickersList);
             if (recyclerView != null) {
                 missingId = R.id.mNoInternetView;
-                View noInternetView = z9.i_2.H(inflate, R.id.mNoInternetView);
+                View noInternetView = ViewBindings.findChildViewById(inflate, R.id.mNoInternetView);
                 if (noInternetView != null) {
                     NoInternetBinding bind = NoInternetBinding.bind(noInternetView);
                     missingId = R.id.mViewSerach;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) z9.i_2.H(inflate, R.id.mViewSerach);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.mViewSerach);
                     if (constraintLayout != null) {
                         missingId = R.id.textView4;
-                        TextView textView = (TextView) z9.i_2.H(inflate, R.id.textView4);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView4);
                         if (textView != null) {
                             missingId = R.id.txtNoData;
-                            TextView textView2 = (TextView) z9.i_2.H(inflate, R.id.txtNoData);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtNoData);
                             if (textView2 != null) {
                                 // textView4 is checked for presence but not kept in the binding.
                                 this.binding = new AllStickersBinding((ConstraintLayout) inflate, imageView, recyclerView, bind, constraintLayout, textView2);
@@ -200,7 +217,7 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
         // Sign-in and the first fetch start before the list is wired; results arrive through the
         // observers registered below.
         signInAnonymously();
-        getViewModel().fetchStickers();
+        getViewModel().fetchStickerPacks();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         AllStickersBinding allStickersBinding2 = this.binding;
         if (!(allStickersBinding2 == null || (recyclerView = allStickersBinding2.mAllStickersList) == null)) {
@@ -224,27 +241,34 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
         }
         AllStickersBinding allStickersBinding7 = this.binding;
         if (!(allStickersBinding7 == null || (recyclerView = allStickersBinding7.mAllStickersList) == null)) {
-            recyclerView.addItemDecoration(new ListItemDecoration(getContext(), 0));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(), 0));
         }
         AllStickersBinding allStickersBinding8 = this.binding;
         if (!(allStickersBinding8 == null || (noInternetBinding = allStickersBinding8.mNoInternetView) == null || noInternetBinding.btnTryAgain == null)) {
             // Action code 3 selects the retry behaviour for the no-internet button inside
             // ClickHandler.
-            noInternetBinding.btnTryAgain.setOnClickListener(new ClickHandler(this, 3));
+            noInternetBinding.btnTryAgain.setOnClickListener(v -> { getViewModel().fetchStickerPacks(); signInAnonymously(); });
         }
         // Observers use the view lifecycle so they stop when the view is destroyed, not the
         // fragment.
         getViewModel().repository.getPacks_list().observe(getViewLifecycleOwner(), new PackListObserver(this, 5));
-        getViewModel().stickersState.observe(getViewLifecycleOwner(), new StickersObserver(this));
-        getViewModel().serverState.observe(getViewLifecycleOwner(), new StatusObserver(this));
+        getViewModel().loadingLiveData.observe(getViewLifecycleOwner(), new StickersObserver(this));
+        // The search query of this tab, stored by the home screen on its view model.
+        RepositoryViewModel.homeOf(this).queryTab1.observe(getViewLifecycleOwner(), query -> {
+            this.adapter.setSearchMode(!"".equals(query));
+            this.adapter.filter(query);
+            if (this.binding != null) {
+                this.binding.mViewSerach.setVisibility(this.adapter.visibleItems.isEmpty() && !"".equals(query) ? View.VISIBLE : View.GONE);
+            }
+        });
         ConstraintLayout noInternetLayout = null;
         // Until the server has answered once, the screen shows either the offline panel or a
         // blocking loading dialog; after that the offline panel stays hidden.
         if (!AppPreferences.getInstance(getActivity()).getBoolean("firstTimeServerResult")) {
-            if (!m4.a_2.k(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 AllStickersBinding allStickersBinding9 = this.binding;
                 if (!(allStickersBinding9 == null || (noInternetBinding = allStickersBinding9.mNoInternetView) == null)) {
-                    noInternetLayout = noInternetBinding.layout;
+                    noInternetLayout = noInternetBinding.root;
                 }
                 if (noInternetLayout != null) {
                     noInternetLayout.setVisibility(View.VISIBLE);
@@ -297,7 +321,7 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
         } else {
             AllStickersBinding allStickersBinding9 = this.binding;
             if (!(allStickersBinding9 == null || (noInternetBinding = allStickersBinding9.mNoInternetView) == null)) {
-                noInternetLayout = noInternetBinding.layout;
+                noInternetLayout = noInternetBinding.root;
             }
             if (noInternetLayout != null) {
                 noInternetLayout.setVisibility(View.GONE);
@@ -314,14 +338,14 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
         try {
             OfflineStickerItem stickerItem = (OfflineStickerItem) item;
             this.lastPosition = position;
-            this.packId = stickerItem.packId;
-            this.packCount = stickerItem.packCount;
+            this.packId = stickerItem.categoryId;
+            this.packCount = stickerItem.rank;
             Logger.log("CategoryName " + categoryName);
-            StickerPackInCategory category = stickerItem.category;
+            StickerPackInCategory category = stickerItem.pack;
             StickerPack stickerPackByName = StickerBook.getStickerPackByName(category != null ? category.getSticker_pack_name() : null);
             // A pack not held locally has to be fetched, so without a connection the click stops
             // with a message.
-            if (stickerPackByName == null && !m4.a_2.k(getActivity())) {
+            if (stickerPackByName == null && !NetworkUtils.isNetworkAvailable(getActivity())) {
                 Toast.makeText(getActivity(), getString(R.string.no_internet), 0).show();
                 return;
             }
@@ -346,7 +370,7 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
             intent.putExtra("CategoryName", categoryName);
             startActivity(intent);
         } catch (Exception e) {
-            ErrorLogger.log(e, new StringBuilder("onListItemClickException: "), "TAG");
+            Log.d("TAG", "onListItemClickException: " + e.getMessage());
         }
     }
 
@@ -362,8 +386,8 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
                 if (task != null) {
                     // Passing the activity makes the completion listener stop when that activity
                     // stops.
-                    task.addOnCompleteListener(activity, new SignInCompleteListener(this));
-                    task.addOnFailureListener(new FailureListener(this, 1));
+                    task.addOnCompleteListener(activity, new TaskCompleteListener(this));
+                    task.addOnFailureListener(e -> Log.d("TAG", "signInAnonymouslyFailure: " + e.getMessage()));
                 }
             }
         }
@@ -383,15 +407,15 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
             // Refreshes the row opened before leaving, then resets to -1 so repeated resumes do
             // not refresh it again.
             if (position != -1) {
-                this.adapter.refreshPosition(position);
+                this.adapter.notifyItemChanged(position);
             }
             this.lastPosition = -1;
             // Connection restored before the first server answer: hide the offline panel and retry
             // if nothing has loaded yet.
-            if (!AppPreferences.getInstance(getActivity()).getBoolean("firstTimeServerResult") && m4.a_2.k(getActivity())) {
+            if (!AppPreferences.getInstance(getActivity()).getBoolean("firstTimeServerResult") && NetworkUtils.isNetworkAvailable(getActivity())) {
                 AllStickersBinding allStickersBinding = this.binding;
-                if (!(allStickersBinding == null || allStickersBinding.mNoInternetView == null || allStickersBinding.mNoInternetView.layout == null)) {
-                    allStickersBinding.mNoInternetView.layout.setVisibility(View.GONE);
+                if (!(allStickersBinding == null || allStickersBinding.mNoInternetView == null || allStickersBinding.mNoInternetView.root == null)) {
+                    allStickersBinding.mNoInternetView.root.setVisibility(View.GONE);
                 }
                 // An empty list means the first load failed, so fetching and sign-in run again
                 // behind the loading dialog.
@@ -403,7 +427,7 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
                             dialog.show();
                         }
                     }
-                    getViewModel().fetchStickers();
+                    getViewModel().fetchStickerPacks();
                     signInAnonymously();
                 } else {
                     dialog = this.loadingDialog;
@@ -424,8 +448,8 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
         try {
             // Mutable holder so the click listeners read the position through one shared
             // reference.
-            ei.l_2 positionRef = new ei.l_2();
-            positionRef.t = position;
+            Ref.IntRef positionRef = new Ref.IntRef();
+            positionRef.element = position;
             OfflineStickerItem offlineStickerItem = (OfflineStickerItem) item;
             TextView nameText = (TextView) view.findViewById(R.id.txtNameOfCat);
             TextView sizeText = (TextView) view.findViewById(R.id.txtSizeOfPack);
@@ -440,57 +464,56 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
             final ConstraintLayout addedLayout = (ConstraintLayout) view.findViewById(R.id.itemBtnAdded);
             // The added-state lookup runs off the main thread; only the visibility change goes
             // back to the main dispatcher.
-            mi.u_2 scope = ob.e_2.c(mi.d0_2.b);
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
             // Looks up in the background whether the pack is already added, then switches the download and added views
-            final class InflateCoroutine extends yh.g_2 implements di.p {
+            final class InflateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
                 @Override
-                public final Object g(Object obj, Object obj2) {
-                    wh.d_2 completion = (wh.d_2) obj2;
+                public final Object invoke(Object obj, Object obj2) {
+                    Continuation completion = (Continuation) obj2;
                     InflateCoroutine coroutine = new InflateCoroutine(completion);
-                    uh.i_2 unit = uh.i_2.a;
-                    coroutine.i(unit);
+                    Unit unit = Unit.INSTANCE;
+                    coroutine.invokeSuspend(unit);
                     return unit;
                 }
 
                 @Override
-                public final Object i(Object obj) {
-                    j4.d_2.p(obj);
+                public final Object invokeSuspend(Object obj) {
+                    ResultKt.throwOnFailure(obj);
                     try {
                         Context context = AllStickersFragment.this.getContext();
                         Boolean isAdded;
                         if (context != null) {
                             // The lookup key is the item's keyPrefix, a dash, then the pack name,
                             // e.g. prefix "a" and pack "Cats" give "a-Cats".
-                            StringBuilder key = new StringBuilder().append(((OfflineStickerItem) item).keyPrefix).append('-');
+                            StringBuilder key = new StringBuilder().append(((OfflineStickerItem) item).title).append('-');
                             OfflineStickerItem stickerItem = (OfflineStickerItem) item;
                             StickerPackInCategory category;
                             String stickerPackName;
-                            if (stickerItem != null && (category = stickerItem.category) != null) {
+                            if (stickerItem != null && (category = stickerItem.pack) != null) {
                                 stickerPackName = category.getSticker_pack_name();
                             } else {
                                 stickerPackName = null;
                             }
-                            isAdded = PackStatusChecker.isPackAdded(context, key.append(stickerPackName).toString());
+                            isAdded = WhitelistCheck.isWhitelisted(context, key.append(stickerPackName).toString());
                         } else {
                             isAdded = null;
                         }
-                        si.c_2 dispatcher = mi.d0_2.a;
-                        // Row visibility is changed on the main dispatcher because views may only
+                                                // Row visibility is changed on the main dispatcher because views may only
                         // be touched there.
-                        m4.a_2.m(ob.e_2.c(ri.n_2.a), null, new AllStickersFragment$InflateCoroutine$UpdateVisibility(AllStickersFragment.this, isAdded, addedLayout, downloadButton, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AllStickersFragment$InflateCoroutine$UpdateVisibility(AllStickersFragment.this, isAdded, addedLayout, downloadButton, null));
                     } catch (Exception unused) {
                     }
-                    return uh.i_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public InflateCoroutine(wh.d_2<? super InflateCoroutine> completion) {
-                    super(completion);
+                public InflateCoroutine(Continuation<? super InflateCoroutine> completion) {
+                    super(2, (Continuation) completion);
                 }
 
                 @Override
-                public final wh.d_2<uh.i_2> b(Object obj, wh.d_2<?> completion) {
-                    return (wh.d_2<uh.i_2>) (wh.d_2) new InflateCoroutine((wh.d_2) completion);
+                public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+                    return (Continuation<Unit>) (Continuation) new InflateCoroutine((Continuation) completion);
                 }
             }
 
@@ -498,8 +521,8 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
             String fourthSticker = null;
             // Launched before the rest of the row is bound, so the added state may appear after
             // the text and images.
-            m4.a_2.m(scope, null, coroutine, 3);
-            StickerPackInCategory animatedCategory = offlineStickerItem.category;
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+            StickerPackInCategory animatedCategory = offlineStickerItem.pack;
             Boolean isAnimated;
             if (animatedCategory != null) {
                 isAnimated = animatedCategory.getAnimated_sticker();
@@ -514,23 +537,23 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
             } else if (animatedBadge != null) {
                 animatedBadge.setVisibility(8);
             }
-            view.setOnClickListener(new PackItemClickListener(item, this, positionRef));
+            view.setOnClickListener(new DataItemSafeClickListener(item, this, positionRef));
             View downloadView = downloadButton;
             if (downloadView != null) {
-                downloadView.setOnClickListener(new DownloadClickListener(item, this, positionRef));
+                downloadView.setOnClickListener(new DataItemClickListener(item, this, positionRef));
             }
             if (nameText != null) {
-                StickerPackInCategory nameCategory = offlineStickerItem.category;
+                StickerPackInCategory nameCategory = offlineStickerItem.pack;
                 nameText.setText(nameCategory != null ? nameCategory.getSticker_pack_name() : null);
             }
             StringBuilder downloadsLog = new StringBuilder().append("onInflateDataItemDownloadsCheck: ");
-            StickerPackInCategory downloadsCategory = offlineStickerItem.category;
+            StickerPackInCategory downloadsCategory = offlineStickerItem.pack;
             Log.d("TAG", downloadsLog.append(downloadsCategory != null ? Long.valueOf(downloadsCategory.getDownloads()) : null).toString());
             if (publisherText != null) {
-                StickerPackInCategory publisherCategory = offlineStickerItem.category;
+                StickerPackInCategory publisherCategory = offlineStickerItem.pack;
                 publisherText.setText(publisherCategory != null ? publisherCategory.getPublisher() : null);
             }
-            StickerPackInCategory sizeCategory = offlineStickerItem.category;
+            StickerPackInCategory sizeCategory = offlineStickerItem.pack;
             String packSize = sizeCategory != null ? sizeCategory.getSticker_pack_size() : null;
             if (sizeText != null) {
                 // String.valueOf turns a missing size into the text "null".
@@ -539,9 +562,8 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
             Context context = getContext();
             if (context != null) {
                 // One rounding transform and the shared bitmap pool serve all four preview icons.
-                i3.m_2 drawableTransformation = new i3.m_2(this.bitmapPool);
-                com.bumptech.glide.i_2 firstRequests = com.bumptech.glide.b_2.g(context.getApplicationContext());
-                StickerPackInCategory firstCategory = offlineStickerItem.category;
+                                com.bumptech.glide.RequestManager firstRequests = Glide.with(context.getApplicationContext());
+                StickerPackInCategory firstCategory = offlineStickerItem.pack;
                 List<String> firstStickers;
                 String firstSticker;
                 // The four previews read indexes 0 to 3; a pack with fewer stickers throws and
@@ -551,12 +573,12 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
                 } else {
                     firstSticker = null;
                 }
-                com.bumptech.glide.h_2 firstRequest = (com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) firstRequests.p(firstSticker)
-                        .c()).j(R.drawable.ic_sticker_placeholder))
-                        .a(new b4.h_2().i(300, 300)).p(this.bitmapPool, false)).q(i3.j_2.class, drawableTransformation, false);
-                firstRequest.A(demoIcon1);
-                com.bumptech.glide.i_2 secondRequests = com.bumptech.glide.b_2.g(context.getApplicationContext());
-                StickerPackInCategory secondCategory = offlineStickerItem.category;
+                com.bumptech.glide.RequestBuilder firstRequest = firstRequests.load(firstSticker)
+                        .centerInside().placeholder(R.drawable.ic_sticker_placeholder)
+                        .apply(new RequestOptions().override(300, 300)).optionalTransform(this.bitmapPool);
+                firstRequest.into(demoIcon1);
+                com.bumptech.glide.RequestManager secondRequests = Glide.with(context.getApplicationContext());
+                StickerPackInCategory secondCategory = offlineStickerItem.pack;
                 List<String> secondStickers;
                 String secondSticker;
                 if (secondCategory != null && (secondStickers = secondCategory.getStickers()) != null) {
@@ -564,12 +586,12 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
                 } else {
                     secondSticker = null;
                 }
-                com.bumptech.glide.h_2 secondRequest = (com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) secondRequests.p(secondSticker)
-                        .c()).j(R.drawable.ic_sticker_placeholder))
-                        .a(new b4.h_2().i(300, 300)).p(this.bitmapPool, false)).q(i3.j_2.class, drawableTransformation, false);
-                secondRequest.A(demoIcon2);
-                com.bumptech.glide.i_2 thirdRequests = com.bumptech.glide.b_2.g(context.getApplicationContext());
-                StickerPackInCategory thirdCategory = offlineStickerItem.category;
+                com.bumptech.glide.RequestBuilder secondRequest = secondRequests.load(secondSticker)
+                        .centerInside().placeholder(R.drawable.ic_sticker_placeholder)
+                        .apply(new RequestOptions().override(300, 300)).optionalTransform(this.bitmapPool);
+                secondRequest.into(demoIcon2);
+                com.bumptech.glide.RequestManager thirdRequests = Glide.with(context.getApplicationContext());
+                StickerPackInCategory thirdCategory = offlineStickerItem.pack;
                 List<String> thirdStickers;
                 String thirdSticker;
                 if (thirdCategory != null && (thirdStickers = thirdCategory.getStickers()) != null) {
@@ -577,22 +599,22 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
                 } else {
                     thirdSticker = null;
                 }
-                com.bumptech.glide.h_2 thirdRequest = (com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) thirdRequests.p(thirdSticker)
-                        .c()).j(R.drawable.ic_sticker_placeholder))
-                        .a(new b4.h_2().i(300, 300)).p(this.bitmapPool, false)).q(i3.j_2.class, drawableTransformation, false);
-                thirdRequest.A(demoIcon3);
-                com.bumptech.glide.i_2 fourthRequests = com.bumptech.glide.b_2.g(context.getApplicationContext());
-                StickerPackInCategory fourthCategory = offlineStickerItem.category;
+                com.bumptech.glide.RequestBuilder thirdRequest = thirdRequests.load(thirdSticker)
+                        .centerInside().placeholder(R.drawable.ic_sticker_placeholder)
+                        .apply(new RequestOptions().override(300, 300)).optionalTransform(this.bitmapPool);
+                thirdRequest.into(demoIcon3);
+                com.bumptech.glide.RequestManager fourthRequests = Glide.with(context.getApplicationContext());
+                StickerPackInCategory fourthCategory = offlineStickerItem.pack;
                 if (fourthCategory != null) {
                     List<String> fourthStickers = fourthCategory.getStickers();
                     if (fourthStickers != null) {
                         fourthSticker = fourthStickers.get(3);
                     }
                 }
-                com.bumptech.glide.h_2 fourthRequest = (com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) fourthRequests.p(fourthSticker)
-                        .c()).j(R.drawable.ic_sticker_placeholder))
-                        .p(this.bitmapPool, false)).a(new b4.h_2().i(300, 300)).q(i3.j_2.class, drawableTransformation, false);
-                fourthRequest.A(demoIcon4);
+                com.bumptech.glide.RequestBuilder fourthRequest = fourthRequests.load(fourthSticker)
+                        .centerInside().placeholder(R.drawable.ic_sticker_placeholder)
+                        .optionalTransform(this.bitmapPool).apply(new RequestOptions().override(300, 300));
+                fourthRequest.into(demoIcon4);
             }
         } catch (Exception unused) {
         }
@@ -610,21 +632,21 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
     }
 
     @Override
-    public final AdsRatio getAdsConfig() {
+    public final AdsRatio getAdConfig() {
         // When ads are shown the ratio is 5 with no second value; otherwise both values are 0.
-        if (getViewModel().getAdStatus().getToShow()) {
+        if (getViewModel().repository.getAdSettings().getListNativeAd().getToShow()) {
             return new AdsRatio(5, null);
         }
         return new AdsRatio(0, 0);
     }
 
     @Override
-    public final int getPreloadCount() {
+    public final int getPageSize() {
         // Number of items the adapter loads ahead.
         return 10;
     }
 
     @Override
-    public final void onDataRefresh(Object data) {
+    public final void onDataChanged(Object data) {
     }
 }

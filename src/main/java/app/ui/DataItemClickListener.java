@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import stickers.OfflineStickerItem;
+import app.stickers.OfflineStickerItem;
 
 /**
  * Opens a pack's detail page from the list; dataObject must be an OfflineStickerItem, or the cast
@@ -11,9 +11,9 @@ import stickers.OfflineStickerItem;
 public final class DataItemClickListener implements View.OnClickListener {
     public final Object dataObject;
     public final AllStickersFragment fragment;
-    public final ei.l_2 position;
+    public final kotlin.jvm.internal.Ref.IntRef position;
 
-    public DataItemClickListener(Object dataObject, AllStickersFragment fragment, ei.l_2 position) {
+    public DataItemClickListener(Object dataObject, AllStickersFragment fragment, kotlin.jvm.internal.Ref.IntRef position) {
         this.dataObject = dataObject;
         this.fragment = fragment;
         this.position = position;
@@ -22,7 +22,7 @@ public final class DataItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The item is serialised to JSON so the detail page receives a full copy of the pack.
-        String json = new we.j_2().g(dataObject);
-        fragment.openPackDetail(Boolean.TRUE, dataObject, json, Boolean.FALSE, ((OfflineStickerItem) dataObject).identifier, position.t);
+        String json = new com.google.gson.Gson().toJson(dataObject);
+        fragment.onListItemClick(Boolean.TRUE, dataObject, json, Boolean.FALSE, ((OfflineStickerItem) dataObject).title, position.element);
     }
 }

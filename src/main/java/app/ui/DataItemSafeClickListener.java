@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import stickers.OfflineStickerItem;
+import app.stickers.OfflineStickerItem;
 
 /**
  * Same as DataItemClickListener but passes FALSE as the first flag and ignores any exception, so a
@@ -11,9 +11,9 @@ import stickers.OfflineStickerItem;
 public final class DataItemSafeClickListener implements View.OnClickListener {
     public final Object dataObject;
     public final AllStickersFragment fragment;
-    public final ei.l_2 position;
+    public final kotlin.jvm.internal.Ref.IntRef position;
 
-    public DataItemSafeClickListener(Object dataObject, AllStickersFragment fragment, ei.l_2 position) {
+    public DataItemSafeClickListener(Object dataObject, AllStickersFragment fragment, kotlin.jvm.internal.Ref.IntRef position) {
         this.dataObject = dataObject;
         this.fragment = fragment;
         this.position = position;
@@ -22,8 +22,8 @@ public final class DataItemSafeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            String json = new we.j_2().g(dataObject);
-            fragment.openPackDetail(Boolean.FALSE, dataObject, json, Boolean.FALSE, ((OfflineStickerItem) dataObject).identifier, position.t);
+            String json = new com.google.gson.Gson().toJson(dataObject);
+            fragment.onListItemClick(Boolean.FALSE, dataObject, json, Boolean.FALSE, ((OfflineStickerItem) dataObject).title, position.element);
         } catch (Exception ignored) {
         }
     }

@@ -1,12 +1,12 @@
 package app.ui;
 
-import stickers.StickerViewModel;
+import app.stickers.StickerViewModel;
 
 /**
  * On task success the view model reloads data; on failure only the loading flag is cleared so the
  * spinner stops.
  */
-public final class TaskCompleteListener implements na.d_2 {
+public final class TaskCompleteListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final AllStickersFragment fragment;
 
     public TaskCompleteListener(AllStickersFragment fragment) {
@@ -14,14 +14,14 @@ public final class TaskCompleteListener implements na.d_2 {
     }
 
     @Override
-    public final void a(na.i_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         AllStickersFragment f = fragment;
-        boolean success = task.p();
+        boolean success = task.isSuccessful();
         StickerViewModel viewModel = f.getViewModel();
         if (success) {
-            viewModel.loadData();
+            viewModel.fetchStickerPacks();
         } else {
-            viewModel.loading.h(Boolean.FALSE);
+            viewModel.loadingLiveData.setValue(Boolean.FALSE);
         }
     }
 }
