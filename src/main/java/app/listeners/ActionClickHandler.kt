@@ -12,10 +12,7 @@ import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity
 */
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer
-/* [awaits issue 8]
 import app.ui.AnimatedCategoriesFragment
-import coroutines.CoroutineBuilders
-*/
 import timeformat.DateFormatter
 import ralnodor.zaltevio.stickersforwhatsapp.R
 import java.io.File
@@ -139,13 +136,11 @@ internal class ActionClickHandler(
                 return
             }
 
-            /* [awaits issue 8: home's classes are built on its branch]
             else -> {
                 val view1 = target as AnimatedCategoriesFragment
-                // Any mode other than 0, 1 or 2 falls through to this branch.
-                CoroutineBuilders.launch(view1.activity)
+                // Any mode other than 0, 1 or 2 falls through to this branch: the tab's reload.
+                view1.categoriesViewModel.fetchStickerPacks()
             }
-            */
         }
     }
 

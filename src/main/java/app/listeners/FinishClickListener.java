@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import coroutines.CoroutineBuilders;
 import app.ui.CategoriesFragment;
 import util.Intrinsics;
 import com.zaltevio.stickersforwhatsapp.minovan.views.CreateNewPackActivity;
@@ -76,9 +75,10 @@ public final class FinishClickListener implements View.OnClickListener {
                 }
             default:
                 CategoriesFragment categoriesFragment = (CategoriesFragment) this.target;
-                int categoriesFlag = CategoriesFragment.DEFAULT_FLAG;
+                int categoriesFlag = CategoriesFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(categoriesFragment, "this$0");
-                CoroutineBuilders.launch(categoriesFragment.getActivity());
+                // Retry: the tab's reload, the server fetch its list observes.
+                categoriesFragment.getViewModel().fetchStickerPacks();
                 return;
         }
     }

@@ -29,18 +29,26 @@ import java.util.ArrayList;
 
 import app.ui.adapters.CategoryAdapter;
 import databinding.FragmentAnimatedCategoriesBinding;
+import app.listeners.ActionClickHandler;
+import app.stickers.RepositoryViewModel;
 import databinding.NoInternetBinding;
-import decoration.SpaceItemDecoration;
+import decorations.SpacingItemDecoration;
 import network.NetworkUtils;
 import prefs.AppPreferences;
-import stickers.StickerViewModel;
+import app.stickers.StickerViewModel;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
 /**
  * Shows a fixed list of animated sticker categories, with no-internet and loading states driven by
  * the network and the "firstTimeServerResult" flag.
  */
-public final class AnimatedCategoriesFragment extends Fragment implements CategoryAdapter.OnCategoryClickListener {
+public final class AnimatedCategoriesFragment extends Fragment implements CategoryAdapter.ItemClickListener {
 
     public static final int DEFAULT_INDEX = 0;
     public final CategoryAdapter adapter = new CategoryAdapter();
@@ -52,30 +60,30 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
     public AnimatedCategoriesFragment() {
         // The view model is owned by q0(), so it is shared with that owner rather than scoped to
         // this fragment alone.
-        final di.a_2 ownerProducer = new di.a_2() {
+        final Function0 ownerProducer = new Function0() {
             @Override
-            public final Object c() {
-                return q0();
+            public final Object invoke() {
+                return requireActivity();
             }
         };
-        final yj.a_2 scope = androidx.activity.k_2.i(this);
-        final di.a_2 factory = new di.a_2() {
+        final org.koin.core.scope.Scope scope = org.koin.android.ext.android.ComponentCallbackExtKt.getDefaultScope(this);
+        final Function0 factory = new Function0() {
             @Override
-            public final Object c() {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerProducer.c();
-                return z5.a_2.p(owner, ei.n_2.a(StickerViewModel.class), null, null, scope);
+            public final Object invoke() {
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerProducer.invoke();
+                return new DefaultViewModelFactory(scope, new ViewModelParameter(Reflection.getOrCreateKotlinClass(StickerViewModel.class), null, null, null, owner.getViewModelStore(), null));
             }
         };
-        final di.a_2 storeProducer = new di.a_2() {
+        final Function0 storeProducer = new Function0() {
             @Override
-            public final Object c() {
-                ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.c()).getViewModelStore();
+            public final Object invoke() {
+                ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
                 return store;
             }
         };
         // The lazy is resolved on the first getCategoriesViewModel() call; calling that before the
         // fragment is attached fails.
-        this.viewModel = (ViewModelLazy) vb.x0.g(this, ei.n_2.a(StickerViewModel.class), storeProducer, factory);
+        this.viewModel = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StickerViewModel.class), storeProducer, factory);
         new ArrayList<>();
     }
 
@@ -84,8 +92,8 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
     }
 
     @Override
-    public final void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -94,23 +102,23 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
         // id tracks the view looked up last, so the exception below names the first required view
         // that is missing.
         int id = R.id.ImgNoData;
-        ImageView imgNoData = (ImageView) z9.i_2.H(rootView, R.id.ImgNoData);
+        ImageView imgNoData = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ImgNoData);
         if (imgNoData != null) {
             id = R.id.mAnimatedCategoriesList;
-            RecyclerView animList = (RecyclerView) z9.i_2.H(rootView, R.id.mAnimatedCategoriesList);
+            RecyclerView animList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.mAnimatedCategoriesList);
             if (animList != null) {
                 id = R.id.mNoInternetView;
-                View noInternet = z9.i_2.H(rootView, R.id.mNoInternetView);
+                View noInternet = ViewBindings.findChildViewById(rootView, R.id.mNoInternetView);
                 if (noInternet != null) {
                     NoInternetBinding noInternetBinding = NoInternetBinding.bind(noInternet);
                     id = R.id.mViewSerach;
-                    ConstraintLayout searchBar = (ConstraintLayout) z9.i_2.H(rootView, R.id.mViewSerach);
+                    ConstraintLayout searchBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.mViewSerach);
                     if (searchBar != null) {
                         id = R.id.textView4;
-                        TextView label = (TextView) z9.i_2.H(rootView, R.id.textView4);
+                        TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView4);
                         if (label != null) {
                             id = R.id.txtNoData;
-                            TextView txtNoData = (TextView) z9.i_2.H(rootView, R.id.txtNoData);
+                            TextView txtNoData = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtNoData);
                             if (txtNoData != null) {
                                 binding = new FragmentAnimatedCategoriesBinding(
                                         (ConstraintLayout) rootView,
@@ -136,7 +144,7 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Once a server result has been received, the no-internet view is hidden even when
         // offline.
-        if (AppPreferences.getInstance(w()).getBoolean("firstTimeServerResult")) {
+        if (AppPreferences.getInstance(getActivity()).getBoolean("firstTimeServerResult")) {
             FragmentAnimatedCategoriesBinding b = binding;
             View v = null;
             if (b != null && b.noInternet != null) {
@@ -146,7 +154,7 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 v.setVisibility(8);
             }
-        } else if (!NetworkUtils.isNetworkAvailable(w())) {
+        } else if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             FragmentAnimatedCategoriesBinding b = binding;
             View v = null;
             if (b != null && b.noInternet != null) {
@@ -155,7 +163,7 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
             if (v != null) {
                 v.setVisibility(0);
             }
-            Activity act = w();
+            Activity act = getActivity();
             // The loading dialog is only touched while the activity is alive, to avoid window
             // errors on a finishing activity.
             if (act != null && !act.isFinishing() && loadingDialog != null) {
@@ -168,8 +176,8 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
             try {
                 // The loading dialog cannot be cancelled by touch or back, so it only closes when
                 // code dismisses it.
-                AlertDialog.Builder builder = new AlertDialog.Builder(w());
-                LayoutInflater inflater = C();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                LayoutInflater inflater = getLayoutInflater();
                 builder.setView(inflater.inflate(R.layout.loading_dailaog, null));
                 loadingDialog = builder.create();
                 AlertDialog alertDialog = loadingDialog;
@@ -181,11 +189,11 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
                     alertDialog2.setCancelable(false);
                 }
                 if (loadingDialog != null) {
-                    Activity act2 = w();
+                    Activity act2 = getActivity();
                     Boolean isFinishing = act2 != null ? Boolean.valueOf(act2.isFinishing()) : null;
                     // A null activity makes this check throw; the exception is caught below, so no
                     // dialog is shown in that case.
-                    z9.i_2.y(isFinishing);
+                    Intrinsics.checkNotNull(isFinishing);
                     if (!isFinishing.booleanValue()) {
                         Dialog d2 = loadingDialog;
                         if (d2 != null) {
@@ -204,7 +212,7 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
             } catch (Exception ignored) {
             }
         }
-        LinearLayoutManager manager = new LinearLayoutManager(y());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         FragmentAnimatedCategoriesBinding b1 = binding;
         RecyclerView l1 = b1 != null ? b1.animatedCategoriesList : null;
         if (l1 != null) {
@@ -222,8 +230,8 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
         FragmentAnimatedCategoriesBinding b4 = binding;
         if (b4 != null && b4.animatedCategoriesList != null) {
             // 10 is the item spacing passed to SpaceItemDecoration for each list entry.
-            SpaceItemDecoration deco = new SpaceItemDecoration(y(), 10);
-            b4.animatedCategoriesList.j(deco);
+            SpacingItemDecoration deco = new SpacingItemDecoration(getContext(), 10);
+            b4.animatedCategoriesList.addItemDecoration(deco);
         }
 
         // The category list is built locally, so it is never empty and the no-data branch below
@@ -251,35 +259,50 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
                 noInternetRoot.setVisibility(8);
             }
             // The 500 ms post lets the list lay out before the queued task runs.
-            handler.postDelayed(new p1.t_2(this, 1), 500L);
+            handler.postDelayed(() -> {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+            }, 500L);
         }
 
         // Passing this registers the fragment as the click target for each category.
-        adapter.setItems(categories, this);
+        adapter.setCategories(categories, this);
 
-        // Observers are tied to the view lifecycle via K(), so they stop when the view is
+        // Observers are tied to the view lifecycle via getViewLifecycleOwner(), so they stop when the view is
         // destroyed.
-        getCategoriesViewModel().loading.d(K(), new x6.x_2(this, 3));
+        getCategoriesViewModel().loadingLiveData.observe(getViewLifecycleOwner(), success -> {
+            if (!success && loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+        });
 
-        getCategoriesViewModel().itemsData
-                .d(K(), new x6.b0_2(this, 6));
-
-        getCategoriesViewModel().statusData
-                .d(K(), new s0.b_2(this));
+        // The search query of this tab, stored by the home screen on its view model: an empty one
+        // restores every category; the empty-result view shows when a query matches nothing.
+        RepositoryViewModel.homeOf(this).queryTab3.observe(getViewLifecycleOwner(), filter -> {
+            if ("".equals(filter)) {
+                adapter.resetCategories(false);
+            } else {
+                adapter.filter(filter);
+            }
+            if (binding != null) {
+                binding.searchBar.setVisibility(adapter.getItemCount() == 0 && !"".equals(filter) ? View.VISIBLE : View.GONE);
+            }
+        });
 
         FragmentAnimatedCategoriesBinding b13 = binding;
-        View retryButton = b13 != null && (b13.noInternet) != null ? b13.noInternet.retryButton : null;
+        View retryButton = b13 != null && (b13.noInternet) != null ? b13.noInternet.btnTryAgain : null;
         if (retryButton != null) {
-            retryButton.setOnClickListener(new ag.k_2(this, 3));
+            retryButton.setOnClickListener(new ActionClickHandler(this, 3));
         }
     }
 
     @Override
-    public final void d0() {
+    public final void onResume() {
         try {
             // On resume with the network back and no server result yet, the no-internet view is
             // hidden and the loading dialog is shown again.
-            if (!AppPreferences.getInstance(w()).getBoolean("firstTimeServerResult") && NetworkUtils.isNetworkAvailable(w())) {
+            if (!AppPreferences.getInstance(getActivity()).getBoolean("firstTimeServerResult") && NetworkUtils.isNetworkAvailable(getActivity())) {
                 FragmentAnimatedCategoriesBinding b = binding;
                 View v = null;
                 if (b != null && (b.noInternet) != null) {
@@ -288,7 +311,7 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
                 if (v != null) {
                     v.setVisibility(8);
                 }
-                Activity act = w();
+                Activity act = getActivity();
                 if (act != null && loadingDialog != null) {
                     Dialog d2 = loadingDialog;
                     // The isShowing check keeps show() from being called twice on a visible
@@ -303,14 +326,14 @@ public final class AnimatedCategoriesFragment extends Fragment implements Catego
             }
         } catch (Exception ignored) {
         }
-        super.d0();
+        super.onResume();
     }
 
     @Override
-    public final void onCategoryClick(String json, Integer index) {
+    public final void onItemClick(String json, Integer index) {
         // The detail activity reads the pack JSON and parent index from these extra keys, so the
         // key names must match.
-        Intent detailPage = new Intent(y(), AnimatedStickersActivity.class);
+        Intent detailPage = new Intent(getContext(), AnimatedStickersActivity.class);
         detailPage.putExtra("mPackListJson", json);
         detailPage.putExtra("mParentIndex", index);
         startActivity(detailPage);

@@ -21,27 +21,26 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core2.VisibilityCallback;
-import app.listeners.FinishClickListener;
-import app.packdetail.ActivityResultHandler;
+import app.stickers.RepositoryViewModel;
 import app.ui.adapters.CategoryAdapter;
 
 import com.zaltevio.stickersforwhatsapp.views.activities.PackListActivity;
 
 import databinding.CategoriesBinding;
 import databinding.NoInternetBinding;
-import decorations.SpacingDecoration;
-import functions.Function0;
-import helpers.CoroutineBuilders;
-import lambdas.KClassFactory;
-import packs.PacksObserver;
+import decorations.SpacingItemDecoration;
+import kotlin.jvm.functions.Function0;
+import network.NetworkUtils;
+import kotlin.jvm.internal.Reflection;
 import prefs.AppPreferences;
-import resolve.ViewModelResolver;
-import scopes.Scope;
-import state.ViewStateObserver;
-import stickers.StickerViewModel;
-import support.Intrinsics;
-import oblanex.FragmentViewModelLazy;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory;
+import org.koin.core.scope.Scope;
+import app.stickers.StickerViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
+import com.zaltevio.stickersforwhatsapp.models.CategoryPack;
 
 import java.util.ArrayList;
 
@@ -52,7 +51,7 @@ import ralnodor.zaltevio.stickersforwhatsapp.R;
  * result is pending, and shows a no-internet view when offline.
  */
 public final class CategoriesFragment extends Fragment
-        implements CategoryAdapter.CategoryClickListener {
+        implements CategoryAdapter.ItemClickListener {
     public static final int FLAGS = 0;
     public AlertDialog loadingDialog;
     public CategoriesBinding binding;
@@ -63,33 +62,34 @@ public final class CategoriesFragment extends Fragment
     public CategoriesFragment() {
         // The view model is resolved from the store of q0()'s owner, not from this fragment's own
         // store, so it can be shared with that owner.
-        Function0 ownerProducer = () -> q0();
+        Function0 ownerProducer = () -> requireActivity();
         // The scope is captured at construction and passed to the factory when the lazy value is
         // first resolved.
-        Scope scope = androidx.activity.k_2.i(this);
+        Scope scope = org.koin.android.ext.android.ComponentCallbackExtKt.getDefaultScope(this);
         viewModel =
                 (ViewModelLazy)
-                        FragmentViewModelLazy.createViewModelLazy(
+                        FragmentViewModelLazyKt.createViewModelLazy(
                                 this,
-                                KClassFactory.getOrCreate(StickerViewModel.class),
+                                Reflection.getOrCreateKotlinClass(StickerViewModel.class),
                                 new Function0() {
                                     @Override
                                     public Object invoke() {
                                         ViewModelStore viewModelStore =
                                                 ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-                                        Intrinsics.A(viewModelStore, "ownerProducer().viewModelStore");
+                                        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
                                         return viewModelStore;
                                     }
                                 },
                                 new Function0() {
                                     @Override
                                     public Object invoke() {
-                                        return ViewModelResolver.getViewModelFactory(
-                                                (ViewModelStoreOwner) ownerProducer.invoke(),
-                                                KClassFactory.getOrCreate(StickerViewModel.class),
+                                        return new DefaultViewModelFactory(scope, new ViewModelParameter(
+                                                Reflection.getOrCreateKotlinClass(StickerViewModel.class),
                                                 null,
                                                 null,
-                                                scope);
+                                                null,
+                                                ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(),
+                                                null));
                                     }
                                 });
         adapter = new CategoryAdapter();
@@ -104,29 +104,29 @@ public final class CategoriesFragment extends Fragment
             LayoutInflater inflater,
             ViewGroup viewGroup,
             Bundle bundle) {
-        Intrinsics.B(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = getLayoutInflater().inflate(R.layout.fragment_catagories, viewGroup, false);
 
         // Bind the required child views; a missing one fails with its resource name.
         int missingId = R.id.ImgNoData;
-        ImageView imgNoData = (ImageView) Intrinsics.H(root, R.id.ImgNoData);
+        ImageView imgNoData = (ImageView) ViewBindings.findChildViewById(root, R.id.ImgNoData);
         if (imgNoData != null) {
             missingId = R.id.mAllCategoriesList;
-            RecyclerView allCategoriesList = (RecyclerView) Intrinsics.H(root, R.id.mAllCategoriesList);
+            RecyclerView allCategoriesList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.mAllCategoriesList);
             if (allCategoriesList != null) {
                 missingId = R.id.mNoInternetView;
-                View noInternetView = Intrinsics.H(root, R.id.mNoInternetView);
+                View noInternetView = ViewBindings.findChildViewById(root, R.id.mNoInternetView);
                 if (noInternetView != null) {
                     NoInternetBinding noInternetBinding = NoInternetBinding.bind(noInternetView);
                     missingId = R.id.mViewSerach;
-                    ConstraintLayout viewSearch = (ConstraintLayout) Intrinsics.H(root, R.id.mViewSerach);
+                    ConstraintLayout viewSearch = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.mViewSerach);
                     if (viewSearch != null) {
                         missingId = R.id.textView4;
                         // textView4 is only checked for presence; the binding keeps no reference
                         // to it.
-                        if ((TextView) Intrinsics.H(root, R.id.textView4) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(root, R.id.textView4) != null) {
                             missingId = R.id.txtNoData;
-                            TextView txtNoData = (TextView) Intrinsics.H(root, R.id.txtNoData);
+                            TextView txtNoData = (TextView) ViewBindings.findChildViewById(root, R.id.txtNoData);
                             if (txtNoData != null) {
                                 ConstraintLayout rootLayout = (ConstraintLayout) root;
                                 this.binding = new CategoriesBinding(
@@ -144,10 +144,10 @@ public final class CategoriesFragment extends Fragment
     }
 
     @Override
-    public final void d0() {
+    public final void onResume() {
         try {
-            if (!AppPreferences.getInstance(w()).getBoolean("firstTimeServerResult")) {
-                if (CoroutineBuilders.isNetworkAvailable(w())) {
+            if (!AppPreferences.getInstance(getActivity()).getBoolean("firstTimeServerResult")) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     CategoriesBinding categoriesBinding = this.binding;
                     View noInternetView = null;
                     if (categoriesBinding != null && categoriesBinding.noInternetLayout != null) {
@@ -156,7 +156,7 @@ public final class CategoriesFragment extends Fragment
                     if (noInternetView != null) {
                         noInternetView.setVisibility(View.GONE);
                     }
-                    Activity activity = w();
+                    Activity activity = getActivity();
                     // The dialog exists only if onViewCreated ran while online, so a fragment that
                     // started offline gets no dialog here.
                     if (activity != null
@@ -172,17 +172,17 @@ public final class CategoriesFragment extends Fragment
         } catch (Exception ignored) {
         }
         // Set on every call, including when the try block threw.
-        Y = true;
+        super.onResume();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.B(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView recyclerView = null;
         // "firstTimeServerResult" true means data has already loaded once, so neither the offline
         // view nor the dialog is needed.
-        if (!AppPreferences.getInstance(w()).getBoolean("firstTimeServerResult")) {
-            if (!CoroutineBuilders.isNetworkAvailable(w())) {
+        if (!AppPreferences.getInstance(getActivity()).getBoolean("firstTimeServerResult")) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 CategoriesBinding categoriesBinding = this.binding;
                 View noInternetView = null;
                 if (categoriesBinding != null && categoriesBinding.noInternetLayout != null) {
@@ -191,7 +191,7 @@ public final class CategoriesFragment extends Fragment
                 if (noInternetView != null) {
                     noInternetView.setVisibility(View.VISIBLE);
                 }
-                Activity activity = w();
+                Activity activity = getActivity();
                 if (activity != null && (!activity.isFinishing()) && loadingDialog != null) {
                     // Dismisses only a dialog that already exists; on the first offline start it
                     // is still null.
@@ -199,11 +199,11 @@ public final class CategoriesFragment extends Fragment
                 }
             } else {
                 try {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(w());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     View view2;
                     LayoutInflater inflater;
                     inflater = getLayoutInflater();
-                    Intrinsics.A(inflater, "layoutInflater");
+                    Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
                     view2 = inflater.inflate(R.layout.loading_dailaog, null);
                     builder.setView(view2);
                     loadingDialog = builder.create();
@@ -215,10 +215,10 @@ public final class CategoriesFragment extends Fragment
                         loadingDialog.setCancelable(false);
                     }
                     if (loadingDialog != null) {
-                        Activity activity2 = w();
+                        Activity activity2 = getActivity();
                         // Fails if the fragment has no activity, but the surrounding catch
                         // swallows that.
-                        Intrinsics.y(activity2);
+                        Intrinsics.checkNotNull(activity2);
                         if (!activity2.isFinishing()) {
                             if (loadingDialog != null) {
                                 loadingDialog.show();
@@ -252,11 +252,16 @@ public final class CategoriesFragment extends Fragment
 
         // Observers use the view lifecycle owner, so they stop when the view is destroyed, not the
         // fragment.
-        getViewModel().loadingState.d(
-                K(),
-                new ViewStateObserver(this));
+        // The loading dialog closes when loading reports failure.
+        getViewModel().loadingLiveData.observe(
+                getViewLifecycleOwner(),
+                success -> {
+                    if (!success && loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                });
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(y());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         CategoriesBinding categoriesBinding3 = this.binding;
 
         RecyclerView recyclerView1 = null;
@@ -281,28 +286,49 @@ public final class CategoriesFragment extends Fragment
         if (categoriesBinding6 != null && categoriesBinding6.allCategoriesList != null) {
             // Adds an item decoration with a spacing value of 10. Each onViewCreated adds another
             // one, so recreated views start fresh only because the RecyclerView is re-inflated.
-            categoriesBinding6.allCategoriesList.j(new SpacingDecoration(y(), 10));
+            categoriesBinding6.allCategoriesList.addItemDecoration(new SpacingItemDecoration(getContext(), 10));
         }
 
-        getViewModel().repository.getPacks_list().d(
-                K(),
-                new PacksObserver(this));
+        // The server's categories fill the list; the loading dialog and the no-data views go once
+        // there is one.
+        getViewModel().repository.getPacks_list().observe(
+                getViewLifecycleOwner(),
+                categories -> {
+                    adapter.setCategories(new ArrayList<CategoryPack>(categories), this);
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                    if (binding != null && !categories.isEmpty()) {
+                        binding.imgNoData.setVisibility(View.GONE);
+                        binding.txtNoData.setVisibility(View.GONE);
+                        binding.noInternetLayout.root.setVisibility(View.GONE);
+                    }
+                });
 
-        getViewModel().actionState.d(
-                K(),
-                new ActivityResultHandler(this, 1));
-
-        getViewModel().visibilityState.d(
-                K(),
-                new VisibilityCallback(this, 3));
+        // The search query of this tab, stored by the home screen on its view model: an empty one
+        // restores every category; the empty-result view shows when a query matches nothing.
+        RepositoryViewModel.homeOf(this).queryTab2.observe(
+                getViewLifecycleOwner(),
+                filter -> {
+                    if ("".equals(filter)) {
+                        adapter.resetCategories(false);
+                    } else {
+                        adapter.filter(filter);
+                    }
+                    if (binding != null) {
+                        binding.viewSearch.setVisibility(adapter.getItemCount() == 0 && !"".equals(filter) ? View.VISIBLE : View.GONE);
+                    }
+                });
 
         CategoriesBinding categoriesBinding7 = this.binding;
 
         if (categoriesBinding7 != null
                 && categoriesBinding7.noInternetLayout != null
-                && categoriesBinding7.noInternetLayout.actionButton != null) {
+                && categoriesBinding7.noInternetLayout.btnTryAgain != null) {
             // The retry button on the no-internet view gets the listener with code 4.
-            categoriesBinding7.noInternetLayout.actionButton.setOnClickListener(new FinishClickListener(this, 4));
+            // [awaits issue 4: FinishClickListener builds with the user packs' screens; its kind-4
+            // branch is this reload] new FinishClickListener(this, 4)
+            categoriesBinding7.noInternetLayout.btnTryAgain.setOnClickListener(v -> getViewModel().fetchStickerPacks());
         }
     }
 
@@ -311,8 +337,8 @@ public final class CategoriesFragment extends Fragment
     }
 
     @Override
-    public final void openPackList(final String mPackListJson, final Integer mParentIndex) {
-        Intent intent = new Intent(y(), PackListActivity.class);
+    public final void onItemClick(final String mPackListJson, final Integer mParentIndex) {
+        Intent intent = new Intent(getContext(), PackListActivity.class);
         intent.putExtra("mPackListJson", mPackListJson);
         intent.putExtra("mParentIndex", mParentIndex);
         startActivity(intent);

@@ -14,21 +14,21 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.zaltevio.stickersforwhatsapp.models.CategoryPack;
 
-import gif.GifDrawableType;
-import gif.GifFrameTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 
-import imaging.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
-import legacy.StringUtils;
+import kotlin.text.StringsKt;
 
-import logging.Logger;
+import app.logging.Logger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
@@ -41,7 +41,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     public ItemClickListener itemClickListener;
     public ArrayList<CategoryPack> allCategories = new ArrayList();
 
-    public final ImageOptions imageOptions = new ImageOptions();
+    public final CenterInside imageOptions = new CenterInside();
 
     /**
      * Case-insensitive substring match on category name over allCategories. An empty query empties
@@ -61,7 +61,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
                 String lower = String.valueOf(query).toLowerCase();
 
                 Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase()");
-                if (StringUtils.contains(str, lower, false)) {
+                if (StringsKt.contains(str, lower, false)) {
                     filteredList.add(category);
                 }
             }
@@ -79,7 +79,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
             categories1.addAll(filteredList);
         }
 
-        e();
+        notifyDataSetChanged();
         filteredList.clear();
     }
 
@@ -104,7 +104,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         CategoryPack titlePack = (this.categories != null) ? this.categories.get(position) : null;
         holder.title.setText((titlePack != null) ? titlePack.getCat_name() : null);
 
-        Context context = holder.t.getContext();
+        Context context = holder.itemView.getContext();
         // With no context no image is loaded, but the click listener is still set.
         if (context != null) {
             ArrayList<CategoryPack> categories = this.categories;
@@ -114,42 +114,42 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
                 // The names drawable1 to drawable4 map to bundled icons with GIF frame handling;
                 // any other value is loaded as given. The application context ties the request to
                 // the app's lifecycle, not a screen's.
-                RequestBuilder builder = (RequestBuilder) Glide.with(context.getApplicationContext()).load(R.drawable.cateicon_animal).c();
-                builder = (RequestBuilder) builder.j(R.drawable.ic_sticker_placeholder);
-                builder = (RequestBuilder) builder.p(this.imageOptions, false);
-                GifFrameTransform transform = new GifFrameTransform(this.imageOptions);
-                request = (RequestBuilder) builder.q(GifDrawableType.class, transform, false);
+                RequestBuilder builder = (RequestBuilder) Glide.with(context.getApplicationContext()).load(R.drawable.cateicon_animal).centerInside();
+                builder = (RequestBuilder) builder.placeholder(R.drawable.ic_sticker_placeholder);
+                builder = (RequestBuilder) builder.optionalTransform(this.imageOptions);
+                GifDrawableTransformation transform = new GifDrawableTransformation(this.imageOptions);
+                request = (RequestBuilder) builder.optionalTransform(GifDrawable.class, transform);
             } else {
 
                 categories = this.categories;
                 if (Intrinsics.areEqual(String.valueOf((categories != null && categories.get(position) != null) ? categories.get(position).getCat_icon() : null), "drawable2")) {
-                    RequestBuilder builder = (RequestBuilder) Glide.with(context.getApplicationContext()).load(R.drawable.cateicon_funny).c();
-                    builder = (RequestBuilder) builder.j(R.drawable.ic_sticker_placeholder);
-                    builder = (RequestBuilder) builder.p(this.imageOptions, false);
-                    GifFrameTransform transform = new GifFrameTransform(this.imageOptions);
-                    request = (RequestBuilder) builder.q(GifDrawableType.class, transform, false);
+                    RequestBuilder builder = (RequestBuilder) Glide.with(context.getApplicationContext()).load(R.drawable.cateicon_funny).centerInside();
+                    builder = (RequestBuilder) builder.placeholder(R.drawable.ic_sticker_placeholder);
+                    builder = (RequestBuilder) builder.optionalTransform(this.imageOptions);
+                    GifDrawableTransformation transform = new GifDrawableTransformation(this.imageOptions);
+                    request = (RequestBuilder) builder.optionalTransform(GifDrawable.class, transform);
                 } else {
 
                     categories = this.categories;
                     if (Intrinsics.areEqual(String.valueOf((categories != null && categories.get(position) != null) ? categories.get(position).getCat_icon() : null), "drawable3")) {
-                        RequestBuilder builder = (RequestBuilder) Glide.with(context.getApplicationContext()).load(R.drawable.cateicon_meme).c();
-                        builder = (RequestBuilder) builder.j(R.drawable.ic_sticker_placeholder);
-                        builder = (RequestBuilder) builder.p(this.imageOptions, false);
-                        GifFrameTransform transform = new GifFrameTransform(this.imageOptions);
-                        request = (RequestBuilder) builder.q(GifDrawableType.class, transform, false);
+                        RequestBuilder builder = (RequestBuilder) Glide.with(context.getApplicationContext()).load(R.drawable.cateicon_meme).centerInside();
+                        builder = (RequestBuilder) builder.placeholder(R.drawable.ic_sticker_placeholder);
+                        builder = (RequestBuilder) builder.optionalTransform(this.imageOptions);
+                        GifDrawableTransformation transform = new GifDrawableTransformation(this.imageOptions);
+                        request = (RequestBuilder) builder.optionalTransform(GifDrawable.class, transform);
                     } else {
 
                         categories = this.categories;
                         if (Intrinsics.areEqual(String.valueOf((categories != null && categories.get(position) != null) ? categories.get(position).getCat_icon() : null), "drawable4")) {
-                            RequestBuilder builder = (RequestBuilder) Glide.with(context.getApplicationContext()).load(R.drawable.cateicon_treanding).c();
-                            builder = (RequestBuilder) builder.j(R.drawable.ic_sticker_placeholder);
-                            builder = (RequestBuilder) builder.p(this.imageOptions, false);
-                            GifFrameTransform transform = new GifFrameTransform(this.imageOptions);
-                            request = (RequestBuilder) builder.q(GifDrawableType.class, transform, false);
+                            RequestBuilder builder = (RequestBuilder) Glide.with(context.getApplicationContext()).load(R.drawable.cateicon_treanding).centerInside();
+                            builder = (RequestBuilder) builder.placeholder(R.drawable.ic_sticker_placeholder);
+                            builder = (RequestBuilder) builder.optionalTransform(this.imageOptions);
+                            GifDrawableTransformation transform = new GifDrawableTransformation(this.imageOptions);
+                            request = (RequestBuilder) builder.optionalTransform(GifDrawable.class, transform);
                         } else {
                             categories = this.categories;
-                            request = (RequestBuilder) Glide.with(context.getApplicationContext()).load((categories != null && categories.get(position) != null) ? categories.get(position).getCat_icon() : null).c();
-                            request = (RequestBuilder) request.j(R.drawable.ic_sticker_placeholder);
+                            request = (RequestBuilder) Glide.with(context.getApplicationContext()).load((categories != null && categories.get(position) != null) ? categories.get(position).getCat_icon() : null).centerInside();
+                            request = (RequestBuilder) request.placeholder(R.drawable.ic_sticker_placeholder);
                         }
                     }
                 }
@@ -159,7 +159,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
             request.into(holder.icon);
         }
 
-        holder.t.setOnClickListener(holder);
+        holder.itemView.setOnClickListener(holder);
     }
 
     /**
@@ -185,7 +185,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
                 categories.addAll(categories1);
             }
         }
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -219,7 +219,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
             }
 
             itemClickListener = onItemClick;
-            e();
+            notifyDataSetChanged();
         } catch (Exception ignored) {
         }
     }
@@ -235,13 +235,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         @Override
         public final void onClick(View v) {
             try {
-                JsonSerializer serializer = new JsonSerializer();
+                Gson serializer = new Gson();
                 // The same index picks the category and is passed to the listener. Failures,
                 // including an unset listener or an out-of-range index, are swallowed, so the
                 // click then does nothing.
-                CategoryPack pack = (categories != null) ? (CategoryPack) categories.get(this.f()) : null;
+                CategoryPack pack = (categories != null) ? (CategoryPack) categories.get(this.getAdapterPosition()) : null;
                 String json = serializer.toJson(pack);
-                itemClickListener.onItemClick(json, this.f());
+                itemClickListener.onItemClick(json, this.getAdapterPosition());
             } catch (Exception ignored) {
             }
         }
