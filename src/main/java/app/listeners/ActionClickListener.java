@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
-            /* [awaits issues 6 and 8: home's exit dialog and the static maker's classes]
+            /* [awaits issue 8: home's exit dialog is built on its branch]
             case 0:
                 ExitDialogFragment exitFragment = (ExitDialogFragment) this.target;
                 int exitFlag = ExitDialogFragment.DEFAULT_FLAG;
@@ -36,13 +36,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 activity.finish();
                 return;
+            */
+            /* [awaits issue 6: the static maker's classes, and QuanoTiaActivity that builds with them]
             case 1:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
                 int minoVanFlag = MinoVanActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(bottomSheetBehavior, "$bottomSheetBehavior");
                 // Passes state 4 to the behavior; for BottomSheetBehavior this value is the
                 // collapsed state.
-                bottomSheetBehavior.E(4);
+                bottomSheetBehavior.setState(4);
                 return;
             case 2:
                 QuanoTiaActivity quanoTiaActivity = (QuanoTiaActivity) this.target;

@@ -80,9 +80,9 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.titleText?.setText(getString(R.string.txt_all_videos))
         binding?.searchIcon?.visibility = View.GONE
-        binding?.albumDropdownHeader?.setOnClickListener(ActionClickListener2(this, 2))
+        binding?.albumButton?.setOnClickListener(ActionClickListener2(this, 2))
         gridLayoutManager = GridLayoutManager(context, 4)
-        binding?.videoRecycler?.itemAnimator = null
+        binding?.photoRecycler?.itemAnimator = null
 
         //populate post's media photoids
         val arguments = arguments
@@ -161,12 +161,12 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
         // and hides the label, while closing it swaps in an empty list.
         if ((binding?.albumRecycler?.adapter as AlbumAdapter).albums.size != 0) {
             binding?.albumRecycler?.adapter = AlbumAdapter(activity, ArrayList(), this, this)
-            binding?.dropdownArrow?.setImageResource(R.drawable.ic_dropdown_final)
+            binding?.albumArrow?.setImageResource(R.drawable.ic_dropdown_final)
             binding?.albumDropdownLabel?.isEnabled = true
             binding?.albumDropdownLabel?.visibility = View.VISIBLE
         } else {
             binding?.albumRecycler?.adapter = AlbumAdapter(activity, albums, this, this)
-            binding?.dropdownArrow?.setImageResource(R.drawable.ic_dropdown_final_up)
+            binding?.albumArrow?.setImageResource(R.drawable.ic_dropdown_final_up)
             // Any failure while loading or starting the animation is ignored, so the label is
             // still hidden below.
             try {
@@ -317,11 +317,11 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
                 val context1 = context
                 if (context1 != null) {
                     val resultLoader = Runnable {
-                        binding?.videoRecycler?.layoutManager = gridLayoutManager
+                        binding?.photoRecycler?.layoutManager = gridLayoutManager
                         binding?.albumRecycler?.layoutManager = LinearLayoutManager(context)
                         binding?.albumRecycler?.adapter = AlbumAdapter(activity, ArrayList(), this, this)
                         thumbnailAdapter = VideoGridAdapter(this)
-                        binding?.videoRecycler?.adapter = thumbnailAdapter
+                        binding?.photoRecycler?.adapter = thumbnailAdapter
                         Log.d("TAG", "initRecyclerViewsCalledCheck: " + videos.size)
                         thumbnailAdapter?.let {
                             // The cast needs the fragment to be hosted by PickerActivity, whose
@@ -330,7 +330,7 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
                         }
                         binding?.albumDropdownLabel?.setOnClickListener(ActionClickListener2(this, 2))
                         binding?.backButton?.setOnClickListener(ActionClickListener2(this, 0))
-                        binding?.placeholderView?.visibility = View.GONE
+                        binding?.emptyView?.visibility = View.GONE
                     }
                     // load directly on the main thread, otherwise post to it
                     if (Looper.getMainLooper() == Looper.myLooper()) {
