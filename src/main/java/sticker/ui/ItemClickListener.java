@@ -3,7 +3,7 @@ package sticker.ui;
 import android.view.View;
 
 import app.sticker.model.UserStickerPack;
-import z9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one library row; it keeps the adapter and position from bind time, not the
@@ -25,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // The pack is looked up when the click happens, so it reflects the list at that moment; a
         // null list gives null.
         UserStickerPack pack = adapter.items != null ? adapter.items.get(position) : null;
-        i_2.y(pack);
+        Intrinsics.checkNotNull(pack);
         listener.onItemClick(pack);
     }
 }

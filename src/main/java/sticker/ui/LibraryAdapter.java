@@ -11,13 +11,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
-import l3.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sticker.model.UserStickerPack;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
@@ -52,7 +54,7 @@ public final class LibraryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        z9.i_2.B(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_library_item, parent, false);
 
@@ -86,17 +88,16 @@ public final class LibraryAdapter extends RecyclerView.Adapter {
             File[] files = new File(items.get(position)
                     .zipFilePath).listFiles();
 
-            i_2 requestManager = com.bumptech.glide.b_2.g(libraryViewHolder.itemView.getContext());
+            RequestManager requestManager = Glide.with(libraryViewHolder.itemView.getContext());
             Context context = libraryViewHolder.itemView.getContext();
-            ((h_2) ((h_2) requestManager.g().
-                    C(context).
-                    C(files[0]).
-                    j(R.drawable.ic_sticker_placeholder)).
-                    f(m_2.a)).
-                    A(libraryViewHolder.stickerImage);
+            requestManager.asDrawable().
+                    load(files[0]).
+                    placeholder(R.drawable.ic_sticker_placeholder).
+                    diskCacheStrategy(DiskCacheStrategy.ALL).
+                    into(libraryViewHolder.stickerImage);
 
             Boolean isAnimated = items.get(position).animatedPack;
-            z9.i_2.y(isAnimated);
+            Intrinsics.checkNotNull(isAnimated);
             // Animated packs get an icon at the end of the name; the else branch clears it so a
             // recycled row does not keep it.
             if (isAnimated) {
@@ -125,6 +126,12 @@ public final class LibraryAdapter extends RecyclerView.Adapter {
     }
 
 
+    /** Shows this list of packs in place of the one shown. */
+    public final void setList(List<UserStickerPack> packs) {
+        this.items = new ArrayList<>(packs);
+        notifyDataSetChanged();
+    }
+
     public interface LibraryActionListener {
         void onItemClick(UserStickerPack item);
 
@@ -148,21 +155,21 @@ public final class LibraryAdapter extends RecyclerView.Adapter {
         public LibraryViewHolder(View view) {
             super(view);
             View foundView = view.findViewById(R.id.mSticker);
-            z9.i_2.A(foundView, "view.findViewById(R.id.mSticker)");
+            Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.mSticker)");
             this.stickerImage = (ImageView) foundView;
             foundView = view.findViewById(R.id.packName);
-            z9.i_2.A(foundView, "view.findViewById(R.id.packName)");
+            Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.packName)");
             this.packName = (TextView) foundView;
             foundView = view.findViewById(R.id.packSize);
-            z9.i_2.A(foundView, "view.findViewById(R.id.packSize)");
+            Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.packSize)");
             this.packSize = (TextView) foundView;
 
             foundView = view.findViewById(R.id.creatorName);
-            z9.i_2.A(foundView, "view.findViewById(R.id.creatorName)");
+            Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.creatorName)");
             this.creatorName = (TextView) foundView;
 
             foundView = view.findViewById(R.id.threeDotMenu);
-            z9.i_2.A(foundView, "view.findViewById(R.id.threeDotMenu)");
+            Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.threeDotMenu)");
             this.threeDotMenu = (ImageView) foundView;
         }
     }

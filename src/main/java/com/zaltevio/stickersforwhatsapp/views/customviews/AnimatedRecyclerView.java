@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import attrs.CoroutineScopes;
-
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
 /**
@@ -33,7 +31,7 @@ public class AnimatedRecyclerView extends RecyclerView {
         super(context, attrs);
 
         // The indexes below must match the order of the recyclerAttrs array.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, CoroutineScopes.recyclerAttrs, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimatedRecyclerView, 0, 0);
 
         orientation = typedArray.getInt(3, orientation);
         reverseLayout = typedArray.getBoolean(4, reverseLayout);
