@@ -7,46 +7,48 @@ import com.zaltevio.stickersforwhatsapp.views.customviews.AnimatedRecyclerView;
 
 import java.util.ArrayList;
 
-import a2.a_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter whose pages are the given recycler views, one per position.
  */
-public final class AnimatedRecyclerPagerAdapter extends a_2 {
+public final class AnimatedRecyclerPagerAdapter extends PagerAdapter {
 
     public final ArrayList<AnimatedRecyclerView> recyclerViews;
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.recyclerViews.size();
     }
 
     @Override
-    public final int d(Object object) {
-        z9.i_2.B(object, "object");
+    public final int getItemPosition(Object object) {
+        Intrinsics.checkNotNullParameter(object, "object");
         return -1;
     }
 
     @Override
-    public final CharSequence e(int position) {
+    public final CharSequence getPageTitle(int position) {
         return "";
     }
 
     @Override
-    public final Object f(ViewGroup viewGroup, int position) {
-        z9.i_2.B(viewGroup, "viewGroup");
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // The view is inserted at index position in the container, which needs at least that many
         // children already attached.
         viewGroup.addView((View) recyclerViews.get(position), position);
         Object obj = this.recyclerViews.get(position);
-        z9.i_2.A(obj, "recyclerViewList[i]");
+        Intrinsics.checkNotNullExpressionValue(obj, "recyclerViewList[i]");
         return obj;
     }
 
     @Override
-    public final boolean g(View view, Object obj) {
-        z9.i_2.B(view, "view");
-        z9.i_2.B(obj, "obj");
+    public final boolean isViewFromObject(View view, Object obj) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // Page objects are the views themselves, so identity comparison is enough.
         return view == obj;
     }

@@ -10,13 +10,13 @@ import ralnodor.zaltevio.stickersforwhatsapp.R;
 /**
  * Tints the sheet view with an overlay colour during slides, based on the slide offset.
  */
-public final class BottomSheetOverlayCallback extends BottomSheetBehavior.c_2 {
+public final class BottomSheetOverlayCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final Context context;
 
 
     @Override
-    public final void b(View view, float f) {
+    public final void onSlide(View view, float f) {
         Context context = this.context;
         // Offset 0 and any offset other than exactly 1 give transparent, so the overlay shows only
         // at 1.
@@ -28,7 +28,7 @@ public final class BottomSheetOverlayCallback extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public final void c(View view, int state) {
+    public final void onStateChanged(View view, int state) {
     }
 
 

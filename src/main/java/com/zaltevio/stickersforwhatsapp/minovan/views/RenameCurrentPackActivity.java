@@ -1,25 +1,28 @@
 package com.zaltevio.stickersforwhatsapp.minovan.views;
 
-import listeners.NavigationClickListener;
+import app.listeners.MiscClickListener;
 
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.activity.k_2;
-import androidx.lifecycle.j0_2;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
-import ei.n_2;
+import kotlin.jvm.internal.Reflection;
 
-import f.g_2;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 import java.util.Objects;
 
-import oblanex.x0;
 
 import databinding.RenameCurrentPackBinding;
 
@@ -31,16 +34,18 @@ import viewmodels.EditStickerPackViewModel;
  * Loads the pack named by "packID" into the name and publisher fields and puts focus on the name
  * field.
  */
-public final class RenameCurrentPackActivity extends g_2 {
+public final class RenameCurrentPackActivity extends AppCompatActivity {
+    public static final int STATIC_FLAG = 0;
+    public static final int REQUEST_CODE = 0;
 
     public RenameCurrentPackBinding binding;
     public StickerPack pack;
-    public final j0_2 viewModel;
+    public final ViewModelLazy viewModel;
     public long packId;
 
     public RenameCurrentPackActivity() {
-        yj.a_2 defaultQualifier = k_2.i(this);
-        this.viewModel = new j0_2(n_2.a(EditStickerPackViewModel.class), new RenameStoreProvider(this), new RenameViewModelFactory(this, defaultQualifier));
+        Scope defaultQualifier = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class), new RenameStoreProvider(this), new RenameViewModelFactory(this, defaultQualifier));
     }
 
 
@@ -48,11 +53,11 @@ public final class RenameCurrentPackActivity extends g_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.init(this);
+        AppInitializer.setAppLocale(this);
         binding = RenameCurrentPackBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        f.a_2 supportActionBar = R();
-        if (supportActionBar != null) supportActionBar.f();
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) supportActionBar.hide();
 
         StickerBook.init(this);
 
@@ -81,10 +86,10 @@ public final class RenameCurrentPackActivity extends g_2 {
             binding.edtPackName.requestFocus();
         }
 
-        // Throws before x0.l is called if the binding or name field is missing.
+        // Throws before the keyboard is shown if the binding or name field is missing.
         Objects.requireNonNull(binding != null ? binding.edtPackName : null);
 
-        x0.l(binding != null ? binding.edtPackName : null);
+        ((InputMethodManager) getSystemService("input_method")).showSoftInput(binding != null ? binding.edtPackName : null, 1);
 
         if (binding != null) {
             FrameLayout view = binding.btnDone;
@@ -96,7 +101,7 @@ public final class RenameCurrentPackActivity extends g_2 {
         if (binding != null) {
             ImageView view = binding.btnBack;
             if (view != null) {
-                view.setOnClickListener(new NavigationClickListener(this, 1));
+                view.setOnClickListener(new MiscClickListener(this, 1));
             }
         }
 
@@ -104,10 +109,10 @@ public final class RenameCurrentPackActivity extends g_2 {
 
     @Override
     public final void onBackPressed() {
-        // The same null guard runs before x0.h so back press fails fast rather than passing null
-        // on.
+        // The same null guard runs before the keyboard is hidden so back press fails fast rather
+        // than passing null on.
         Objects.requireNonNull(binding != null ? binding.edtPackName : null);
-        x0.h(binding != null ? binding.edtPackName : null);
+        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow((binding != null ? binding.edtPackName : null).getWindowToken(), 0);
         super.onBackPressed();
     }
 
