@@ -10,58 +10,32 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ba.AppConfigProvider;
-
-import di.PermissionCallback;
-
-import e3.ClockSource;
-
-import ja.ConfigHolder;
-import ja.DataProvider;
-import ja.VariantHolder;
-
 import java.util.Date;
 import java.util.TreeMap;
-import java.util.concurrent.atomic.AtomicLong;
-
-import l5.SessionHelper;
 
 import app.ui.DialogCloseClickListener;
 import app.ui.DialogDismissClickListener;
 import app.ui.StoragePermissionClickListener;
 
-import app.input.LifecycleListener;
-
-import te.ErrorLogger;
-
-import app.core3.LogWriter;
-import app.core3.PacketWriter;
-import app.core3.Resettable;
-import app.core3.ValueFactory;
-import app.core3.ValueFactoryB;
-import app.core3.ValueFactoryC;
-import app.core3.ValueFactoryD;
-
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
-import ye.ViewListener;
-
-import z9.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds static permission-dialog and logging helpers plus shared constant tables; the instance
  * methods serve the implemented interfaces.
  */
-public class PermissionDialogHelper implements DataProvider, LifecycleListener, Resettable, ViewListener {
+public class PermissionDialogHelper /* [library piece merged in (not served, no caller): implements ja.DataProvider, app.input.LifecycleListener, app.core3.Resettable, ye.ViewListener] */ {
 
-    public static SessionHelper sessionHelper;
+    // [library piece merged in (not served, no caller)] public static l5.SessionHelper sessionHelper;
 
     public static boolean dialogShown;
     public static Dialog permissionDialog;
 
     public static final int defaultMode = 0;
 
-    @Override
     public void onViewEvent(View view) {
 
     }
@@ -82,7 +56,7 @@ public class PermissionDialogHelper implements DataProvider, LifecycleListener, 
         return 5 <= i;
     }
 
-    public static final int[] spinKitAttrs = {R.attr.SpinKit_Color, R.attr.SpinKit_Style};
+    // [library piece merged in (SpinKit styleable, not served, no caller)] public static final int[] spinKitAttrs = {R.attr.SpinKit_Color, R.attr.SpinKit_Style};
 
     public static final PermissionDialogHelper instance = new PermissionDialogHelper();
     /**
@@ -98,6 +72,7 @@ public class PermissionDialogHelper implements DataProvider, LifecycleListener, 
         Log.println(5, "unknown:" + cls.getSimpleName(), str);
     }
 
+    /* [library piece merged in (not served, no caller)]
     // Fills a 7-byte header: fixed prefix, then the value as three big-endian bytes.
     public static void writeTaggedInt(int i, PacketWriter packetWriter) {
         // Sizes the writer to exactly seven bytes before data is filled in.
@@ -111,6 +86,7 @@ public class PermissionDialogHelper implements DataProvider, LifecycleListener, 
         bArr[5] = (byte) ((i >> 8) & 255);
         bArr[6] = (byte) (i & 255);
     }
+    */
 
     public PermissionDialogHelper() {
     }
@@ -120,7 +96,7 @@ public class PermissionDialogHelper implements DataProvider, LifecycleListener, 
      */
     public PermissionDialogHelper(String[] args) {
         Date time = new Date();
-        AtomicLong atomicLong = ClockSource.counter;
+        // [library piece merged in (not served, no caller)] AtomicLong atomicLong = e3.ClockSource.counter;
         if (args != null) {
             for (int i = 0; i < args.length; i++) {
                 String argName = args[i];
@@ -128,29 +104,25 @@ public class PermissionDialogHelper implements DataProvider, LifecycleListener, 
         }
     }
 
-    @Override
     public void onReset() {
 
     }
 
-    @Override
+    /* [library piece merged in (not served, no caller)]
     public Object getConfigValue() {
         VariantHolder variantHolder = ConfigHolder.current;
         return AppConfigProvider.instance.get().value();
     }
+    */
 
-    @Override
     public Object createEmptyMap() {
         // A TreeMap keeps its keys in sorted order instead of hash order.
         return new TreeMap();
     }
 
     public static void logError(String tag, String message, Throwable tr) {
-        LogWriter logWriter = LogWriter.instance;
-        // Level 6 is Android's ERROR priority; nothing is written unless the writer accepts it.
-        if (logWriter.isLoggable(6)) {
-            logWriter.log(6, tag, message, tr);
-        }
+        // Level 6 is Android's ERROR priority.
+        Log.e(tag, message, tr);
     }
 
     public static final byte[] byteValues = new byte[]{0, 0, 0, 1};
@@ -160,11 +132,13 @@ public class PermissionDialogHelper implements DataProvider, LifecycleListener, 
      */
     public static final float[] scaleFactors = new float[]{1.0f, 1.0f, 1.0909091f, 0.90909094f, 1.4545455f, 1.2121212f, 2.1818182f, 1.8181819f, 2.909091f, 2.4242425f, 1.6363636f, 1.3636364f, 1.939394f, 1.6161616f, 1.3333334f, 1.5f, 2.0f};
 
+    /* [library piece merged in (not served, no caller)]
     public static final ValueFactory firstFactory = new ValueFactory(0);
     public static final ValueFactoryC secondFactory = new ValueFactoryC(1);
     public static final ValueFactoryB thirdFactory = new ValueFactoryB(1);
     public static final ValueFactory fourthFactory = new ValueFactory(2);
     public static final ValueFactoryD fifthFactory = new ValueFactoryD(4);
+    */
 
     public static final int[] imageSizes = new int[]{2002, 2000, 1920, 1601, 1600, 1001, 1000, 960, 800, 800, 480, 400, 400, 2048};
   public static final PermissionDialogHelper placeholder = new PermissionDialogHelper();
@@ -173,7 +147,7 @@ public class PermissionDialogHelper implements DataProvider, LifecycleListener, 
      * Builds a new dialog on every call and stores it in the static permissionDialog, replacing
      * any earlier reference. Any exception is logged and not rethrown.
      */
-    public static final void showStoragePermissionDialog(Activity activity, int promptType, PermissionCallback callback) {
+    public static final void showStoragePermissionDialog(Activity activity, int promptType, Function2<? super Boolean, ? super Dialog, Unit> callback) {
         Log.d("TAG", "dialogPermissionStorageCalled: ");
         try {
             View layout = activity.getLayoutInflater().inflate(R.layout.permission_dialog, null);
@@ -230,7 +204,7 @@ public class PermissionDialogHelper implements DataProvider, LifecycleListener, 
             ConstraintLayout constraintLayout2 = (ConstraintLayout)findViewById5;
 
             textView.setText(activity.getString(R.string.txt_enable_storage));
-            constraintLayout2.setOnClickListener(DialogDismissClickListener.instance);
+            constraintLayout2.setOnClickListener(DialogDismissClickListener.INSTANCE);
             String okText;
             // Prompt type 1 sends the user to the settings screen; every other value asks for the
             // permission directly.
@@ -262,13 +236,13 @@ public class PermissionDialogHelper implements DataProvider, LifecycleListener, 
                 }
             }
             View findViewById6 = layout.findViewById(R.id.touch_outside_permission_dialog);
-            ((FrameLayout)findViewById6).setOnClickListener(DialogCloseClickListener.instance);
+            ((FrameLayout)findViewById6).setOnClickListener(DialogCloseClickListener.INSTANCE);
             // The OK listener gets the label view, the activity and the callback so it can act on
             // whichever prompt type was chosen.
             constraintLayout.setOnClickListener(new StoragePermissionClickListener(textView3, activity, callback));
         } catch (Exception e) {
             String str2 = "TAG";
-            ErrorLogger.log(e, android.support.v4.media.b_2.c("dialogPermissionStorageException: "), str2);
+            Log.e(str2, "dialogPermissionStorageException: " + e);
         }
     }
 

@@ -4,9 +4,9 @@ import android.app.Dialog;
 
 import app.permission.PermissionDialogHelper;
 
-import functions.PermissionCallback;
-import lang.Unit;
-import permissions.PermissionListener;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import com.gun0912.tedpermission.PermissionListener;
 
 import java.util.List;
 
@@ -15,19 +15,19 @@ import java.util.List;
  * PermissionDialogHelper dialog, which may be null.
  */
 public final class PermissionGrantHandler implements PermissionListener {
-    public final PermissionCallback<Boolean, Dialog, Unit> onResult;
+    public final Function2<Boolean, Dialog, Unit> onResult;
 
-    public PermissionGrantHandler(final PermissionCallback<? super Boolean, ? super Dialog, Unit> onResult) {
-        this.onResult = (PermissionCallback<Boolean, Dialog, Unit>) onResult;
+    public PermissionGrantHandler(final Function2<? super Boolean, ? super Dialog, Unit> onResult) {
+        this.onResult = (Function2<Boolean, Dialog, Unit>) onResult;
     }
 
     @Override
-    public final void onGranted() {
+    public final void onPermissionGranted() {
         onResult.invoke(Boolean.TRUE, PermissionDialogHelper.permissionDialog);
     }
 
     @Override
-    public final void onDenied(final List<String> denied) {
+    public final void onPermissionDenied(final List<String> denied) {
         // The denied list is ignored; any denial counts as FALSE.
         onResult.invoke(Boolean.FALSE, PermissionDialogHelper.permissionDialog);
     }

@@ -9,6 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.permission.PermissionDialogHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import permission.PermissionBuilder;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
 /**
@@ -18,9 +22,9 @@ import ralnodor.zaltevio.stickersforwhatsapp.R;
 public final class StoragePermissionClickListener implements View.OnClickListener {
     public final TextView textView;
     public final Activity activity;
-    public final di.p callback;
+    public final Function2<? super Boolean, ? super Dialog, Unit> callback;
 
-    public StoragePermissionClickListener(TextView textView, Activity activity, di.p callback) {
+    public StoragePermissionClickListener(TextView textView, Activity activity, Function2<? super Boolean, ? super Dialog, Unit> callback) {
         this.textView = textView;
         this.activity = activity;
         this.callback = callback;
@@ -30,7 +34,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
     public final void onClick(View v) {
         // When the label reads "go to settings", the app details screen is opened instead of
         // asking again, since a repeat request would not show the system prompt.
-        if (z9.i_2.t(this.textView.getText(), this.activity.getString(R.string.txt_go_to_setting))) {
+        if (Intrinsics.areEqual(this.textView.getText(), this.activity.getString(R.string.txt_go_to_setting))) {
             try {
                 Dialog dialog = PermissionDialogHelper.permissionDialog;
                 if (dialog != null) {
@@ -55,30 +59,30 @@ public final class StoragePermissionClickListener implements View.OnClickListene
                 dialog2.dismiss();
             }
             // Android 13+ asks for media read access, older versions for external storage
-            sf.a_2 request;
+            PermissionBuilder request;
             // SDK 33 split storage access into separate image and video permissions, so both are
             // requested together there.
             if (Build.VERSION.SDK_INT >= 33) {
-                request = new sf.a_2();
+                request = new PermissionBuilder();
                 // The granted and denied wrappers are chosen per branch, so callback handling
                 // differs between the two SDK paths.
-                request.b = new PermissionGrantedCallback(callback);
-                request.a();
-                request.c = new String[]{
+                request.listener = new PermissionGrantHandler(callback);
+                // (an obfuscated no-argument builder call stood here: no public TedPermission form, none needed)
+                request.permissions = new String[]{
                         "android.permission.READ_MEDIA_IMAGES",
                         "android.permission.READ_MEDIA_VIDEO"
                 };
             } else {
-                request = new sf.a_2();
-                request.b = new PermissionDeniedCallback(callback);
-                request.a();
-                request.c = new String[]{
+                request = new PermissionBuilder();
+                request.listener = new PermissionDeniedHandler(callback);
+                // (an obfuscated no-argument builder call stood here: no public TedPermission form, none needed)
+                request.permissions = new String[]{
                         "android.permission.READ_EXTERNAL_STORAGE"
                 };
             }
             // The request is only sent after the permission array is set; calling this earlier
             // would send no permissions.
-            request.b();
+            request.request();
         } catch (Exception e) {
             e.printStackTrace();
         }
