@@ -25,6 +25,9 @@ public final class FragmentPickerBinding implements ViewBinding {
     public final ImageView albumArrow;
     public final View doneButton;
     public final View emptyView;
+    public final android.widget.TextView titleText;
+    public final View searchIcon;
+    public final View albumDropdownLabel;
 
     private FragmentPickerBinding(View root) {
         this.rootView = (ConstraintLayout) root;
@@ -37,6 +40,9 @@ public final class FragmentPickerBinding implements ViewBinding {
         this.albumArrow = root.findViewById(R.id.albumArrow);
         this.doneButton = root.findViewById(R.id.doneButton);
         this.emptyView = root.findViewById(R.id.emptyView);
+        this.titleText = root.findViewById(R.id.titleText);
+        this.searchIcon = root.findViewById(R.id.searchIcon);
+        this.albumDropdownLabel = root.findViewById(R.id.albumDropdownLabel);
     }
 
     @Override

@@ -3,55 +3,41 @@ package app.editor.listeners;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zaltevio.stickersforwhatsapp.views.customviews.AnimatedRecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
-import a2.a_2;
+public final class AnimatedRecyclerPagerAdapter extends PagerAdapter {
+    public final ArrayList<RecyclerView> recyclerViews;
 
-/**
- * Pager adapter whose pages are the given recycler views, one per position.
- */
-public final class AnimatedRecyclerPagerAdapter extends a_2 {
-
-    public final ArrayList<AnimatedRecyclerView> recyclerViews;
-
-    @Override
-    public final int c() {
-        return this.recyclerViews.size();
+    public AnimatedRecyclerPagerAdapter(ArrayList<RecyclerView> recyclerViews) {
+        this.recyclerViews = recyclerViews;
     }
 
     @Override
-    public final int d(Object object) {
-        z9.i_2.B(object, "object");
+    public int getCount() {
+        return recyclerViews.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
         return -1;
     }
 
     @Override
-    public final CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return "";
     }
 
     @Override
-    public final Object f(ViewGroup viewGroup, int position) {
-        z9.i_2.B(viewGroup, "viewGroup");
-        // The view is inserted at index position in the container, which needs at least that many
-        // children already attached.
-        viewGroup.addView((View) recyclerViews.get(position), position);
-        Object obj = this.recyclerViews.get(position);
-        z9.i_2.A(obj, "recyclerViewList[i]");
-        return obj;
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        viewGroup.addView(recyclerViews.get(position), position);
+        return recyclerViews.get(position);
     }
 
     @Override
-    public final boolean g(View view, Object obj) {
-        z9.i_2.B(view, "view");
-        z9.i_2.B(obj, "obj");
-        // Page objects are the views themselves, so identity comparison is enough.
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
-    }
-
-    public AnimatedRecyclerPagerAdapter(ArrayList<AnimatedRecyclerView> recyclerViews) {
-        this.recyclerViews = recyclerViews;
     }
 }

@@ -2,19 +2,16 @@ package app.editor.listeners;
 
 import com.google.android.material.tabs.TabLayout;
 
-/**
- * Tab listener that ignores every tab event.
- */
-public final class EmptyTabSelectedListener implements TabLayout.d_2 {
+public final class EmptyTabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -6,9 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
-/* [awaits issue 6: QuanoTiaActivity builds with the static maker's sticker canvas]
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity;
-*/
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer;
 
 import java.io.File;
@@ -57,8 +55,7 @@ public final class FFmpegCommandTask implements Runnable {
             }
         } else {
             activity.updateProgressDialog(false);
-            // [awaits issue 6] new Intent(activity, QuanoTiaActivity.class)
-            Intent intent = new Intent().setClassName(activity, "com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity");
+            Intent intent = new Intent(activity, QuanoTiaActivity.class);
             // On success the editor opens with the trimmed file as DATA and an empty stickerPath.
             intent.putExtra("DATA", activity.outputPath);
             intent.putExtra("stickerPath", "");

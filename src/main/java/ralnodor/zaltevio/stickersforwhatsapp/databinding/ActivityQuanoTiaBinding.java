@@ -7,9 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-/* [awaits issue 6: the sticker canvas is built on its branch]
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.StickerView;
-*/
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
@@ -26,7 +24,7 @@ public final class ActivityQuanoTiaBinding implements ViewBinding {
     public final View imgText;
     public final View imgUndo;
     public final PlayerView playerView;
-    public final /* [awaits issue 6] StickerView */ View stickerView;
+    public final StickerView stickerView;
 
     private ActivityQuanoTiaBinding(CoordinatorLayout rootView) {
         this.rootView = rootView;

@@ -30,24 +30,18 @@ import androidx.fragment.app.FragmentPagerAdapter
 import bindings.ActivityPickerBinding
 import capture.ImageCaptureCallback
 import com.zaltevio.stickersforwhatsapp.minovan.CropActivity
-/* [awaits issue 7: the video maker's classes are built on its branch]
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer
-*/
 import permission.PermissionHelper
 import permission.TypedAnnotation
 import picker.DenyClickListener
 import picker.GalleryFragment
 import app.listeners.MediaPickerFragment
 import picker.OutsideTouchListener
-/* [awaits issue 7: the video maker]
 import app.listeners.VideoPickerFragment
-*/
 import app.packdetail.AppInitializer
-/* [awaits issue 7: the video maker]
-import trimmer.VideoTrimmer
+import app.video.VideoTrimmer
 import trimresult.VideoTrimCallback
 import videoinfo.VideoInfo
-*/
 import ralnodor.zaltevio.stickersforwhatsapp.R
 import java.io.File
 import java.io.IOException
@@ -150,14 +144,12 @@ class PickerActivity : AppCompatActivity() {
                     MediaPickerFragment(),
                     getString(R.string.txt_photos)
                 )
-            } /* [awaits issue 7: the video maker]
-            else if (currentSelection == 1) {
+            } else if (currentSelection == 1) {
                 adapter.addFragment(
                     VideoPickerFragment(),
                     getString(R.string.txt_videos)
                 )
             }
-            */
             viewpager.adapter = adapter
             (viewpager.adapter as ViewPagerAdapter).notifyDataSetChanged()
         }
@@ -173,10 +165,8 @@ class PickerActivity : AppCompatActivity() {
 
     val imageCaptureLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageCaptureCallback(this))
-    /* [awaits issue 7: the video maker]
     val videoTrimLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VideoTrimCallback(this))
-    */
 
 
     fun launchCamera() {
@@ -342,7 +332,6 @@ class PickerActivity : AppCompatActivity() {
         // The recording must exist on disk; a cancelled capture leaves the file missing or absent
         // and shows an error toast instead.
         if (videoFile != null && videoFile!!.exists()) {
-            /* [awaits issue 7: the video maker]
             val trimmer = VideoTrimmer.create(videoFile?.path, isFrom, index, packId)
             val options = trimmer.options
             options.videoInfo = VideoInfo()
@@ -351,7 +340,6 @@ class PickerActivity : AppCompatActivity() {
             options.mode = 4
             trimmer.prepare()
             trimmer.start(this, videoTrimLauncher)
-            */
         } else {
             Toast.makeText(this, getString(R.string.txt_video_recording_error), Toast.LENGTH_SHORT)
                 .show()
@@ -378,9 +366,7 @@ class PickerActivity : AppCompatActivity() {
         // Clears the static ad references held by the crop and trim screens so they are not kept
         // past this activity.
         CropActivity.interstitialAd = null
-        /* [awaits issue 7: the video maker]
         ActVideoTrimmer.interstitialAd = null
-        */
         // Unregisters the receiver registered in onStart.
         unregisterReceiver(finishReceiver)
         super.onDestroy()
