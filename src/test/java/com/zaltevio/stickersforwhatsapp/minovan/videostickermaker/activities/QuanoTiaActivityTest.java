@@ -15,9 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaltevio.stickersforwhatsapp.AppLauncher;
 import com.zaltevio.stickersforwhatsapp.TestVideos;
-import com.zaltevio.stickersforwhatsapp.minovan.views.CreateNewPackActivity;
-import com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity;
-import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.services.GifMakeService;
 import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.VideoCropActivity;
 
@@ -131,7 +128,7 @@ public class QuanoTiaActivityTest {
 
         assertTrue(new File(app.getCacheDir(), "overlayVideo.mp4").length() > 0);
         // no pack exists yet, so the sticker goes on to making a new one
-        assertEquals(CreateNewPackActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.zaltevio.stickersforwhatsapp.minovan.views.CreateNewPackActivity", next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isAnimated", false));
         byte[] webp = Files.readAllBytes(new File(next.getStringExtra("stickerPath")).toPath());
         assertEquals("WEBP", new String(webp, 8, 4));
@@ -145,12 +142,12 @@ public class QuanoTiaActivityTest {
     @Test
     public void savingRoutesToThePackBeingEditedOrThePackItCameFrom() throws Exception {
         Intent edited = save(start(clip(), "EditStickerPackActivity", 4L));
-        assertEquals(EditStickerPackActivity.class.getName(), edited.getComponent().getClassName());
+        assertEquals("com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity", edited.getComponent().getClassName());
         assertEquals("PreviewVideoActivity", edited.getStringExtra("isFrom"));
         assertEquals(4L, edited.getLongExtra("packID", 0));
 
         Intent pack = save(start(clip(), "MyStickerPackActivity", 5L));
-        assertEquals(MyStickerPackActivity.class.getName(), pack.getComponent().getClassName());
+        assertEquals("com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity", pack.getComponent().getClassName());
         File copied = new File(pack.getStringExtra("stickerPath"));
         assertEquals(new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "UserCreatedPacks"), "Animated-Pack-5/1.webp"), copied);
         assertTrue(copied.length() > 0);
