@@ -3,57 +3,41 @@ package app.editor.listeners;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zaltevio.stickersforwhatsapp.views.customviews.AnimatedRecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
-import androidx.viewpager.widget.PagerAdapter;
-
-import kotlin.jvm.internal.Intrinsics;
-
-/**
- * Pager adapter whose pages are the given recycler views, one per position.
- */
 public final class AnimatedRecyclerPagerAdapter extends PagerAdapter {
+    public final ArrayList<RecyclerView> recyclerViews;
 
-    public final ArrayList<AnimatedRecyclerView> recyclerViews;
-
-    @Override
-    public final int getCount() {
-        return this.recyclerViews.size();
+    public AnimatedRecyclerPagerAdapter(ArrayList<RecyclerView> recyclerViews) {
+        this.recyclerViews = recyclerViews;
     }
 
     @Override
-    public final int getItemPosition(Object object) {
-        Intrinsics.checkNotNullParameter(object, "object");
+    public int getCount() {
+        return recyclerViews.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
         return -1;
     }
 
     @Override
-    public final CharSequence getPageTitle(int position) {
+    public CharSequence getPageTitle(int position) {
         return "";
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int position) {
-        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        // The view is inserted at index position in the container, which needs at least that many
-        // children already attached.
-        viewGroup.addView((View) recyclerViews.get(position), position);
-        Object obj = this.recyclerViews.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "recyclerViewList[i]");
-        return obj;
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        viewGroup.addView(recyclerViews.get(position), position);
+        return recyclerViews.get(position);
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(obj, "obj");
-        // Page objects are the views themselves, so identity comparison is enough.
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
-    }
-
-    public AnimatedRecyclerPagerAdapter(ArrayList<AnimatedRecyclerView> recyclerViews) {
-        this.recyclerViews = recyclerViews;
     }
 }
