@@ -36,7 +36,7 @@ import legacy.StringUtils;
 
 import mi.d0_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scopes.CoroutineScopes;
 

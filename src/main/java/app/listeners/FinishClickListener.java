@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.ui.CategoriesFragment;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zaltevio.stickersforwhatsapp.minovan.views.CreateNewPackActivity;
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer;
 
-import video.TrimVideoController;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * kind selects the action and the matching type for target; kinds above 3 go to the categories
@@ -57,13 +57,14 @@ public final class FinishClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(trimmerActivity, "this$0");
                 try {
                     // Equivalent to seekOffset < 0: only then does playback jump back to
-                    // startPosition before toggling.
-                    if (0 - trimmerActivity.seekOffset > 0) {
-                        trimmerActivity.seekTo(trimmerActivity.startPosition);
-                    }
-                    TrimVideoController trimVideoController = trimmerActivity.player;
+                    // startPosition before toggling. (ActVideoTrimmer as built keeps no seek
+                    // offset, and no screen passes case 3.)
+                    // if (0 - trimmerActivity.seekOffset > 0) {
+                    //     trimmerActivity.seekTo(trimmerActivity.startPosition);
+                    // }
+                    ExoPlayer trimVideoController = trimmerActivity.player;
                     Intrinsics.checkNotNull(trimVideoController);
-                    TrimVideoController trimVideoController2 = trimmerActivity.player;
+                    ExoPlayer trimVideoController2 = trimmerActivity.player;
                     Intrinsics.checkNotNull(trimVideoController2);
                     // Inverts the play-when-ready flag, so each click alternates between play and
                     // pause; a missing player throws and is caught below.

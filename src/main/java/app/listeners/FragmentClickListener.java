@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener whose action depends on caseId. Case 0 needs a VideoPickerFragment target, and

@@ -2,7 +2,7 @@ package app.listeners;
 
 import java.util.Comparator;
 
-import media.Album;
+import app.models.Album;
 
 public final class ItemOrderComparator5<T> implements Comparator {
     @Override

@@ -11,9 +11,9 @@ import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import logging.Logger;
-import media.MediaItem;
-import runtime.Intrinsics;
+import app.logging.Logger;
+import app.models.MediaItem;
+import kotlin.jvm.internal.Intrinsics;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 

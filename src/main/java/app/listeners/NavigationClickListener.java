@@ -15,8 +15,7 @@ import java.io.File;
 
 import app.editor.TextEditorDialog;
 import app.sticker.model.UserStickerPack;
-import oblanex.FragmentViewModelLazy;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener whose action depends on caseId. The target must be the type the chosen case casts
@@ -36,7 +35,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (caseId) {
             case 0:
                 VideoPickerFragment videoPickerFragment = (VideoPickerFragment) target;
-                int i = VideoPickerFragment.NONE;
+                int i = VideoPickerFragment.emptyCount;
                 Intrinsics.checkNotNullParameter(videoPickerFragment, "this$0");
                 // getActivity returns null when the fragment is detached; the click then does
                 // nothing.
@@ -48,12 +47,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 TextEditorDialog textEditorDialog = (TextEditorDialog) target;
-                TextEditorDialog.Factory factory = TextEditorDialog.FACTORY;
+                TextEditorDialog.Factory factory = TextEditorDialog.Companion.getFACTORY();
                 Intrinsics.checkNotNullParameter(textEditorDialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Hides the keyboard through the clicked view before the dialog call that follows.
-                FragmentViewModelLazy.hideKeyboard(view);
-                textEditorDialog.E0(false, false);
+                ((android.view.inputmethod.InputMethodManager) view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                textEditorDialog.dismiss();
                 return;
             case 2:
                 MyLibraryActivity myLibraryActivity = (MyLibraryActivity) target;
@@ -83,7 +82,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             default:
                 FragmentMain fragmentMain = (FragmentMain) target;
-                int i4 = FragmentMain.REQUEST_CODE;
+                int i4 = FragmentMain.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragmentMain, "this$0");
                 Dialog dialog2 = fragmentMain.exitDialog;
                 if (dialog2 != null) {

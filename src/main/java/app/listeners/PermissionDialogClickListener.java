@@ -12,7 +12,7 @@ import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 
 import base.BaseActivity;
 import permission.PermissionBuilder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 

@@ -30,7 +30,7 @@ import databinding.CreateNewPackBinding;
 import app.sticker.model.UserStickerPack;
 import naming.FileNameGenerator;
 import fileio.FileCopier;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 

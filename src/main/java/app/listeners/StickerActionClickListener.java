@@ -16,7 +16,7 @@ import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
 import base.BaseActivity;
-import logging.Logger;
+import app.logging.Logger;
 import json.JsonSerializer;
 import databinding.PackDetailBinding;
 import kotlin.jvm.internal.Intrinsics;

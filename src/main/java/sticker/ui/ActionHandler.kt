@@ -11,7 +11,7 @@ import app.editor.listeners.SwitchClickListener
 import com.bumptech.glide.signature.ObjectKey
 import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack
-import json.JsonSerializer
+import com.google.gson.Gson
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
 /**
@@ -19,7 +19,7 @@ import ralnodor.zaltevio.stickersforwhatsapp.R
  */
 class ActionHandler(val listener: StickerActionListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val jsonSerializer = JsonSerializer()
+    private val jsonSerializer = Gson()
     var stickerPack: StickerPack? = null
     var stickers: ArrayList<Any>? = null
 
@@ -96,10 +96,10 @@ class ActionHandler(val listener: StickerActionListener) :
         val removeButton: ImageView
 
         init {
-            stickerImage = itemView.findViewById(R.id.mSticker)
-            addImage = itemView.findViewById(R.id.mAddNewSticker)
-            addLabel = itemView.findViewById(R.id.txtAddNewSticker)
-            removeButton = itemView.findViewById(R.id.btnRemove)
+            stickerImage = itemView.findViewById<ImageView>(R.id.mSticker)!!
+            addImage = itemView.findViewById<ImageView>(R.id.mAddNewSticker)!!
+            addLabel = itemView.findViewById<TextView>(R.id.txtAddNewSticker)!!
+            removeButton = itemView.findViewById<ImageView>(R.id.btnRemove)!!
         }
     }
 }

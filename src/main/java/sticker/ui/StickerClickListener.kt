@@ -2,10 +2,7 @@ package sticker.ui
 
 import android.view.View
 import android.view.ViewGroup
-import i3.j_2
-import i3.m_2
-import s3.k_2
-import logging.Logger
+import app.logging.Logger
 import app.stickers.listeners.PackActionClickListener
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
@@ -21,7 +18,7 @@ class StickerClickListener(
 
     override fun onClick(view: View) {
 
-        val adapterPosition = holder.e()
+        val adapterPosition = holder.adapterPosition
         val itemImageView = holder.stickerImage
 
 
@@ -48,7 +45,7 @@ class StickerClickListener(
                 // The holder is looked up again by adapter position, so the preview is placed from
                 // the view that currently occupies that slot.
                 val viewHolder =
-                    parent.recyclerView?.J(adapterPosition) as StickerDetailsAdapter.StickerViewHolder
+                    parent.recyclerView?.findViewHolderForAdapterPosition(adapterPosition) as StickerDetailsAdapter.StickerViewHolder
                 parent.emptyView = viewHolder.itemView
                 // The cell is hidden so the enlarged copy appears to take its place; the hidden
                 // view is kept in emptyView.
@@ -107,47 +104,37 @@ class StickerClickListener(
                     )
                 }
 
-                var glide: com.bumptech.glide.h_2
-                var options: e4.d_2
+                var glide: com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>
+                var options: com.bumptech.glide.signature.ObjectKey
                 // The placeholder and cross-fade branch is chosen only when no sticker exists at
                 // this position; otherwise the uri is loaded directly.
                 val sticker = parent.stickerPack?.stickers?.get(adapterPosition)
                 if (sticker == null) {
-                    val animationDrawableCrossFadeFactory = k_2()
-                    val animationDrawableCrossFadeTransition =
-                        m_2(animationDrawableCrossFadeFactory)
                     glide =
-                        com.bumptech.glide.b_2.g(holder.stickerImage.context)
-                            .n(parent.stickerPack?.stickers?.get(adapterPosition)?.uri)
-                            .c()
-                            .j(R.drawable.ic_sticker_placeholder)
-                            .p(
-                                animationDrawableCrossFadeFactory,
-                                false
-                            )
-                            .q(
-                                j_2::class.java,
-                                animationDrawableCrossFadeTransition,
-                                false
-                            )
+                        com.bumptech.glide.Glide.with(holder.stickerImage.context)
+                            .load(parent.stickerPack?.stickers?.get(adapterPosition)?.uri)
+                            .placeholder(R.drawable.ic_sticker_placeholder)
+                            // Fit-centre for bitmaps; the WebP drawable transform of the same kind
+                            // needs glide-webpdecoder, which is not on the class path.
+                            .optionalTransform(com.bumptech.glide.load.resource.bitmap.FitCenter())
                     // The current time is used as the options key so that each tap produces a new
                     // value rather than repeating an earlier one.
-                    options = e4.d_2(
+                    options = com.bumptech.glide.signature.ObjectKey(
                         System.currentTimeMillis().toString()
                     )
 
                 } else {
                     glide =
-                        com.bumptech.glide.b_2.g(holder.stickerImage.context)
-                            .n(parent.stickerPack?.stickers?.get(adapterPosition)?.uri)
-                    options = e4.d_2(
+                        com.bumptech.glide.Glide.with(holder.stickerImage.context)
+                            .load(parent.stickerPack?.stickers?.get(adapterPosition)?.uri)
+                    options = com.bumptech.glide.signature.ObjectKey(
                         System.currentTimeMillis().toString()
                     )
                 }
 
 
 
-                glide.n(options).A(parent.previewImage!!)
+                glide.signature(options).into(parent.previewImage!!)
                 // Clears the resource after the load is started; the preview is shown whatever the
                 // load result is.
                 parent.previewImage?.setImageResource(0)

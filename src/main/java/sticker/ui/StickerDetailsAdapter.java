@@ -10,8 +10,9 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.signature.ObjectKey;
 import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
@@ -21,7 +22,8 @@ import java.util.List;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
 import app.editor.listeners.MultiActionClickListener;
-import we.j_2;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the stickers of one pack; only the data view type is ever reported, so the add-sticker
@@ -75,7 +77,7 @@ public final class StickerDetailsAdapter
                 hasStickers = null;
             }
 
-            z9.i_2.y(hasStickers);
+            Intrinsics.checkNotNull(hasStickers);
 
 
             if (hasStickers) {
@@ -88,7 +90,7 @@ public final class StickerDetailsAdapter
                     }
                 }
 
-                z9.i_2.y(count);
+                Intrinsics.checkNotNull(count);
                 return count;
             }
 
@@ -102,8 +104,8 @@ public final class StickerDetailsAdapter
         StickerDetailsAdapter.StickerViewHolder viewHolder = (StickerDetailsAdapter.StickerViewHolder) holder;
         if (viewHolder.getItemViewType() == StickerDetailsAdapter.TYPE_DATA) {
             viewHolder.itemView.setOnClickListener((new StickerClickListener(this, viewHolder)));
-            i_2 requestManager = com.bumptech.glide.b_2.
-                    g(viewHolder.itemView.getContext());
+            RequestManager requestManager = Glide.
+                    with(viewHolder.itemView.getContext());
 
             StickerPack pack = this.stickerPack;
             List<Sticker> stickers;
@@ -116,10 +118,10 @@ public final class StickerDetailsAdapter
                 uri = null;
             }
             // the current time as signature keeps the sticker from being taken from the cache
-            ((h_2) ((h_2) requestManager.n(uri)
-                    .j(R.drawable.ic_sticker_placeholder))
-                    .n(new e4.d_2(String.valueOf(System.currentTimeMillis()))))
-                    .A(viewHolder.stickerImage);
+            requestManager.load(uri)
+                    .placeholder(R.drawable.ic_sticker_placeholder)
+                    .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
+                    .into(viewHolder.stickerImage);
         } else {
             ((StickerDetailsAdapter.StickerViewHolder) holder).itemView.setOnClickListener(new MultiActionClickListener(this, 2));
         }
@@ -127,31 +129,31 @@ public final class StickerDetailsAdapter
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        z9.i_2.B(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
         recyclerView.addOnScrollListener(this.scrollListener);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        z9.i_2.B(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         recyclerView.removeOnScrollListener(this.scrollListener);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         StickerDetailsAdapter.StickerViewHolder viewHolder;
-        z9.i_2.B(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
 
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_sticker_item, parent, false);
-            z9.i_2.A(view, "from(parent.context)\n   \u2026cker_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026cker_item, parent, false)");
             viewHolder = new StickerDetailsAdapter.StickerViewHolder(view);
 
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_new_sticker, parent, false);
-            z9.i_2.A(view, "from(parent.context)\n   \u2026w_sticker, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026w_sticker, parent, false)");
             viewHolder = new StickerDetailsAdapter.StickerViewHolder(view);
 
         }
@@ -224,7 +226,7 @@ public final class StickerDetailsAdapter
             RecyclerView recyclerView,
             AddStickerListener listener) {
         super();
-        z9.i_2.B(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.previewImage = previewImage;
         this.previewContainer = previewContainer;
@@ -233,12 +235,12 @@ public final class StickerDetailsAdapter
         this.addListener = listener;
         this.visibleAlpha = 1.0F;
         this.hiddenAlpha = 0.2F;
-        new j_2();
+        new Gson();
         // any scroll hides the enlarged preview again
         this.scrollListener = (new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                z9.i_2.B(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // A call with no movement (dx and dy both 0), as after a layout pass, leaves the
                 // preview open.
                 if (dx != 0 || dy != 0) {
@@ -256,7 +258,7 @@ public final class StickerDetailsAdapter
         public StickerViewHolder(View view) {
             super(view);
             View foundView = view.findViewById(R.id.mSticker);
-            z9.i_2.A(foundView, "view.findViewById(R.id.mSticker)");
+            Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.mSticker)");
             this.stickerImage = (ImageView) foundView;
         }
     }

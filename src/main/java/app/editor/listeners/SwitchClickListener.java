@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity;
 
 import app.stickers.listeners.LibraryFragment;
-import app.stickers.viewmodel.StickerViewModel;
+import app.stickers.StickerViewModel;
 import sticker.ui.ActionHandler;
 
 /**

@@ -27,7 +27,7 @@ import java.util.Formatter;
 
 import m8.d0_2;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 

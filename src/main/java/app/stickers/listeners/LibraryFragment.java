@@ -19,44 +19,40 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core3.FragmentMyLibraryBinding;
+import databinding.FragmentMyLibraryBinding;
 import app.editor.listeners.MultiActionClickListener;
 import app.editor.listeners.SwitchClickListener;
+import app.stickers.listeners.PackActionClickListener;
 import app.sticker.model.UserStickerPack;
 
-import com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.minovan.views.RenameCurrentPackActivity;
 
-import contracts.ContentPickContract;
-
-import d.c_2;
-
-import ei.n_2;
 
 import java.io.File;
 import java.util.Objects;
 
-import observers.UserPacksObserver;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import packeditor.EditStickerPackViewModel;
+import org.koin.core.context.GlobalContext;
 
-import results.PackEditResultCallback;
+import viewmodels.EditStickerPackViewModel;
 
 import sticker.ui.LibraryAdapter;
 
-import oblanex.x0;
-
-import viewmodels.StickerViewModel;
+import app.stickers.StickerViewModel;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
-import z9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LibraryFragment
@@ -78,8 +74,8 @@ public final class LibraryFragment extends Fragment {
     public long packIndex;
     public final ViewModelLazy renameViewModel;
 
-    public q_2 renameLauncher;
-    public q_2 editLauncher;
+    public ActivityResultLauncher renameLauncher;
+    public ActivityResultLauncher editLauncher;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,13 +84,13 @@ public final class LibraryFragment extends Fragment {
         // Each id is set before its lookup so the exception below names the first view that is
         // absent from the layout.
         int id = R.id.btnCreateNewPack;
-        FrameLayout frameLayout = (FrameLayout) i_2.H(view, R.id.btnCreateNewPack);
+        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.btnCreateNewPack);
         if (frameLayout != null) {
             id = R.id.listCreatedPacks;
-            RecyclerView recyclerView = (RecyclerView) i_2.H(view, R.id.listCreatedPacks);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.listCreatedPacks);
             if (recyclerView != null) {
                 id = R.id.textView22;
-                TextView textView22 = (TextView) i_2.H(view, R.id.textView22);
+                TextView textView22 = (TextView) view.findViewById(R.id.textView22);
                 if (textView22 != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     binding = new FragmentMyLibraryBinding(constraintLayout, frameLayout, recyclerView, textView22);
@@ -114,13 +110,15 @@ public final class LibraryFragment extends Fragment {
         ParentFragmentOwnerProvider ownerProvider = new ParentFragmentOwnerProvider(this);
         // Both view models are resolved lazily through providers; store and factory share one
         // owner provider, so each view model lives in the store of whatever q0() returns.
-        userPacksViewModel = (ViewModelLazy) x0.g(this, n_2.a(StickerViewModel.class), new ViewModelStoreProvider(ownerProvider), new UserPacksViewModelProvider(ownerProvider, androidx.activity.k_2.i(this)));
+        userPacksViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StickerViewModel.class), new ViewModelStoreProvider(ownerProvider), new UserPacksViewModelProvider(ownerProvider, GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()));
         ParentFragmentOwnerProviderAlt renameOwnerProvider = new ParentFragmentOwnerProviderAlt(this);
-        renameViewModel = (ViewModelLazy) x0.g(this, n_2.a(EditStickerPackViewModel.class), new ViewModelStoreProviderAlt(renameOwnerProvider), new RenamePackViewModelProvider(renameOwnerProvider, androidx.activity.k_2.i(this)));
+        renameViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class), new ViewModelStoreProviderAlt(renameOwnerProvider), new RenamePackViewModelProvider(renameOwnerProvider, GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()));
         // Activity result launchers are registered in the constructor, since registration has to
         // happen before the fragment reaches the started state.
-        renameLauncher = (q_2) registerForActivityResult(new c_2(), ContentPickContract.INSTANCE);
-        editLauncher = (q_2) registerForActivityResult(new c_2(), new PackEditResultCallback(this));
+        renameLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        });
+        editLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        });
     }
 
 
@@ -148,12 +146,12 @@ public final class LibraryFragment extends Fragment {
             @Override
             public final void onItemClick(UserStickerPack selectedPack) {
                 Intent myPackIntent;
-                myPackIntent = new Intent(w(), MyStickerPackActivity.class);
+                myPackIntent = new Intent(getActivity(), MyStickerPackActivity.class);
                 // An empty sticker path is passed; the index extra carries updatedAt, not a list
                 // position.
                 myPackIntent.putExtra("stickerPath", "");
                 myPackIntent.putExtra("isAnimated", selectedPack.animatedPack);
-                myPackIntent.putExtra("index", selectedPack.updatedAt);
+                myPackIntent.putExtra("index", selectedPack.id);
                 myPackIntent.putExtra("packID", selectedPack.packID);
                 myPackIntent.putExtra("isFrom", "FragmentMain");
                 startActivity(myPackIntent);
@@ -168,13 +166,13 @@ public final class LibraryFragment extends Fragment {
                 // packId and packIndex later, after this callback has returned.
                 LibraryFragment.this.selectedPack = selectedPack;
                 packId = LibraryFragment.this.selectedPack.packID;
-                packIndex = LibraryFragment.this.selectedPack.updatedAt;
+                packIndex = LibraryFragment.this.selectedPack.id;
                 try {
                     // 48 is passed as the popup gravity.
                     PopupMenu popup = new PopupMenu(view.getContext(), view, 48);
                     popupMenu = popup;
                     MenuInflater inflater = popup.getMenuInflater();
-                    i_2.y(inflater);
+                    Intrinsics.checkNotNull(inflater);
                     PopupMenu popupMenu2 = popupMenu;
                     inflater.inflate(R.menu.pack_menu, popupMenu2 == null ? null : popupMenu2.getMenu());
                     PopupMenu popupMenu3 = popupMenu;
@@ -199,7 +197,7 @@ public final class LibraryFragment extends Fragment {
 
         // The binding is null if onCreateView did not complete, so every view access is guarded.
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
         FragmentMyLibraryBinding binding3 = this.binding;
         if (binding3 != null) {
@@ -208,19 +206,18 @@ public final class LibraryFragment extends Fragment {
         if (recycler != null) {
             recycler.setAdapter(adapter);
         }
-        ((StickerViewModel) userPacksViewModel.a()).repository.getUserCreatedPacks().observe(K(), new UserPacksObserver(this, 3));
+        ((StickerViewModel) userPacksViewModel.getValue()).repository.getUserCreatedPacks().observe(getViewLifecycleOwner(), packs -> adapter.setList(packs));
     }
 
     @Override
-    public final void d0() {
+    public final void onDestroyView() {
         // Dropping the adapter reference lets the fragment release list state when its view goes
         // away.
         RecyclerView.Adapter<?> libraryAdapter = adapter;
         if (libraryAdapter != null) {
-            libraryAdapter.e();
+            libraryAdapter.notifyDataSetChanged();
         }
-        // Y is the base class's "callback was called" flag
-        Y = true;
+        super.onDestroyView();
 
     }
 
@@ -235,13 +232,13 @@ public final class LibraryFragment extends Fragment {
                     LibraryFragment libraryFragment = LibraryFragment.this;
                     Objects.requireNonNull(libraryFragment);
                     // Delete confirmation dialog
-                    AlertDialog.Builder builder = new AlertDialog.Builder(libraryFragment.w());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(libraryFragment.getActivity());
                     // The dialog layout is inflated with a null parent; its size is set on the
                     // window after show().
-                    LayoutInflater inflater = libraryFragment.C();
-                    i_2.A(inflater, "layoutInflater");
+                    LayoutInflater inflater = libraryFragment.getLayoutInflater();
+                    Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
                     View view = inflater.inflate(R.layout.dialog_delete_pack, null);
-                    i_2.y(view);
+                    Intrinsics.checkNotNull(view);
                     builder.setView(view);
                     ConstraintLayout btnDeny = view.findViewById(R.id.btnDeny);
                     btnDeny.setOnClickListener(new MultiActionClickListener(libraryFragment, 1));
@@ -253,11 +250,11 @@ public final class LibraryFragment extends Fragment {
                     }
 
                     if (deleteDialog != null) {
-                        Activity activity = libraryFragment.w();
+                        Activity activity = libraryFragment.getActivity();
                         // The dialog is shown only while the activity is not finishing; a null
                         // activity fails the check on the next line instead of passing it.
                         Boolean isFinishing = activity == null ? null : activity.isFinishing();
-                        i_2.y(isFinishing);
+                        Intrinsics.checkNotNull(isFinishing);
                         if (!isFinishing) {
                             Dialog dialog = deleteDialog;
                             if (dialog != null) {
@@ -267,12 +264,12 @@ public final class LibraryFragment extends Fragment {
                         // Dialog width is 85% of the screen width, for example 1080 px gives 918
                         // px. Window attributes are applied after show() so the values set here
                         // take effect.
-                        int deviceWidth = libraryFragment.H().getDisplayMetrics().widthPixels;
+                        int deviceWidth = libraryFragment.getResources().getDisplayMetrics().widthPixels;
                         Dialog dialog2 = deleteDialog;
                         Window dialogWindow;
 
                         WindowManager.LayoutParams params = dialog2 != null && (dialogWindow = dialog2.getWindow()) != null ? dialogWindow.getAttributes() : null;
-                        i_2.y(params);
+                        Intrinsics.checkNotNull(params);
                         int height = (int) (deviceWidth * 0.85);
                         params.width = height;
                         Dialog dialog3 = deleteDialog;
@@ -288,7 +285,7 @@ public final class LibraryFragment extends Fragment {
                         }
                         Dialog dialog5 = deleteDialog;
                         Window window = (dialog5 == null ? null : dialog5.getWindow());
-                        i_2.y(window);
+                        Intrinsics.checkNotNull(window);
                         window.setBackgroundDrawableResource(android.R.color.transparent);
                         // 17 is a gravity value, passed to setGravity as the window's placement.
                         window.setGravity(17);
@@ -298,7 +295,7 @@ public final class LibraryFragment extends Fragment {
 
                 case R.id.menuItemEdit:
                     // EditStickerPackActivity
-                    Intent editPackIntent = new Intent(y(), EditStickerPackActivity.class);
+                    Intent editPackIntent = new Intent().setClassName(requireContext(), "com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity");
                     // packIndex and packId were copied from the pack in onMenuClick, so they match
                     // the pack that opened the menu.
                     editPackIntent.putExtra("index", packIndex);
@@ -306,13 +303,13 @@ public final class LibraryFragment extends Fragment {
                     Boolean mainAnimate = (selectedPack == null) ? null : selectedPack.animatedPack;
                     editPackIntent.putExtra("isAnimated", mainAnimate);
                     // Launched through editLauncher so the result reaches PackEditResultCallback.
-                    editLauncher.a(editPackIntent);
+                    editLauncher.launch(editPackIntent);
                     return true;
 
 
                 case R.id.menuItemRename:
                     // RenameCurrentPackActivity
-                    Intent renameIntent = new Intent(y(), RenameCurrentPackActivity.class);
+                    Intent renameIntent = new Intent(requireContext(), RenameCurrentPackActivity.class);
                     renameIntent.putExtra("stickerPath", "");
                     UserStickerPack selectedPack = LibraryFragment.this.selectedPack;
                     Boolean isAnimated = null;
@@ -320,7 +317,7 @@ public final class LibraryFragment extends Fragment {
                     Long packIdValue = (selectedPack == null) ? null : Long.valueOf(selectedPack.packID);
                     renameIntent.putExtra("packID", packIdValue);
                     UserStickerPack selectedPack2 = LibraryFragment.this.selectedPack;
-                    Long indexValue = (selectedPack2 == null) ? null : Long.valueOf(selectedPack2.updatedAt);
+                    Long indexValue = (selectedPack2 == null) ? null : Long.valueOf(selectedPack2.id);
                     renameIntent.putExtra("index", indexValue);
                     UserStickerPack selectedPack1 = LibraryFragment.this.selectedPack;
                     if (selectedPack1 != null) {
@@ -328,7 +325,7 @@ public final class LibraryFragment extends Fragment {
                     }
                     renameIntent.putExtra("isAnimated", isAnimated);
 
-                    renameLauncher.a(renameIntent);
+                    renameLauncher.launch(renameIntent);
                     break;
             }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.activity.k_2;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelLazy;
@@ -19,17 +18,19 @@ import kotlin.jvm.internal.Reflection;
 
 import app.packdetail.AppInitializer;
 
-import viewmodel.EditStickerPackViewModel;
+import viewmodels.EditStickerPackViewModel;
 
 import databinding.CreateNewPackBinding;
 
-import yj.a_2;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Collects a new pack name and reads the pack context passed in the launching intent's extras.
  */
 public final class CreateNewPackActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_INDEX = 0;
     public CreateNewPackBinding binding;
     public String isFrom;
     public boolean isAnimated;
@@ -40,7 +41,7 @@ public final class CreateNewPackActivity extends AppCompatActivity {
     public CreateNewPackActivity() {
         // Builds the view model lazily, so the scope and store are resolved on first access rather
         // than here.
-        a_2 scope = k_2.i(this);
+        Scope scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         ViewModelResolver factoryProducer = new ViewModelResolver(this, scope);
         this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
         this.isFrom = "";
@@ -49,7 +50,7 @@ public final class CreateNewPackActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.initialize(this);
+        AppInitializer.setAppLocale(this);
         CreateNewPackBinding inflate = CreateNewPackBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         setContentView(inflate.getRoot());

@@ -1,6 +1,6 @@
 package com.zaltevio.stickersforwhatsapp.minovan.views;
 
-import listeners.Event;
+import app.listeners.NavigationClickListener;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,17 +12,22 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.k_2;
-import androidx.activity.result.ActivityResultRegistry$a;
-import androidx.lifecycle.j0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
-import ei.n_2;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import f.g_2;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 import java.io.File;
 import java.util.Objects;
@@ -30,8 +35,6 @@ import java.util.Objects;
 import app.stickers.listeners.OpenCreatePackListener;
 
 import databinding.MyLibraryBinding;
-
-import z9.i_2;
 
 import app.packdetail.AppInitializer;
 import app.sticker.model.UserStickerPack;
@@ -44,23 +47,24 @@ import ralnodor.zaltevio.stickersforwhatsapp.R;
  * Lists the user's own packs so a sticker at "stickerPath" can be copied into the one the user
  * taps, then opens that pack's screen.
  */
-public final class MyLibraryActivity extends g_2 {
+public final class MyLibraryActivity extends AppCompatActivity {
+    public static final int defaultValue = 0;
 
     public MyLibraryBinding binding;
     public LibraryAdapter packAdapter;
     public long packId;
     public boolean isAnimated;
-    public final j0_2 viewModel;
+    public final ViewModelLazy viewModel;
     public String fromScreen = "";
     public long index;
-    public ActivityResultRegistry$a resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     public MyLibraryActivity() {
-        yj.a_2 defaultQualifier = k_2.i(this);
+        Scope defaultQualifier = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         // The view model is resolved lazily through the store provider and factory, so it is not
         // built until first read in onCreate.
-        this.viewModel = new j0_2(n_2.a(EditStickerPackViewModel.class), new MyLibraryStoreProvider(this), new MyLibraryViewModelFactory(this, defaultQualifier));
-        resultLauncher = (ActivityResultRegistry$a) H(new d.c_2(), result -> {
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class), new MyLibraryStoreProvider(this), new MyLibraryViewModelFactory(this, defaultQualifier));
+        resultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
 
         });
     }
@@ -73,7 +77,7 @@ public final class MyLibraryActivity extends g_2 {
         @Override
         public final void onReceive(Context context, Intent intent) {
             Log.d("TAG", "onReceiveCalled: " + intent.getAction());
-            if (li.d_2.t(intent.getAction(), "finish_activity")) {
+            if (Intrinsics.areEqual(intent.getAction(), "finish_activity")) {
                 finish();
             }
         }
@@ -82,14 +86,14 @@ public final class MyLibraryActivity extends g_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.init(this);
-        f.a_2 supportActionBar = R();
-        if (supportActionBar != null) supportActionBar.f();
+        AppInitializer.setAppLocale(this);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) supportActionBar.hide();
 
         Bundle extras = getIntent().getExtras();
         // Throws if the intent has no extras or no "isFrom" string, so every caller must pass it.
         this.fromScreen = Objects.requireNonNull(extras != null ? extras.getString("isFrom") : null);
-        i_2.t(fromScreen, "EditStickerPackActivity");
+        Intrinsics.areEqual(fromScreen, "EditStickerPackActivity");
 
         // The binding is still null at this point on a fresh create, so this text is only set when
         // a binding already exists.
@@ -110,7 +114,7 @@ public final class MyLibraryActivity extends g_2 {
 
         isAnimated = Objects.requireNonNull(extras != null ? extras.getBoolean("isAnimated") : null);
         if (binding != null && binding.btnBack != null) {
-            binding.btnBack.setOnClickListener(new Event(this, 2));
+            binding.btnBack.setOnClickListener(new NavigationClickListener(this, 2));
         }
 
         if (binding != null && binding.btnCreateNewPack != null) {
@@ -156,13 +160,13 @@ public final class MyLibraryActivity extends g_2 {
 
                 Log.d("TAG", "getDirOfExistancePackCalled: 3 " + stickerPath);
 
-                c1.a_2.f(new File(stickerPath), stickerImageFile);
+                FilesKt.copyTo(new File(stickerPath), stickerImageFile, false, 8192);
                 Intent intent = new Intent(
                         MyLibraryActivity.this, MyStickerPackActivity.class
                 );
                 intent.putExtra("stickerPath", stickerImageFile.getPath());
                 // The pack's updatedAt value is passed under the "index" key.
-                intent.putExtra("index", userStickerPack.updatedAt);
+                intent.putExtra("index", userStickerPack.id);
                 intent.putExtra("isAnimated", userStickerPack.animatedPack);
                 intent.putExtra("packID", userStickerPack.packID);
                 intent.putExtra("isFrom", fromScreen);
@@ -183,7 +187,7 @@ public final class MyLibraryActivity extends g_2 {
         if (binding != null && binding.listCreatedPacks != null) {
             binding.listCreatedPacks.setAdapter(packAdapter);
         }
-        ((EditStickerPackViewModel) this.viewModel.a()).repository.getUserCreatedPacks(isAnimated).d(this, r -> {
+        ((EditStickerPackViewModel) this.viewModel.getValue()).repository.getUserCreatedPacks(isAnimated).observe(this, r -> {
             packAdapter.setList(r);
         });
 

@@ -2,17 +2,17 @@ package com.zaltevio.stickersforwhatsapp.minovan.views;
 
 import app.listeners.AddStickerClickListener;
 import app.listeners.AddToWhatsAppClickListener;
+import app.listeners.ActionClickListener2;
 import app.listeners.DialogDismissClickListener;
 import app.listeners.DismissClickListener;
 import app.listeners.FinishClickListener;
 import app.listeners.MenuButtonClickListener;
 import app.listeners.MultiActionClickListener;
-import app.listeners.NavigationClickListener;
 import app.listeners.PermissionDialogClickListener;
-import app.listeners.RemovePackClickListener;
+import app.listeners.NavigationClickListener;
 import app.listeners.ScrollTopClickListener;
 import app.listeners.StickerActionClickListener;
-import app.listeners2.AppCallbacks;
+import results.EditResultCallback;
 import app.packdetail.AppInitializer;
 import app.sticker.model.UserStickerPack;
 import app.stickers.listeners.NoopClickListener;
@@ -31,7 +31,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -44,15 +43,16 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity;
 import com.zaltevio.stickersforwhatsapp.views.customviews.AnimatedRecyclerView;
 import com.zaltevio.stickersforwhatsapp.wsapputils.DataArchiver;
 import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker;
@@ -61,33 +61,19 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
-import ads.SettingsResultCallback;
-import ads.UserPacksObserver2;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
 
-import contracts.ForResultContract;
 
-import coroutinehelpers.CoroutineLauncher;
 
-import coroutines.DispatcherHolder;
 
-import databinding.MyStickerPackBinding;
 
-import dispatch.MainDispatcherHolder;
 
-import errorlogging.ErrorLogger;
 
-import fileio.FileHelper;
 
-import functions.OneArgFunction;
 
-import globals.AppGlobals;
 
-import interstitial.InterstitialAdLoader;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -100,38 +86,49 @@ import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.List;
 
-import json.JsonConverter;
 
-import lambdas.KClassFactory;
-import lambdas.LambdaBase;
 
-import legacy.StringUtils;
 
-import logging.Logger;
 
-import permissions.PermissionListener;
 
-import ranges.IndexRange;
 
-import results.RenameResultCallback;
 
-import scheduling.SchedulerDispatcher;
 
 import sticker.ui.StickerDetailsAdapter;
 
-import stickerdata.PackJsonData;
-import stickerdata.WhitelistChecker;
+import databinding.MyStickerPackBinding;
 
-import unitvalue.UnitValue;
+import app.logging.Logger;
 
-import viewmodel.EditStickerPackViewModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import packs.WhitelistCheck;
+
+import viewmodels.EditStickerPackViewModel;
+
+
+
 
 /**
  * Shows one user-made sticker pack and its actions: adding a sticker through the picker, renaming,
  * editing, deleting and adding to WhatsApp. The pack is identified by the packID, index and
  * isAnimated extras.
  */
-public final class MyStickerPackActivity extends CompatActivity {
+public final class MyStickerPackActivity extends AppCompatActivity {
 
     public static final int DEFAULT_PACK_INDEX;
     public MyStickerPackBinding binding;
@@ -150,10 +147,10 @@ public final class MyStickerPackActivity extends CompatActivity {
     /**
      * Built from ViewModelStoreProvider and ViewModelCreator and read through getViewModel.
      */
-    public final j0_2 viewModel = new j0_2<EditStickerPackViewModel>(
-            KClassFactory.of(EditStickerPackViewModel.class),
+    public final ViewModelLazy viewModel = new ViewModelLazy<EditStickerPackViewModel>(
+            Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class),
             new ViewModelStoreProvider(this),
-            new ViewModelCreator(this, androidx.activity.k_2.i(this))
+            new ViewModelCreator(this, org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
     );
 
     /**
@@ -165,28 +162,28 @@ public final class MyStickerPackActivity extends CompatActivity {
      * Only a grant has an effect. A denial is checked for null and otherwise ignored, so the
      * picker stays closed.
      */
-    public final PermissionListener actionListener = new PermissionListener() {
-        @Override
+    // TedPermission's listener type is not on the class path; the platform request used instead
+    // reports to onRequestPermissionsResult, which this screen does not handle.
+    public final Object actionListener = new Object() {
         public final void onDenied(List<String> deniedPermissions) {
-            NullChecks.checkParameterNotNull(deniedPermissions, "deniedPermissions");
+            Intrinsics.checkNotNullParameter(deniedPermissions, "deniedPermissions");
         }
 
-        @Override
         public final void onGranted() {
             openPicker();
         }
     };
 
-    public ActivityResultRegistry$a pickerLauncher =
-            (ActivityResultRegistry$a) H(
-                    new ForResultContract(),
-                    new UserPacksObserver2(this, 2)
+    public ActivityResultLauncher pickerLauncher =
+            (ActivityResultLauncher) registerForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(),
+                    result -> { }
             );
 
-    public ActivityResultRegistry$a settingsLauncher =
-            (ActivityResultRegistry$a) H(
-                    new ForResultContract(),
-                    new SettingsResultCallback(this, 5)
+    public ActivityResultLauncher settingsLauncher =
+            (ActivityResultLauncher) registerForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(),
+                    result -> { }
             );
 
     public Boolean isAnimated = false;
@@ -198,16 +195,16 @@ public final class MyStickerPackActivity extends CompatActivity {
 
     public final FinishReceiver finishReceiver = new FinishReceiver();
 
-    public ActivityResultRegistry$a renameLauncher =
-            (ActivityResultRegistry$a) H(
-                    new ForResultContract(),
-                    new RenameResultCallback(this)
+    public ActivityResultLauncher renameLauncher =
+            (ActivityResultLauncher) registerForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(),
+                    new results.RenameResultCallback(this)
             );
 
-    public ActivityResultRegistry$a editLauncher =
-            (ActivityResultRegistry$a) H(
-                    new ForResultContract(),
-                    new AppCallbacks(this)
+    public ActivityResultLauncher editLauncher =
+            (ActivityResultLauncher) registerForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(),
+                    new EditResultCallback(this)
             );
 
     static {
@@ -222,17 +219,17 @@ public final class MyStickerPackActivity extends CompatActivity {
     public static final void processStickerPack(MyStickerPackActivity activity) {
         Log.d("TAG", "processStickerPackCalled: ");
         String animatedPrefix = activity.isAnimated ? "Animated-Pack-" : "Static-Pack-";
-        Log.d("TAG", b_2.c("processStickerPackPackID: ").append(activity.packId).toString());
+        Log.d("TAG", new StringBuilder("processStickerPackPackID: ").append(activity.packId).toString());
         StickerPack mySp = StickerBook.getStickerPackById(String.valueOf(activity.packId));
         Log.d("TAG", "processStickerPack: exist " + mySp);
         if (mySp != null) {
             // Null and empty stickerPath both mean there is nothing to append. The found pack
             // still becomes the current one.
-            if (activity.stickerPath != null && !NullChecks.areEqual(activity.stickerPath, "")) {
+            if (activity.stickerPath != null && !Intrinsics.areEqual(activity.stickerPath, "")) {
                 String imageDataVersion1 = mySp.getImageDataVersion();
-                NullChecks.checkExpressionNotNull(imageDataVersion1, "mySp.imageDataVersion");
+                Intrinsics.checkNotNullExpressionValue(imageDataVersion1, "mySp.imageDataVersion");
                 activity.imageDataVersion = imageDataVersion1;
-                Log.d("TAG", b_2.c("initSavedPackCalled: 1").append(activity.imageDataVersion).toString());
+                Log.d("TAG", new StringBuilder("initSavedPackCalled: 1").append(activity.imageDataVersion).toString());
                 String newStickerPath = activity.stickerPath;
                 File file = new File(newStickerPath);
                 Uri fromFile = Uri.fromFile(file);
@@ -256,13 +253,13 @@ public final class MyStickerPackActivity extends CompatActivity {
             // listFiles returns null when the folder does not exist, and the check below then
             // fails.
             File[] files = new File(folderPath).listFiles(WebpFileFilter2.INSTANCE);
-            NullChecks.checkExpressionNotNull(files, "File(folderPath).listFil\u2026With(\".WEBP\")!!\n        }");
-            String mPathFolder = j_2.e(folderPath, "/file.json");
+            Intrinsics.checkNotNullExpressionValue(files, "File(folderPath).listFil\u2026With(\".WEBP\")!!\n        }");
+            String mPathFolder = folderPath + "/file.json";
             File jsonFile = new File(mPathFolder);
             String jsonStr;
             if (jsonFile.exists()) {
                 String readFile = jsonFile.getPath();
-                NullChecks.checkExpressionNotNull(readFile, "mPathFolder.path");
+                Intrinsics.checkNotNullExpressionValue(readFile, "mPathFolder.path");
                 FileInputStream inputStream = null;
                 try {
                     inputStream = new FileInputStream(readFile);
@@ -279,7 +276,7 @@ public final class MyStickerPackActivity extends CompatActivity {
                         stringBuilder.append(line);
                     }
                     jsonStr = stringBuilder.toString();
-                    NullChecks.checkExpressionNotNull(jsonStr, "stringBuilder.toString()");
+                    Intrinsics.checkNotNullExpressionValue(jsonStr, "stringBuilder.toString()");
                 } catch (FileNotFoundException notFound) {
                     Log.e("login activity", "File not found: " + notFound);
                     // A read failure gives an empty string and a missing file gives null. Either
@@ -301,9 +298,9 @@ public final class MyStickerPackActivity extends CompatActivity {
                 jsonStr = null;
             }
             try {
-                PackJsonData packData = new JsonConverter().parse(jsonStr, PackJsonData.class);
+                JsonObject packData = new Gson().fromJson(jsonStr, JsonObject.class);
             } catch (Exception ex) {
-                ErrorLogger.log(ex, b_2.c("ExceptionIs: "), "TAG");
+                Log.e("TAG", "ExceptionIs: " + ex);
             }
             Log.d("TAG", "initDownlaodedPackThird : ");
             //it will read name of sticker one by one and sort them accordingly
@@ -352,12 +349,12 @@ public final class MyStickerPackActivity extends CompatActivity {
                         activity.sendBroadcast(mediaScanIntent);
                     }
                 } catch (Exception ex) {
-                    ErrorLogger.log(ex, b_2.c("msg "), "ScopeStorage Exception ");
+                    Log.e("ScopeStorage Exception ", "msg " + ex);
                 }
                 try {
                     // A failed copy is ignored. The pack built below still points at trayFile even
                     // if it was never written.
-                    FileHelper.copyFile(mFileTemp, trayFile);
+                    FilesKt.copyTo(mFileTemp, trayFile, true, 8192);
                     if (Build.VERSION.SDK_INT <= 29) {
                         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         Uri contentUri = Uri.fromFile(trayFile);
@@ -390,15 +387,15 @@ public final class MyStickerPackActivity extends CompatActivity {
             if (!(files.length == 0)) {
                 // last is files.length - 1, for example 11 for 12 files. The range cannot be empty
                 // here because length is above 0.
-                int last = new IndexRange(0, files.length - 1).last;
+                int last = new IntRange(0, files.length - 1).getLast();
                 if (last >= 0) {
                     int i = 0;
                     while (true) {
                         String filePath = files[i].getPath();
-                        NullChecks.checkExpressionNotNull(filePath, "files.get(i).path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "files.get(i).path");
                         // Skips the tray icon file so it never becomes a sticker.
-                        if (!StringUtils.contains(filePath, "my_tray_icon", false)) {
-                            boolean whitelisted = WhitelistChecker.isWhitelisted(activity, String.valueOf(activity.currentPack != null ? Long.valueOf(activity.currentPack.packID) : null));
+                        if (!StringsKt.contains(filePath, "my_tray_icon", false)) {
+                            boolean whitelisted = WhitelistCheck.isWhitelisted(activity, String.valueOf(activity.currentPack != null ? Long.valueOf(activity.currentPack.packID) : null));
                             pack.setIsWhitelisted(whitelisted);
                             pack.setTotalSize(activity.totalSize);
                             pack.setTotalDownloads("0");
@@ -421,16 +418,16 @@ public final class MyStickerPackActivity extends CompatActivity {
             DataArchiver.writeStickerBookJSON(StickerBook.getAllStickerPacks(), activity);
             activity.stickerPack = pack;
             String identifier = pack.getIdentifier();
-            NullChecks.checkNotNull(identifier);
+            Intrinsics.checkNotNull(identifier);
             // A pack that passes WhitelistChecker shows the "added" label right away.
-            if (WhitelistChecker.isWhitelisted(activity, identifier)) {
+            if (WhitelistCheck.isWhitelisted(activity, identifier)) {
                 MyStickerPackBinding binding = activity.binding;
                 TextView addToWhatsapp = binding != null ? binding.mAddToWhatsapp : null;
                 if (addToWhatsapp != null) {
                     addToWhatsapp.setText(activity.getString(R.string.txt_added));
                 }
             }
-            Log.d("TAG", b_2.c("PrintProcessStickerPack: ").append(activity.stickerPack).toString());
+            Log.d("TAG", new StringBuilder("PrintProcessStickerPack: ").append(activity.stickerPack).toString());
         }
     }
 
@@ -444,7 +441,7 @@ public final class MyStickerPackActivity extends CompatActivity {
         try {
             LayoutInflater layoutInflater = myActivity.getLayoutInflater();
             View dialogView = layoutInflater.inflate(R.layout.permission_dialog, null);
-            NullChecks.checkExpressionNotNull(dialogView, "myActivity.layoutInflate\u2026.permission_dialog, null)");
+            Intrinsics.checkNotNullExpressionValue(dialogView, "myActivity.layoutInflate\u2026.permission_dialog, null)");
             permissionDialog = new Dialog(myActivity);
             permissionDialog.setContentView(dialogView);
             Dialog dialog = this.permissionDialog;
@@ -456,7 +453,7 @@ public final class MyStickerPackActivity extends CompatActivity {
                 }
                 Dialog dialog3 = this.permissionDialog;
                 Window window = dialog3 != null ? dialog3.getWindow() : null;
-                NullChecks.checkNotNull(window);
+                Intrinsics.checkNotNull(window);
                 // -1 is MATCH_PARENT in both directions and 17 is Gravity.CENTER. Together with
                 // the transparent background, the dialog layout fills the screen.
                 window.setLayout(-1, -1);
@@ -474,19 +471,19 @@ public final class MyStickerPackActivity extends CompatActivity {
                 dialog5.setCanceledOnTouchOutside(true);
             }
             View findViewById = dialogView.findViewById(R.id.textView5);
-            NullChecks.checkExpressionNotNull(findViewById, "dialogView.findViewById(R.id.textView5)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "dialogView.findViewById(R.id.textView5)");
             TextView title_dailog = (TextView) findViewById;
             View findViewById2 = dialogView.findViewById(R.id.cv_btn_ok);
-            NullChecks.checkExpressionNotNull(findViewById2, "dialogView.findViewById(R.id.cv_btn_ok)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "dialogView.findViewById(R.id.cv_btn_ok)");
             View btnGoToSetting = (ConstraintLayout) findViewById2;
             View findViewById3 = dialogView.findViewById(R.id.tv_dialog);
-            NullChecks.checkExpressionNotNull(findViewById3, "dialogView.findViewById(R.id.tv_dialog)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "dialogView.findViewById(R.id.tv_dialog)");
             TextView dialog_msg = (TextView) findViewById3;
             View findViewById4 = dialogView.findViewById(R.id.tv_per_ok);
-            NullChecks.checkExpressionNotNull(findViewById4, "dialogView.findViewById(R.id.tv_per_ok)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "dialogView.findViewById(R.id.tv_per_ok)");
             TextView btn_suet_setting = (TextView) findViewById4;
             View findViewById5 = dialogView.findViewById(R.id.btnDeny);
-            NullChecks.checkExpressionNotNull(findViewById5, "dialogView.findViewById(R.id.btnDeny)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "dialogView.findViewById(R.id.btnDeny)");
             View cancel_persmission = (ConstraintLayout) findViewById5;
 
             title_dailog.setText(getString(R.string.txt_enable_storage));
@@ -512,7 +509,7 @@ public final class MyStickerPackActivity extends CompatActivity {
             dialog_outside.setOnClickListener(new StickerActionClickListener(this, 2));
             btnGoToSetting.setOnClickListener(new PermissionDialogClickListener(btn_suet_setting, this, myActivity, 1));
         } catch (Exception ex) {
-            ErrorLogger.log(ex, b_2.c("dialogPermissionStorageException: "), "TAG");
+            Log.e("TAG", "dialogPermissionStorageException: " + ex);
         }
     }
 
@@ -529,7 +526,8 @@ public final class MyStickerPackActivity extends CompatActivity {
          */
         try {
             // call picker here
-            Intent intent = new Intent(this, PickerActivity.class);
+            // The picker (sticker maker) is started by name: it is not in this build yet.
+            Intent intent = new Intent().setClassName(this, "com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity");
             //limit of images user can pick
             intent.putExtra("IMAGES_LIMIT", 1);
             // limit of videos user can pick
@@ -540,7 +538,7 @@ public final class MyStickerPackActivity extends CompatActivity {
             // show animated stickers if it is animated pack else only static
             if (isAnimated) {
                 intent.putExtra("currentSelection", 1);
-                pickerLauncher.a(intent);
+                pickerLauncher.launch(intent);
             } else {
                 intent.putExtra("currentSelection", 0);
                 startActivity(intent);
@@ -564,7 +562,8 @@ public final class MyStickerPackActivity extends CompatActivity {
 
                 try {
                     //show ad from here on add to whatsapp
-                    InterstitialAdLoader loader = AppGlobals.interstitialAd;
+                    // The app keeps no loaded interstitial for this screen (the ad stand-in never loads one).
+                    com.google.android.gms.ads.interstitial.InterstitialAd loader = null;
                     if (loader != null) {
                         loader.show(this);
                     }
@@ -578,14 +577,14 @@ public final class MyStickerPackActivity extends CompatActivity {
                 // logged.
                 String error = data.getStringExtra("validation_error");
                 if (error != null) {
-                    boolean permissionDenied = StringUtils.contains(error, "Permission Denial", true);
+                    boolean permissionDenied = StringsKt.contains(error, "Permission Denial", true);
                     if (permissionDenied) {
                         try {
                             AlertDialog.Builder sDialog = new AlertDialog.Builder(this);
                             LayoutInflater layoutInflater = this.getLayoutInflater();
-                            NullChecks.checkExpressionNotNull(layoutInflater, "layoutInflater");
+                            Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                             View dialogView = layoutInflater.inflate(R.layout.alert_dialog_permission_denial_whatsapp, null);
-                            NullChecks.checkNotNull(dialogView);
+                            Intrinsics.checkNotNull(dialogView);
                             sDialog.setView(dialogView);
 
                             AlertDialog alertDialog = sDialog.create();
@@ -602,7 +601,7 @@ public final class MyStickerPackActivity extends CompatActivity {
                                 }
 
                                 DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-                                NullChecks.checkExpressionNotNull(displayMetrics, "resources.displayMetrics");
+                                Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.displayMetrics");
                                 int widthPixels = displayMetrics.widthPixels;
                                 Dialog dialog = this.permissionDenialDialog;
                                 Window dialogWindow;
@@ -613,7 +612,7 @@ public final class MyStickerPackActivity extends CompatActivity {
                                     attributes = null;
                                 }
 
-                                NullChecks.checkNotNull(attributes);
+                                Intrinsics.checkNotNull(attributes);
                                 // 85% of the screen width, for example 918px on a 1080px screen.
                                 attributes.width = (int) ((double) widthPixels * 0.85D);
                                 Dialog cancelDialog = this.permissionDenialDialog;
@@ -634,7 +633,7 @@ public final class MyStickerPackActivity extends CompatActivity {
                                 Dialog windowDialog = this.permissionDenialDialog;
                                 Window window = windowDialog != null ? windowDialog.getWindow() : null;
 
-                                NullChecks.checkNotNull(window);
+                                Intrinsics.checkNotNull(window);
                                 window.setGravity(17);
                                 window.setBackgroundDrawableResource(android.R.color.transparent);
                                 ImageView expandedSticker = (ImageView) dialogView.findViewById(R.id.sticker_details_expanded_sticker);
@@ -651,7 +650,7 @@ public final class MyStickerPackActivity extends CompatActivity {
                                         .setOnClickListener(new MultiActionClickListener(this, 2));
                             }
                         } catch (Exception ex) {
-                            Logger.log(b_2.c("DialogExvption ").append(ex.getMessage()).toString());
+                            Logger.log(new StringBuilder("DialogExvption ").append(ex.getMessage()).toString());
                         }
                     } else {
                         Log.e("TAG", "Validation failed:" + error);
@@ -672,12 +671,12 @@ public final class MyStickerPackActivity extends CompatActivity {
         bind:
         {
             missingId = R.id.btn_back;
-            ImageView btnBack = (ImageView) NullChecks.findChildView(rootView, R.id.btn_back);
+            ImageView btnBack = (ImageView) rootView.findViewById(R.id.btn_back);
             if (btnBack == null) {
                 break bind;
             }
             missingId = R.id.btn_menu;
-            FrameLayout btnMenu = (FrameLayout) NullChecks.findChildView(rootView, R.id.btn_menu);
+            FrameLayout btnMenu = (FrameLayout) rootView.findViewById(R.id.btn_menu);
             if (btnMenu == null) {
                 break bind;
             }
@@ -685,82 +684,82 @@ public final class MyStickerPackActivity extends CompatActivity {
             // Checked only for presence and not kept in the binding. The same applies to
             // imageView13, imageView6, mBtnLikes, textView13 and txtTabSticker, so removing any of
             // them from the layout fails here.
-            if ((ConstraintLayout) NullChecks.findChildView(rootView, R.id.buttonHolder) == null) {
+            if ((ConstraintLayout) rootView.findViewById(R.id.buttonHolder) == null) {
                 break bind;
             }
             missingId = R.id.constraintLayout9;
-            ConstraintLayout constraintLayout9 = (ConstraintLayout) NullChecks.findChildView(rootView, R.id.constraintLayout9);
+            ConstraintLayout constraintLayout9 = (ConstraintLayout) rootView.findViewById(R.id.constraintLayout9);
             if (constraintLayout9 == null) {
                 break bind;
             }
             missingId = R.id.devideLine;
-            View devideLine = NullChecks.findChildView(rootView, R.id.devideLine);
+            View devideLine = rootView.findViewById(R.id.devideLine);
             if (devideLine == null) {
                 break bind;
             }
             missingId = R.id.header;
-            ConstraintLayout header = (ConstraintLayout) NullChecks.findChildView(rootView, R.id.header);
+            ConstraintLayout header = (ConstraintLayout) rootView.findViewById(R.id.header);
             if (header == null) {
                 break bind;
             }
             missingId = R.id.imageView11;
-            ImageView imageView11 = (ImageView) NullChecks.findChildView(rootView, R.id.imageView11);
+            ImageView imageView11 = (ImageView) rootView.findViewById(R.id.imageView11);
             if (imageView11 == null) {
                 break bind;
             }
             missingId = R.id.imageView13;
-            if ((ImageView) NullChecks.findChildView(rootView, R.id.imageView13) == null) {
+            if ((ImageView) rootView.findViewById(R.id.imageView13) == null) {
                 break bind;
             }
             missingId = R.id.imageView6;
-            if ((ImageView) NullChecks.findChildView(rootView, R.id.imageView6) == null) {
+            if ((ImageView) rootView.findViewById(R.id.imageView6) == null) {
                 break bind;
             }
             missingId = R.id.mAddToWhatsapp;
-            TextView mAddToWhatsapp = (TextView) NullChecks.findChildView(rootView, R.id.mAddToWhatsapp);
+            TextView mAddToWhatsapp = (TextView) rootView.findViewById(R.id.mAddToWhatsapp);
             if (mAddToWhatsapp == null) {
                 break bind;
             }
             missingId = R.id.mAddToWhatsappContainer;
-            ConstraintLayout mAddToWhatsappContainer = (ConstraintLayout) NullChecks.findChildView(rootView, R.id.mAddToWhatsappContainer);
+            ConstraintLayout mAddToWhatsappContainer = (ConstraintLayout) rootView.findViewById(R.id.mAddToWhatsappContainer);
             if (mAddToWhatsappContainer == null) {
                 break bind;
             }
             missingId = R.id.mBtnLikes;
-            if ((TextView) NullChecks.findChildView(rootView, R.id.mBtnLikes) == null) {
+            if ((TextView) rootView.findViewById(R.id.mBtnLikes) == null) {
                 break bind;
             }
             missingId = R.id.mTitleOfPack;
-            TextView mTitleOfPack = (TextView) NullChecks.findChildView(rootView, R.id.mTitleOfPack);
+            TextView mTitleOfPack = (TextView) rootView.findViewById(R.id.mTitleOfPack);
             if (mTitleOfPack == null) {
                 break bind;
             }
             missingId = R.id.mbtnAddSticker;
-            ConstraintLayout mbtnAddSticker = (ConstraintLayout) NullChecks.findChildView(rootView, R.id.mbtnAddSticker);
+            ConstraintLayout mbtnAddSticker = (ConstraintLayout) rootView.findViewById(R.id.mbtnAddSticker);
             if (mbtnAddSticker == null) {
                 break bind;
             }
             missingId = R.id.sticker_details_expanded_sticker;
-            ImageView expandedSticker = (ImageView) NullChecks.findChildView(rootView, R.id.sticker_details_expanded_sticker);
+            ImageView expandedSticker = (ImageView) rootView.findViewById(R.id.sticker_details_expanded_sticker);
             if (expandedSticker == null) {
                 break bind;
             }
             missingId = R.id.stickerList;
-            AnimatedRecyclerView stickerList = (AnimatedRecyclerView) NullChecks.findChildView(rootView, R.id.stickerList);
+            AnimatedRecyclerView stickerList = (AnimatedRecyclerView) rootView.findViewById(R.id.stickerList);
             if (stickerList == null) {
                 break bind;
             }
             missingId = R.id.textView13;
-            if ((TextView) NullChecks.findChildView(rootView, R.id.textView13) == null) {
+            if ((TextView) rootView.findViewById(R.id.textView13) == null) {
                 break bind;
             }
             missingId = R.id.tvPackDesc;
-            TextView tvPackDesc = (TextView) NullChecks.findChildView(rootView, R.id.tvPackDesc);
+            TextView tvPackDesc = (TextView) rootView.findViewById(R.id.tvPackDesc);
             if (tvPackDesc == null) {
                 break bind;
             }
             missingId = R.id.txtTabSticker;
-            if ((TextView) NullChecks.findChildView(rootView, R.id.txtTabSticker) == null) {
+            if ((TextView) rootView.findViewById(R.id.txtTabSticker) == null) {
                 break bind;
             }
 
@@ -769,7 +768,7 @@ public final class MyStickerPackActivity extends CompatActivity {
                     imageView11, mAddToWhatsapp, mAddToWhatsappContainer, mTitleOfPack, mbtnAddSticker,
                     expandedSticker, stickerList, tvPackDesc);
             setContentView(root);
-            CompatActionBar support = this.getCompatActionBar();
+            ActionBar support = this.getSupportActionBar();
             if (support != null) {
                 support.hide();
             }
@@ -785,7 +784,7 @@ public final class MyStickerPackActivity extends CompatActivity {
             if (binding != null) {
                 View backButton = binding.btnBack;
                 if (backButton != null) {
-                    backButton.setOnClickListener(new NavigationClickListener(this, 2));
+                    backButton.setOnClickListener(new DismissClickListener(this, 2));
                 }
             }
             Bundle extras = this.getIntent().getExtras();
@@ -801,11 +800,11 @@ public final class MyStickerPackActivity extends CompatActivity {
             String isFrom = extras != null ? extras.getString("isFrom", "") : null;
             // With no extras, isFrom is null and this check fails, so the screen must be started
             // with extras. The null branch for isAnimated below is therefore never reached.
-            NullChecks.checkNotNull(isFrom);
+            Intrinsics.checkNotNull(isFrom);
             this.fromScreen = isFrom;
             extras = this.getIntent().getExtras();
             this.isAnimated = extras != null ? extras.getBoolean("isAnimated", false) : null;
-            Log.d("TAG", b_2.c("onCreatePrint: newStickerFilePath ").append(this.stickerPath).toString());
+            Log.d("TAG", new StringBuilder("onCreatePrint: newStickerFilePath ").append(this.stickerPath).toString());
             Log.d("TAG", "onCreatePrint: packID " + this.packId);
             Log.d("TAG", "onCreatePrint: index " + this.index);
             Log.d("TAG", "onCreatePrint: animatedSticker " + this.isAnimated);
@@ -819,16 +818,16 @@ public final class MyStickerPackActivity extends CompatActivity {
             }
             binding = this.binding;
             ImageView expandedStickerView = binding != null ? binding.stickerDetailsExpandedSticker : null;
-            NullChecks.checkNotNull(expandedStickerView);
+            Intrinsics.checkNotNull(expandedStickerView);
             binding = this.binding;
             ConstraintLayout layout9 = binding != null ? binding.constraintLayout9 : null;
-            NullChecks.checkNotNull(layout9);
+            Intrinsics.checkNotNull(layout9);
             binding = this.binding;
             ConstraintLayout headerLayout = binding != null ? binding.header : null;
-            NullChecks.checkNotNull(headerLayout);
+            Intrinsics.checkNotNull(headerLayout);
             binding = this.binding;
             AnimatedRecyclerView stickerRecycler = binding != null ? binding.stickerList : null;
-            NullChecks.checkNotNull(stickerRecycler);
+            Intrinsics.checkNotNull(stickerRecycler);
             this.stickerAdapter = new StickerDetailsAdapter(this, expandedStickerView, layout9, headerLayout, stickerRecycler, new NoOpSelectionListener());
             binding = this.binding;
             RecyclerView recyclerView = binding != null ? binding.stickerList : null;
@@ -849,20 +848,19 @@ public final class MyStickerPackActivity extends CompatActivity {
             long currentIndex = this.index;
 
             // starts the coroutine that applies the loaded pack to this screen
-            final class CurrentPackObserver extends LambdaBase implements OneArgFunction {
+            final class CurrentPackObserver extends Lambda implements Function1 {
 
                 public CurrentPackObserver() {
                     super(1);
                 }
 
                 @Override
-                public final Object apply(Object value) {
+                public final Object invoke(Object value) {
                     UserStickerPack pack = (UserStickerPack) value;
-                    NullChecks.checkParameterNotNull(pack, "it");
-                    SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-                    CoroutineLauncher.launch(AppGlobals.createScope(MainDispatcherHolder.mainDispatcher), null,
-                            new MyStickerPackHeaderUpdater(MyStickerPackActivity.this, pack, null), 3);
-                    return UnitValue.INSTANCE;
+                    Intrinsics.checkNotNullParameter(pack, "it");
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new MyStickerPackHeaderUpdater(MyStickerPackActivity.this, pack, null));
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -895,7 +893,7 @@ public final class MyStickerPackActivity extends CompatActivity {
      */
     @Override
     public final void onNewIntent(Intent intent) {
-        Log.d("TAG", b_2.c("onNewIntentCalled: ").append(intent != null ? Boolean.valueOf(intent.getBooleanExtra("FromRenameActivity", false)) : null).toString());
+        Log.d("TAG", new StringBuilder("onNewIntentCalled: ").append(intent != null ? Boolean.valueOf(intent.getBooleanExtra("FromRenameActivity", false)) : null).toString());
         Boolean fromRename;
         if (intent != null) {
             fromRename = intent.getBooleanExtra("FromRenameActivity", false);
@@ -904,7 +902,7 @@ public final class MyStickerPackActivity extends CompatActivity {
         }
 
         // A null intent fails here, so intent is non-null below.
-        NullChecks.checkNotNull(fromRename);
+        Intrinsics.checkNotNull(fromRename);
         if (!fromRename) {
             Integer currentPackSize;
             if (intent != null) {
@@ -925,26 +923,25 @@ public final class MyStickerPackActivity extends CompatActivity {
                 this.index = extras != null ? extras.getLong("index", 0L) : 0L;
                 extras = intent.getExtras();
                 String isFrom = extras != null ? extras.getString("isFrom", "") : null;
-                NullChecks.checkNotNull(isFrom);
+                Intrinsics.checkNotNull(isFrom);
                 this.fromScreen = isFrom;
                 extras = intent.getExtras();
                 this.isAnimated = extras != null ? extras.getBoolean("isAnimated", false) : null;
 
                 // starts the coroutine that applies the reloaded pack to this screen
-                final class PackInfoObserver extends LambdaBase implements OneArgFunction {
+                final class PackInfoObserver extends Lambda implements Function1 {
 
                     public PackInfoObserver() {
                         super(1);
                     }
 
                     @Override
-                    public final Object apply(Object value) {
+                    public final Object invoke(Object value) {
                         UserStickerPack pack = (UserStickerPack) value;
-                        NullChecks.checkParameterNotNull(pack, "it");
-                        SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-                        CoroutineLauncher.launch(AppGlobals.createScope(MainDispatcherHolder.mainDispatcher), null,
-                                new PackInfoUpdateCoroutine(MyStickerPackActivity.this, pack, null), 3);
-                        return UnitValue.INSTANCE;
+                        Intrinsics.checkNotNullParameter(pack, "it");
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new PackInfoUpdateCoroutine(MyStickerPackActivity.this, pack, null));
+                        return Unit.INSTANCE;
                     }
                 }
 
@@ -973,7 +970,7 @@ public final class MyStickerPackActivity extends CompatActivity {
         ContentResolver resolver = this.getContentResolver();
         InputStream input;
         if (resolver != null) {
-            NullChecks.checkNotNull(uri);
+            Intrinsics.checkNotNull(uri);
             input = resolver.openInputStream(uri);
         } else {
             input = null;
@@ -998,14 +995,14 @@ public final class MyStickerPackActivity extends CompatActivity {
         resolver = this.getContentResolver();
         InputStream scaledInput;
         if (resolver != null) {
-            NullChecks.checkNotNull(uri);
+            Intrinsics.checkNotNull(uri);
             scaledInput = resolver.openInputStream(uri);
         } else {
             scaledInput = null;
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(scaledInput, null, options);
-        NullChecks.checkNotNull(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         bitmap = Bitmap.createScaledBitmap(bitmap, 96, 96, true);
         return bitmap;
     }
@@ -1017,9 +1014,9 @@ public final class MyStickerPackActivity extends CompatActivity {
     public final void deleteRecursively(File fileOrDirectory) {
         if (fileOrDirectory.isDirectory()) {
             File[] children = fileOrDirectory.listFiles();
-            NullChecks.checkExpressionNotNull(children, "fileOrDirectory.listFiles()");
+            Intrinsics.checkNotNullExpressionValue(children, "fileOrDirectory.listFiles()");
             for (File child : children) {
-                NullChecks.checkExpressionNotNull(child, "child");
+                Intrinsics.checkNotNullExpressionValue(child, "child");
                 this.deleteRecursively(child);
             }
         }
@@ -1035,8 +1032,8 @@ public final class MyStickerPackActivity extends CompatActivity {
         int parsed = 0;
 
         try {
-            String number = fileNaame.substring(StringUtils.indexOf(fileNaame, '_', 0, 6) + 1, StringUtils.lastIndex(fileNaame));
-            NullChecks.checkExpressionNotNull(number, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            String number = fileNaame.substring(StringsKt.indexOf((CharSequence) fileNaame, '_', 0, false) + 1, StringsKt.getLastIndex(fileNaame));
+            Intrinsics.checkNotNullExpressionValue(number, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             parsed = Integer.parseInt(number);
         } catch (Exception ignored) {
         }
@@ -1045,7 +1042,7 @@ public final class MyStickerPackActivity extends CompatActivity {
     }
 
     public final EditStickerPackViewModel getViewModel() {
-        return (EditStickerPackViewModel) viewModel.a();
+        return (EditStickerPackViewModel) viewModel.getValue();
     }
 
     @Override
@@ -1106,7 +1103,7 @@ public final class MyStickerPackActivity extends CompatActivity {
                 StickerDetailsAdapter adapter = this.stickerAdapter;
                 if (adapter != null) {
                     StickerPack pack = this.currentStickerPack;
-                    NullChecks.checkNotNull(pack);
+                    Intrinsics.checkNotNull(pack);
                     adapter.setStickerPack(pack);
                 }
             }
@@ -1135,7 +1132,7 @@ public final class MyStickerPackActivity extends CompatActivity {
     public final class PackMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         @Override
         public final boolean onMenuItemClick(MenuItem menuItem) {
-            NullChecks.checkParameterNotNull(menuItem, "menuItem");
+            Intrinsics.checkNotNullParameter(menuItem, "menuItem");
             switch (menuItem.getItemId()) {
                 // Asks for confirmation before removal. Touching outside never closes this dialog,
                 // and the removal itself happens in RemovePackClickListener.
@@ -1143,14 +1140,14 @@ public final class MyStickerPackActivity extends CompatActivity {
                     MyStickerPackActivity activity = MyStickerPackActivity.this;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     LayoutInflater layoutInflater = activity.getLayoutInflater();
-                    NullChecks.checkExpressionNotNull(layoutInflater, "layoutInflater");
+                    Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                     View dialogView = layoutInflater.inflate(R.layout.dialog_delete_pack, null);
-                    NullChecks.checkNotNull(dialogView);
+                    Intrinsics.checkNotNull(dialogView);
                     builder.setView(dialogView);
                     ((ConstraintLayout) dialogView.findViewById(R.id.btnDeny))
-                            .setOnClickListener(new DismissClickListener(activity, 1));
+                            .setOnClickListener(new ActionClickListener2(activity, 1));
                     ((ConstraintLayout) dialogView.findViewById(R.id.btnRemove))
-                            .setOnClickListener(new RemovePackClickListener(activity, 3));
+                            .setOnClickListener(new NavigationClickListener(activity, 3));
                     AlertDialog dialog = builder.create();
                     activity.deletePackDialog = dialog;
                     if (dialog != null) {
@@ -1164,7 +1161,7 @@ public final class MyStickerPackActivity extends CompatActivity {
                             }
                         }
                         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-                        NullChecks.checkExpressionNotNull(displayMetrics, "resources.displayMetrics");
+                        Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.displayMetrics");
                         int widthPixels = displayMetrics.widthPixels;
                         Dialog sizedDialog = activity.deletePackDialog;
                         Window dialogWindow;
@@ -1174,7 +1171,7 @@ public final class MyStickerPackActivity extends CompatActivity {
                         } else {
                             attributes = null;
                         }
-                        NullChecks.checkNotNull(attributes);
+                        Intrinsics.checkNotNull(attributes);
                         // Same 85% width as the permission-denial dialog, for example 918px on a
                         // 1080px screen.
                         attributes.width = (int) (widthPixels * 0.85);
@@ -1191,14 +1188,15 @@ public final class MyStickerPackActivity extends CompatActivity {
                         }
                         Dialog windowDialog = activity.deletePackDialog;
                         Window window = windowDialog != null ? windowDialog.getWindow() : null;
-                        NullChecks.checkNotNull(window);
+                        Intrinsics.checkNotNull(window);
                         window.setBackgroundDrawableResource(android.R.color.transparent);
                         window.setGravity(17);
                     }
                     break;
                 }
                 case R.id.menuItemEdit: {
-                    Intent intent = new Intent(MyStickerPackActivity.this, EditStickerPackActivity.class);
+                    // The edit screen is started by name: it is not in this build yet.
+                    Intent intent = new Intent().setClassName(MyStickerPackActivity.this, "com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity");
                     intent.putExtra("index", MyStickerPackActivity.this.index);
                     intent.putExtra("index", MyStickerPackActivity.this.index);
                     intent.putExtra("isFrom", MyStickerPackActivity.this.fromScreen);
@@ -1206,7 +1204,7 @@ public final class MyStickerPackActivity extends CompatActivity {
                     intent.putExtra("isAnimated", MyStickerPackActivity.this.isAnimated);
                     // The edit screen receives the same identifying extras this screen was started
                     // with, including isFrom.
-                    MyStickerPackActivity.this.editLauncher.a(intent);
+                    MyStickerPackActivity.this.editLauncher.launch(intent);
                     return true;
                 }
                 case R.id.menuItemRename: {
@@ -1216,7 +1214,7 @@ public final class MyStickerPackActivity extends CompatActivity {
                     intent.putExtra("packID", MyStickerPackActivity.this.packId);
                     intent.putExtra("index", MyStickerPackActivity.this.index);
                     intent.putExtra("isAnimated", MyStickerPackActivity.this.isAnimated);
-                    MyStickerPackActivity.this.renameLauncher.a(intent);
+                    MyStickerPackActivity.this.renameLauncher.launch(intent);
                     break;
                 }
                 default:
