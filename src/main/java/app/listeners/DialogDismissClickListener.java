@@ -9,7 +9,7 @@ import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.VideoCropActi
 import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.cropview.window.CropVideoView;
 import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final int caseId;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
-    public DialogDismissClickListener(BaseActivity host, int caseId) {
+    public DialogDismissClickListener(AppCompatActivity host, int caseId) {
         this.caseId = caseId;
         this.host = host;
     }
@@ -30,10 +30,9 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         switch (caseId) {
             case 0:
                 PickerActivity pickerActivity = (PickerActivity) this.host;
-                int i = PickerActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
                 // The dismiss is skipped when no dialog has been created.
-                Dialog dialog = pickerActivity.permissionDialog;
+                Dialog dialog = pickerActivity.getPermissionDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -42,20 +42,20 @@ public final class MiscClickListener implements View.OnClickListener {
                 Iterator<MediaItem> it = videoPickerFragment.videos.iterator();
                 while (it.hasNext()) {
                     MediaItem mediaItem = it.next();
-                    if (mediaItem.selected && mediaItem.enabled) {
+                    if (mediaItem.isSelected && mediaItem.enabled) {
                         arrayList.add(mediaItem);
                     }
                 }
                 // With nothing eligible, the user gets a short toast asking for an image.
                 if (arrayList.size() == 0) {
-                    Toast.makeText(videoPickerFragment.y(), videoPickerFragment.I(R.string.txt_please_image), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(videoPickerFragment.getContext(), videoPickerFragment.getString(R.string.txt_please_image), Toast.LENGTH_SHORT).show();
                 }
                 else {
                     Intent intent = new Intent();
                     intent.putParcelableArrayListExtra("MEDIA", arrayList);
                     StringBuilder m = new StringBuilder("EXTRA_URI  {");
                     MediaItem mediaItem2 = (MediaItem) arrayList.get(0);
-                    m.append(mediaItem2 != null ? mediaItem2.uri : null);
+                    m.append(mediaItem2 != null ? mediaItem2.path : null);
                     m.append('}');
                     Logger.logInfo(m.toString());
                     arrayList.size();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity;
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import permission.PermissionBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,10 +23,10 @@ import ralnodor.zaltevio.stickersforwhatsapp.R;
 public final class PermissionDialogClickListener implements View.OnClickListener {
     public final int caseId;
     public final TextView okTextView;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
     public final Activity activity;
 
-    public PermissionDialogClickListener(TextView okTextView, BaseActivity host, Activity activity, int caseId) {
+    public PermissionDialogClickListener(TextView okTextView, AppCompatActivity host, Activity activity, int caseId) {
         this.caseId = caseId;
         this.okTextView = okTextView;
         this.host = host;
@@ -40,7 +40,6 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                 TextView tv_per_ok = okTextView;
                 PickerActivity this_ = (PickerActivity) host;
                 Activity myActivity = (Activity) activity;
-                int i = PickerActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(tv_per_ok, "$tv_per_ok");
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 Intrinsics.checkNotNullParameter(myActivity, "$myActivity");
@@ -49,7 +48,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                 // permission request.
                 if (Intrinsics.areEqual(tv_per_ok.getText(), this_.getString(R.string.txt_go_to_setting))) {
                     try {
-                        Dialog dialog = this_.permissionDialog;
+                        Dialog dialog = this_.getPermissionDialog();
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -65,13 +64,13 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                 }
                 else {
                     try {
-                        Dialog dialog2 = this_.permissionDialog;
+                        Dialog dialog2 = this_.getPermissionDialog();
                         if (dialog2 != null) {
                             dialog2.dismiss();
                         }
                         PermissionBuilder permissionBuilder = new PermissionBuilder();
-                        permissionBuilder.callback = this_.permissionCallback;
-                        permissionBuilder.prepare();
+                        permissionBuilder.listener = this_.getPermissionCallback();
+                        // (an obfuscated no-argument builder call stood here: no public TedPermission form, none needed)
                         String[] strArr = new String[1];
                         // This screen asks only for the camera permission.
                         strArr[0] = "android.permission.CAMERA";
@@ -82,8 +81,8 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                     }
                     // The dialog is dismissed a second time after the request, but only if the
                     // activity is not finishing.
-                    if (this_.permissionDialog != null && !myActivity.isFinishing()) {
-                        Dialog permissionDialog = this_.permissionDialog;
+                    if (this_.getPermissionDialog() != null && !myActivity.isFinishing()) {
+                        Dialog permissionDialog = this_.getPermissionDialog();
                         if (permissionDialog != null) {
                             permissionDialog.dismiss();
                         }
@@ -121,8 +120,8 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                             dialog4.dismiss();
                         }
                         PermissionBuilder permissionBuilder2 = new PermissionBuilder();
-                        permissionBuilder2.callback = this_2.permissionCallback;
-                        permissionBuilder2.prepare();
+                        permissionBuilder2.listener = this_2.actionListener;
+                        // (an obfuscated no-argument builder call stood here: no public TedPermission form, none needed)
                         // Both storage permissions go out in a single request, so the callback
                         // receives one result for the pair.
                         String[] strArr2 = new String[2];

@@ -15,7 +15,7 @@ import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.cropview.wind
 import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.logging.Logger;
 import json.JsonSerializer;
 import databinding.PackDetailBinding;
@@ -29,9 +29,9 @@ import ralnodor.zaltevio.stickersforwhatsapp.R;
  */
 public final class StickerActionClickListener implements View.OnClickListener {
     public final int caseId;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
-    public StickerActionClickListener(BaseActivity host, int caseId) {
+    public StickerActionClickListener(AppCompatActivity host, int caseId) {
         this.caseId = caseId;
         this.host = host;
     }
@@ -41,9 +41,8 @@ public final class StickerActionClickListener implements View.OnClickListener {
         switch (caseId) {
             case 0:
                 PickerActivity pickerActivity = (PickerActivity) this.host;
-                int i = PickerActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
-                Dialog dialog = pickerActivity.permissionDialog;
+                Dialog dialog = pickerActivity.getPermissionDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

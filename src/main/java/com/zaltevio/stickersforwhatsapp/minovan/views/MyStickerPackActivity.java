@@ -118,6 +118,8 @@ import kotlinx.coroutines.Dispatchers;
 
 import packs.WhitelistCheck;
 
+import com.gun0912.tedpermission.PermissionListener;
+
 import viewmodels.EditStickerPackViewModel;
 
 
@@ -162,14 +164,14 @@ public final class MyStickerPackActivity extends AppCompatActivity {
      * Only a grant has an effect. A denial is checked for null and otherwise ignored, so the
      * picker stays closed.
      */
-    // TedPermission's listener type is not on the class path; the platform request used instead
-    // reports to onRequestPermissionsResult, which this screen does not handle.
-    public final Object actionListener = new Object() {
-        public final void onDenied(List<String> deniedPermissions) {
+    public final PermissionListener actionListener = new PermissionListener() {
+        @Override
+        public final void onPermissionDenied(List<String> deniedPermissions) {
             Intrinsics.checkNotNullParameter(deniedPermissions, "deniedPermissions");
         }
 
-        public final void onGranted() {
+        @Override
+        public final void onPermissionGranted() {
             openPicker();
         }
     };
