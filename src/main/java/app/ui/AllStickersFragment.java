@@ -52,6 +52,8 @@ import app.stickers.RepositoryViewModel;
 import app.ui.adapters.StickerListAdapter;
 import network.NetworkUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -575,7 +577,7 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
                 }
                 com.bumptech.glide.RequestBuilder firstRequest = firstRequests.load(firstSticker)
                         .centerInside().placeholder(R.drawable.ic_sticker_placeholder)
-                        .apply(new RequestOptions().override(300, 300)).optionalTransform(this.bitmapPool);
+                        .apply(new RequestOptions().override(300, 300)).optionalTransform(this.bitmapPool).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(this.bitmapPool));
                 firstRequest.into(demoIcon1);
                 com.bumptech.glide.RequestManager secondRequests = Glide.with(context.getApplicationContext());
                 StickerPackInCategory secondCategory = offlineStickerItem.pack;
@@ -588,7 +590,7 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
                 }
                 com.bumptech.glide.RequestBuilder secondRequest = secondRequests.load(secondSticker)
                         .centerInside().placeholder(R.drawable.ic_sticker_placeholder)
-                        .apply(new RequestOptions().override(300, 300)).optionalTransform(this.bitmapPool);
+                        .apply(new RequestOptions().override(300, 300)).optionalTransform(this.bitmapPool).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(this.bitmapPool));
                 secondRequest.into(demoIcon2);
                 com.bumptech.glide.RequestManager thirdRequests = Glide.with(context.getApplicationContext());
                 StickerPackInCategory thirdCategory = offlineStickerItem.pack;
@@ -601,7 +603,7 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
                 }
                 com.bumptech.glide.RequestBuilder thirdRequest = thirdRequests.load(thirdSticker)
                         .centerInside().placeholder(R.drawable.ic_sticker_placeholder)
-                        .apply(new RequestOptions().override(300, 300)).optionalTransform(this.bitmapPool);
+                        .apply(new RequestOptions().override(300, 300)).optionalTransform(this.bitmapPool).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(this.bitmapPool));
                 thirdRequest.into(demoIcon3);
                 com.bumptech.glide.RequestManager fourthRequests = Glide.with(context.getApplicationContext());
                 StickerPackInCategory fourthCategory = offlineStickerItem.pack;
@@ -613,7 +615,7 @@ public final class AllStickersFragment extends Fragment implements ItemClickList
                 }
                 com.bumptech.glide.RequestBuilder fourthRequest = fourthRequests.load(fourthSticker)
                         .centerInside().placeholder(R.drawable.ic_sticker_placeholder)
-                        .optionalTransform(this.bitmapPool).apply(new RequestOptions().override(300, 300));
+                        .optionalTransform(this.bitmapPool).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(this.bitmapPool)).apply(new RequestOptions().override(300, 300));
                 fourthRequest.into(demoIcon4);
             }
         } catch (Exception unused) {

@@ -43,6 +43,8 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -655,7 +657,7 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             // Fails when the fragment is detached; the catch drops the icon loads for this row.
             Objects.requireNonNull(applicationContext);
             Glide.with(applicationContext).load(icon1).centerInside()
-                    .placeholder(R.drawable.ic_sticker_placeholder).optionalTransform(this.signatureKey)
+                    .placeholder(R.drawable.ic_sticker_placeholder).optionalTransform(this.signatureKey).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(this.signatureKey))
                     .apply(new RequestOptions().override(300, 300)).into(imgStickerImage);
 
             Context activityContext2 = getActivity();
@@ -666,7 +668,7 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             Objects.requireNonNull(applicationContext2);
             Glide.with(applicationContext2).load(icon2).centerInside()
                     .placeholder(R.drawable.ic_sticker_placeholder)
-                    .apply(new RequestOptions().override(300, 300)).optionalTransform(this.signatureKey).into(imgStickerImage2);
+                    .apply(new RequestOptions().override(300, 300)).optionalTransform(this.signatureKey).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(this.signatureKey)).into(imgStickerImage2);
 
             Context activityContext3 = getActivity();
             Context applicationContext3 = null;
@@ -676,7 +678,7 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             Objects.requireNonNull(applicationContext3);
             Glide.with(applicationContext3).load(icon3).centerInside()
                     .placeholder(R.drawable.ic_sticker_placeholder)
-                    .apply(new RequestOptions().override(300, 300)).optionalTransform(this.signatureKey).into(imgStickerImage3);
+                    .apply(new RequestOptions().override(300, 300)).optionalTransform(this.signatureKey).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(this.signatureKey)).into(imgStickerImage3);
 
             Context activityContext4 = getActivity();
             Context applicationContext4 = null;
@@ -686,7 +688,7 @@ public final class OfflineStickerFragment extends Fragment implements ItemClickL
             Objects.requireNonNull(applicationContext4);
             Glide.with(applicationContext4).load(icon4).centerInside()
                     .placeholder(R.drawable.ic_sticker_placeholder)
-                    .apply(new RequestOptions().override(300, 300)).optionalTransform(this.signatureKey).into(imgStickerImage4);
+                    .apply(new RequestOptions().override(300, 300)).optionalTransform(this.signatureKey).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(this.signatureKey)).into(imgStickerImage4);
 
 
         } catch (Exception e2) {
