@@ -116,7 +116,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import packs.WhitelistCheck;
+import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck;
 
 import com.gun0912.tedpermission.PermissionListener;
 
