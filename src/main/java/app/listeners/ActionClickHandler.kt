@@ -8,9 +8,7 @@ import android.view.View
 import android.widget.Toast
 import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity
-/* [awaits issue 6: QuanoTiaActivity builds with the static maker's sticker canvas]
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity
-*/
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer
 import app.ui.AnimatedCategoriesFragment
 import timeformat.DateFormatter
@@ -81,8 +79,7 @@ internal class ActionClickHandler(
                         view1.endTime - view1.startTime == view1.savedPosition.toLong()
                     ) {
                         val trimVideoUri = view1.extras!!.getString("trim_video_uri")
-                        // [awaits issue 6] Intent(view1, QuanoTiaActivity::class.java)
-                        val intent = Intent().setClassName(view1, "com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity")
+                        val intent = Intent(view1, QuanoTiaActivity::class.java)
                         intent.putExtra("DATA", trimVideoUri)
                         intent.putExtra("stickerPath", "")
                         intent.putExtra("isFrom", view1.isFrom)

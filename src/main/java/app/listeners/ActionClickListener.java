@@ -6,10 +6,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-/* [awaits issue 6: the static maker's classes, and QuanoTiaActivity that builds with them]
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity;
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity;
-*/
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer;
 
 /**
@@ -23,10 +21,9 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
-            /* [awaits issue 8: home's exit dialog is built on its branch]
             case 0:
                 ExitDialogFragment exitFragment = (ExitDialogFragment) this.target;
-                int exitFlag = ExitDialogFragment.DEFAULT_FLAG;
+                int exitFlag = ExitDialogFragment.MODE_INITIAL;
                 Intrinsics.checkNotNullParameter(exitFragment, "this$0");
                 Activity activity = exitFragment.getActivity();
                 // A fragment detached from its activity has none to finish, so the click is
@@ -36,8 +33,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 activity.finish();
                 return;
-            */
-            /* [awaits issue 6: the static maker's classes, and QuanoTiaActivity that builds with them]
             case 1:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
                 int minoVanFlag = MinoVanActivity.DEFAULT_FLAG;
@@ -58,7 +53,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 quanoTiaActivity.finish();
                 return;
-            */
             // Any kind other than 0, 1 or 2 lands here, so target must then be an ActVideoTrimmer.
             default:
                 ActVideoTrimmer trimmerActivity = (ActVideoTrimmer) this.target;

@@ -2,9 +2,7 @@ package app.listeners
 
 import android.view.View
 import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity
-/* [awaits issue 4: the user packs' screens are built on their branch]
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity
-*/
 
 class ActionClickListener2(private val target: Any, private val kind: Int) :
     View.OnClickListener {
@@ -27,7 +25,6 @@ class ActionClickListener2(private val target: Any, private val kind: Int) :
             }
             2 -> (target as VideoPickerFragment).toggleAlbumDropdown()
             else -> {
-                /* [awaits issue 4: the user packs' screens are built on their branch]
                 val v = target as MyStickerPackActivity
                 val i = MyStickerPackActivity.DEFAULT_PACK_INDEX
                 // The dialog is only dismissed when present, so a click with no dialog open does
@@ -35,7 +32,6 @@ class ActionClickListener2(private val target: Any, private val kind: Int) :
                 if (v.deletePackDialog != null) {
                     v.deletePackDialog!!.dismiss()
                 }
-                */
             }
         }
     }

@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-/* [awaits issue 4: the user packs' screens are built on their branch]
-import compat.PermissionCompat;
-import permissions.PermissionHelper;
-import util.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import kotlin.jvm.internal.Intrinsics;
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
@@ -16,7 +15,6 @@ import sticker.ui.StickerDetailsAdapter;
 import java.util.List;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
-*/
 
 /**
  * switching_field 0 finishes the media picker; any other value handles adding a sticker on the
@@ -32,7 +30,6 @@ public final class AddStickerClickListener implements View.OnClickListener {
             case 0:
                 MediaPickerFragment.onDoneClicked((MediaPickerFragment) this.target);
                 return;
-            /* [awaits issue 4: the user packs' screens are built on their branch]
             default:
                 MyStickerPackActivity packActivity = (MyStickerPackActivity) this.target;
                 int packIndex = MyStickerPackActivity.DEFAULT_PACK_INDEX;
@@ -62,10 +59,10 @@ public final class AddStickerClickListener implements View.OnClickListener {
                 try {
                     // Both storage permissions must be granted (0 is PERMISSION_GRANTED) before
                     // the picker opens.
-                    if (PermissionCompat.checkSelfPermission(packActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionCompat.checkSelfPermission(packActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (ContextCompat.checkSelfPermission(packActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(packActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         packActivity.openPicker();
                         return;
-                    } else if (PermissionHelper.shouldShowRationale(packActivity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(packActivity, "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(packActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         // Mode 0 is used when a rationale should be shown, mode 1 when it should
                         // not.
                         packActivity.showStoragePermissionDialog(0, packActivity);
@@ -77,7 +74,6 @@ public final class AddStickerClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     return;
                 }
-            */
         }
     }
 

@@ -5,10 +5,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-/* [awaits issues 4 and 5: the user packs' and pack screens' classes are built on their branches]
 import app.ui.adapters.PackDetailAdapter;
-import gson.Gson;
-import util.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
@@ -17,7 +16,6 @@ import sticker.ui.StickerDetailsAdapter;
 import java.util.List;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
-*/
 
 /**
  * switching_field chooses the action; 1 sends the current pack to WhatsApp and other values above
@@ -33,7 +31,6 @@ public final class AddToWhatsAppClickListener implements View.OnClickListener {
             case 0:
                 MediaPickerFragment.onAlbumButtonClicked((MediaPickerFragment) this.target);
                 return;
-            /* [awaits issues 4 and 5: the user packs' and pack screens' classes are built on their branches]
             case 1:
                 MyStickerPackActivity packActivity = (MyStickerPackActivity) this.target;
                 int packIndex = MyStickerPackActivity.DEFAULT_PACK_INDEX;
@@ -86,7 +83,6 @@ public final class AddToWhatsAppClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(packDetailAdapter, "this$0");
                 packDetailAdapter.handleClick();
                 return;
-            */
         }
     }
 

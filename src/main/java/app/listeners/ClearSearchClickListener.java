@@ -8,9 +8,7 @@ import android.widget.EditText;
 import crop.CropRunnable;
 import kotlin.jvm.internal.Intrinsics;
 import com.zaltevio.stickersforwhatsapp.minovan.CropActivity;
-/* [awaits issue 8: home's SimpleSearchView is built on its branch]
 import com.zaltevio.stickersforwhatsapp.views.customviews.searchbar.SimpleSearchView;
-*/
 
 /**
  * kind picks the action and the type target must have; values above 1 clear the search view.
@@ -39,7 +37,6 @@ public final class ClearSearchClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     return;
                 }
-            /* [awaits issue 8: home's SimpleSearchView is built on its branch]
             default:
                 SimpleSearchView searchView = (SimpleSearchView) this.target;
                 int searchFlag = SimpleSearchView.DEFAULT_FLAG;
@@ -51,7 +48,6 @@ public final class ClearSearchClickListener implements View.OnClickListener {
                 }
                 clearListener.onClear();
                 return;
-            */
         }
     }
 

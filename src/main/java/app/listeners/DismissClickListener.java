@@ -7,9 +7,7 @@ import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity;
-/* [awaits issue 4: the user packs' screens are built on their branch]
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
-*/
 
 /**
  * switching_field picks the action and fixes the required type of target; a mismatched pair fails
@@ -46,7 +44,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 }
                 minoVanActivity.finish();
                 return;
-            /* [awaits issue 4: the user packs' screens are built on their branch]
             // Every value other than 0 and 1 is treated as the pack screen.
             default:
                 MyStickerPackActivity packActivity = (MyStickerPackActivity) this.target;
@@ -54,7 +51,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(packActivity, "this$0");
                 packActivity.finish();
                 return;
-            */
         }
     }
 

@@ -7,13 +7,11 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.zaltevio.stickersforwhatsapp.minovan.CropActivity;
-/* [awaits issues 4, 7 and 8: the user packs', video maker's and home's classes are built on their branches]
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.VideoCropActivity;
 import com.zaltevio.stickersforwhatsapp.views.customviews.searchbar.SimpleSearchView;
 
 import extensions.ContextExtensions;
-*/
 
 /**
  * kind chooses among five actions; target must match the type cast in that branch, and any kind
@@ -42,7 +40,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            /* [awaits issues 4, 7 and 8: the user packs', video maker's and home's classes are built on their branches]
             case 2:
                 MyStickerPackActivity packActivity = (MyStickerPackActivity) this.target;
                 int packIndex = MyStickerPackActivity.DEFAULT_PACK_INDEX;
@@ -95,7 +92,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // so that handler must check the same number.
                 activity.startActivityForResult(intent, 735);
                 return;
-            */
         }
     }
 

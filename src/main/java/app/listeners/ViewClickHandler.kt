@@ -9,9 +9,7 @@ import android.widget.PopupMenu
 import android.content.Intent
 import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity
-/* [awaits issue 4: the user packs' screens are built on their branch]
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity
-*/
 import imaging.BitmapSaver
 import ralnodor.zaltevio.stickersforwhatsapp.R
 import java.io.File
@@ -59,7 +57,6 @@ internal class ViewClickHandler(
                 view1.dialog?.dismiss()
             }
 
-            /* [awaits issue 4: the user packs' screens are built on their branch]
             else -> {
                 val view1 = target as MyStickerPackActivity
                 try {
@@ -76,7 +73,6 @@ internal class ViewClickHandler(
                 } catch (_: Exception) {
                 }
             }
-            */
         }
     }
 

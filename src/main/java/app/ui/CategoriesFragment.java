@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import app.listeners.FinishClickListener;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -326,9 +327,7 @@ public final class CategoriesFragment extends Fragment
                 && categoriesBinding7.noInternetLayout != null
                 && categoriesBinding7.noInternetLayout.btnTryAgain != null) {
             // The retry button on the no-internet view gets the listener with code 4.
-            // [awaits issue 4: FinishClickListener builds with the user packs' screens; its kind-4
-            // branch is this reload] new FinishClickListener(this, 4)
-            categoriesBinding7.noInternetLayout.btnTryAgain.setOnClickListener(v -> getViewModel().fetchStickerPacks());
+            categoriesBinding7.noInternetLayout.btnTryAgain.setOnClickListener(new FinishClickListener(this, 4));
         }
     }
 

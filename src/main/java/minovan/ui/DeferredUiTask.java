@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.Window;
 
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity;
-/* [awaits issue 8: home's FragmentMain and its bindings are built on its branch]
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
 import java.util.Objects;
@@ -15,7 +14,6 @@ import bindings.BottomSheetBinding;
 import bindings.ContentBinding;
 import bindings.FragmentMainBinding;
 import compat.ContextHelper;
-*/
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
 /**
@@ -42,7 +40,6 @@ public final class DeferredUiTask implements Runnable {
                 MinoVanActivity MinoVanActivity = (MinoVanActivity) obj;
                 MinoVanActivity.textClickEnabled = true;
                 return;
-            /* [awaits issue 8: home's FragmentMain and its bindings are built on its branch]
             default:
                 FragmentMain this_ = (FragmentMain) obj;
                 Activity activity = this_.w();
@@ -76,7 +73,6 @@ public final class DeferredUiTask implements Runnable {
                     return;
                 }
                 return;
-            */
         }
     }
 }

@@ -4,9 +4,7 @@ import android.content.Intent;
 
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.StickerView;
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity;
-/* [awaits issue 4: the user packs' screens are built on their branch; the screen is named by its class name until then]
 import com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity;
-*/
 
 import java.io.File;
 
@@ -26,10 +24,7 @@ public final class OpenEditPackCallback implements StickerView.SaveListener {
     public final void onSaved() {
         MinoVanActivity this_ = this.activity;
          File currentPath = this.stickerFile;
-        /* [awaits issue 4: the user packs' screens are built on their branch; the screen is named by its class name until then]
         Intent intent = new Intent(this_, EditStickerPackActivity.class);
-        */
-        Intent intent = new Intent().setClassName(this_, "com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity");
         intent.putExtra("stickerPath", currentPath.getPath());
         // The source is a fixed literal here rather than the activity's sourceScreen.
         intent.putExtra("isFrom", "MinoVanActivity");

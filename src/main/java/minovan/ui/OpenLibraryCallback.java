@@ -4,10 +4,8 @@ import android.content.Intent;
 
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.StickerView;
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity;
-/* [awaits issue 4: the user packs' screens are built on their branch; the screen is named by its class name until then]
 import com.zaltevio.stickersforwhatsapp.minovan.views.CreateNewPackActivity;
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyLibraryActivity;
-*/
 
 import java.io.File;
 
@@ -31,16 +29,10 @@ public final class OpenLibraryCallback implements StickerView.SaveListener {
          File file = this.currentPath;
         Intent intent;
         // The enabled flag alone picks the target screen; every other extra is the same for both.
-        /* [awaits issue 4: the user packs' screens are built on their branch; the screen is named by its class name until then]
         if(!MinoVanActivity.enabled)
             intent = new Intent(MinoVanActivity, MyLibraryActivity.class);
         else
             intent = new Intent(MinoVanActivity, CreateNewPackActivity.class);
-        */
-        if(!MinoVanActivity.enabled)
-            intent = new Intent().setClassName(MinoVanActivity, "com.zaltevio.stickersforwhatsapp.minovan.views.MyLibraryActivity");
-        else
-            intent = new Intent().setClassName(MinoVanActivity, "com.zaltevio.stickersforwhatsapp.minovan.views.CreateNewPackActivity");
 
         // Receivers read these extras by key, so the key strings must match theirs exactly.
         intent.putExtra("stickerPath", file.getPath());

@@ -5,9 +5,7 @@ import android.util.Log;
 
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.StickerView;
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity;
-/* [awaits issue 4: the user packs' screens are built on their branch; the screen is named by its class name until then]
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
-*/
 
 import java.io.File;
 
@@ -26,10 +24,7 @@ public final class OpenMyPackCallback implements StickerView.SaveListener{
         // Logs whether the file exists before it is handed on; the screen opens either way.
         c.append(file.exists());
         Log.d(MinoVanActivity.TAG, c.toString());
-        /* [awaits issue 4: the user packs' screens are built on their branch; the screen is named by its class name until then]
         Intent intent = new Intent(MinoVanActivity, MyStickerPackActivity.class);
-        */
-        Intent intent = new Intent().setClassName(MinoVanActivity, "com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity");
         intent.putExtra("stickerPath", file.getPath());
         intent.putExtra("isFrom",MinoVanActivity.sourceScreen);
         intent.putExtra("packID",MinoVanActivity.packId);

@@ -120,6 +120,8 @@ import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck;
 
 import com.gun0912.tedpermission.PermissionListener;
 
+import com.gun0912.tedpermission.PermissionListener;
+
 import viewmodels.EditStickerPackViewModel;
 
 
