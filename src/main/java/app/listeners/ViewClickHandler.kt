@@ -67,7 +67,7 @@ internal class ViewClickHandler(
                     val menu: Menu? = view1.popupMenu?.menu
                     menuInflater.inflate(R.menu.pack_menu, menu)
                     view1.popupMenu?.setOnMenuItemClickListener(
-                        view1.PopupMenuItemListener()
+                        view1.PackMenuItemClickListener()
                     )
                     view1.popupMenu?.show()
                 } catch (_: Exception) {

@@ -12,22 +12,22 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.lifecycle.s_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity
 import com.zaltevio.stickersforwhatsapp.views.activities.PackListActivity
-import app.core3.i00
-import ob.e_2
-import app.listeners2.c_2
 import java.util.ArrayList
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
 /**
- * One callback object serves three roles, and owner is cast to a different type in each method, so
- * each method must only be called with the matching owner.
+ * One callback object serves two roles, and owner is cast to a different type in each method, so
+ * each method must only be called with the matching owner. (A third role, Crashlytics' analytics
+ * connector, copies that library's internals, which are not served: it stays in the comment below.)
  */
-class AppCallbacks(val owner: Any) : he.a_2.a_3, ActivityResultCallback<ActivityResult>, b9.b_2.c_2 {
-    override fun b(analyticsConnector: he.b_2) {
+class AppCallbacks(val owner: Any) : ActivityResultCallback<ActivityResult>, NativeAd.OnNativeAdLoadedListener {
+    /* fun b(analyticsConnector: he.b_2) {
         val analyticsHandle = owner as vc.b_2
         e_2.s0.h("AnalyticsConnector now available.")
         val inAppMessagingAnalyticsConnector = analyticsConnector.get() as oc.a_2
@@ -71,7 +71,7 @@ class AppCallbacks(val owner: Any) : he.a_2.a_3, ActivityResultCallback<Activity
             return
         }
         e_2.s0.q("Could not register Firebase Analytics listener; a listener is already registered.", null)
-    }
+    } */
 
 
 
@@ -90,7 +90,7 @@ class AppCallbacks(val owner: Any) : he.a_2.a_3, ActivityResultCallback<Activity
                 Log.d("TAG", "Checkkkkkkkkkkk: 1 ")
                 // An emptied pack is deleted, and the caller is told through the "updated" extra
                 // before this screen closes.
-                activity.viewModel.deletePack(activity.stickerCount.toString())
+                activity.getViewModel().deletePack(activity.packId.toString())
                 val intent = Intent()
                 intent.putExtra("updated", true)
                 activity.setResult(Activity.RESULT_OK, intent)
@@ -99,18 +99,17 @@ class AppCallbacks(val owner: Any) : he.a_2.a_3, ActivityResultCallback<Activity
                 Log.d("TAG", "Checkkkkkkkkkkk: 2 ")
 
                 activity.stickerAdapter?.setStickerPack(activity.stickerPack!!)
-                val context = activity.binding?.packPreviewImage?.context!!
-                val glide: com.bumptech.glide.i_2 =
-                    com.bumptech.glide.b_2.d(context).b(context)
+                val context = activity.binding?.imageView11?.context!!
+                val glide = Glide.with(context)
                 // The cover image is always taken from the first sticker; get(0) throws if the
                 // list exists but is empty.
                 val imageUri = activity.currentStickerPack?.stickers?.get(0)?.uri
 
-                val data: com.bumptech.glide.h_2 =
-                   glide.n(imageUri).j(R.drawable.ic_sticker_placeholder)
-                       .n(e4.d_2(System.currentTimeMillis().toString()))
+                val data =
+                   glide.load(imageUri).placeholder(R.drawable.ic_sticker_placeholder)
+                       .signature(ObjectKey(System.currentTimeMillis().toString()))
 
-                data.A(activity.binding?.packPreviewImage!!)
+                data.into(activity.binding?.imageView11!!)
 
 
 
@@ -119,20 +118,20 @@ class AppCallbacks(val owner: Any) : he.a_2.a_3, ActivityResultCallback<Activity
         }
     }
 
-    override fun d(nativeAd: b9.b_2) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val activity = owner as PackListActivity
         // An ad that arrives after the activity is closing is released at once instead of being
         // shown.
         if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
-            nativeAd.a()
+            nativeAd.destroy()
             return
         }
-        var currentNativeAd = activity.adsHolder
+        var currentNativeAd = activity.nativeAdHolder
         // The previous ad is released before it is replaced, so only one ad is held at a time.
-        currentNativeAd?.a()
+        currentNativeAd?.destroy()
         currentNativeAd = nativeAd
 
-        activity.adsHolder=currentNativeAd
+        activity.nativeAdHolder=currentNativeAd
         val adView = activity.layoutInflater.inflate(R.layout.admob_native_banner, null) as NativeAdView
         activity. nativeAdView=adView
         // Any failure while binding views is ignored, and the view is still added below, possibly
@@ -143,44 +142,44 @@ class AppCallbacks(val owner: Any) : he.a_2.a_3, ActivityResultCallback<Activity
             adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action))
             adView.setIconView(adView.findViewById<View?>(R.id.ad_icon))
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser))
-            (adView.getHeadlineView() as TextView).text = nativeAd.d()
-            if (nativeAd.b() == null) {
+            (adView.getHeadlineView() as TextView).text = nativeAd.headline
+            if (nativeAd.body == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE)
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE)
-                (adView.getBodyView() as TextView).text = nativeAd.b()
+                (adView.getBodyView() as TextView).text = nativeAd.body
             }
-            if (nativeAd.c() == null) {
+            if (nativeAd.callToAction == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE)
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE)
-                (adView.getCallToActionView() as TextView).text = nativeAd.c()
+                (adView.getCallToActionView() as TextView).text = nativeAd.callToAction
             }
             // The icon uses GONE so that it frees its space, while missing body and button text
             // use INVISIBLE and keep the layout.
-            if (((nativeAd as i00).c == null)) adView.getIconView().setVisibility(
+            if ((nativeAd.icon == null)) adView.getIconView().setVisibility(
                 View.GONE
             ) else {
-                (adView.getIconView() as ImageView).setImageDrawable((nativeAd as i00).c?.b)
+                (adView.getIconView() as ImageView).setImageDrawable(nativeAd.icon?.drawable)
                 adView.getIconView().setVisibility(View.VISIBLE)
             }
             adView.setNativeAd(nativeAd)
         } catch (ignored: Exception) {
         }
-        activity.adContainer?.adLayout?.removeAllViews()
-        adView.let { activity.adContainer?.adLayout?.addView(it) }
+        activity.binding?.mBanner?.removeAllViews()
+        adView.let { activity.binding?.mBanner?.addView(it) }
         // The slide animation runs only when the activity is not finishing; the ad is made visible
         // in either case.
         if (!activity.isFinishing) {
             val slide: Transition = Slide(Gravity.BOTTOM)
-            slide.addTarget(activity.adContainer?.adLayout)
+            slide.addTarget(activity.binding?.mBanner)
             slide.setDuration(1000)
-            TransitionManager.beginDelayedTransition(activity.adContainer?.sceneRoot, slide)
-            if (activity.adContainer?.adLayout?.visibility == View.GONE) {
-                activity.adContainer?.adLayout?.visibility = View.VISIBLE
+            TransitionManager.beginDelayedTransition(activity.binding?.rootLayout, slide)
+            if (activity.binding?.mBanner?.visibility == View.GONE) {
+                activity.binding?.mBanner?.visibility = View.VISIBLE
             }
         }
-        activity.adContainer?.adLayout?.visibility = View.VISIBLE
+        activity.binding?.mBanner?.visibility = View.VISIBLE
 
     }
 }

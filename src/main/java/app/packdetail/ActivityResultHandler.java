@@ -3,6 +3,10 @@ package app.packdetail;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+
 import app.databinding.AnimatedStickersBinding;
 import app.databinding.FragmentCategoriesBinding;
 import app.ui.CategoriesFragment;
@@ -13,15 +17,15 @@ import com.zaltevio.stickersforwhatsapp.views.activities.AnimatedStickersActivit
 
 import java.util.Collection;
 
-import ads.r1_2;
-import ads.u1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type selects the target. In c, 1 means MinoVanActivity and any other value
  * QuanoTiaActivity. In e, 0 means AnimatedStickersActivity and any other value
- * CategoriesFragment. Method a always casts target to r1_2.
+ * CategoriesFragment. (Method a, a role inside the ads library, copies its internals, which are not
+ * served: it stays in the comment below.)
  */
-public final class ActivityResultHandler implements androidx.lifecycle.u_2, m8.o_2.a_2, androidx.activity.result.b_2 {
+public final class ActivityResultHandler implements Observer<Object>, ActivityResultCallback<ActivityResult> {
     public final int type;
     public final Object target;
 
@@ -30,30 +34,30 @@ public final class ActivityResultHandler implements androidx.lifecycle.u_2, m8.o
         this.target = obj;
     }
 
-    @Override
+    /* @Override
     public void a(Object obj) {
         r1_2 target = (r1_2) this.target;
         ((u1_2.c_2) obj).K(target.i.d);
-    }
+    } */
 
     @Override
-    public void c(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         int i = this.type;
         if (i == 1) {
             MinoVanActivity activity = (MinoVanActivity) this.target;
-            androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+            ActivityResult result = (ActivityResult) obj;
             int defaultFlag = MinoVanActivity.DEFAULT_FLAG;
-            z9.i_2.B(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // -1 is Activity.RESULT_OK. Any other result code leaves the activity unchanged.
-            if (result.t == -1) {
-                Intent intent = result.u;
+            if (result.getResultCode() == -1) {
+                Intent intent = result.getData();
                 String sourceScreen;
                 if (intent != null) {
                     sourceScreen = intent.getStringExtra("isFrom");
                 } else {
                     sourceScreen = null;
                 }
-                z9.i_2.y(sourceScreen);
+                Intrinsics.checkNotNull(sourceScreen);
                 activity.sourceScreen = sourceScreen;
                 Long packId;
                 if (intent != null) {
@@ -63,13 +67,13 @@ public final class ActivityResultHandler implements androidx.lifecycle.u_2, m8.o
                 } else {
                     packId = null;
                 }
-                z9.i_2.y(packId);
+                Intrinsics.checkNotNull(packId);
                 activity.packId = packId;
                 Long index = null;
                 if (intent != null) {
                     index = Long.valueOf(intent.getLongExtra("index", 0L));
                 }
-                z9.i_2.y(index);
+                Intrinsics.checkNotNull(index);
                 activity.index = index;
                 // A missing "stickerPath" extra leaves stickerPath null, and it is passed to
                 // loadPreviewImage as is.
@@ -83,12 +87,12 @@ public final class ActivityResultHandler implements androidx.lifecycle.u_2, m8.o
             return;
         }
         QuanoTiaActivity activity2 = (QuanoTiaActivity) this.target;
-        androidx.activity.result.a_2 result2 = (androidx.activity.result.a_2) obj;
+        ActivityResult result2 = (ActivityResult) obj;
         int zero = QuanoTiaActivity.zero;
-        z9.i_2.B(activity2, "this$0");
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
         // On RESULT_OK the crop output path becomes the video path. Otherwise videoPath keeps its
         // earlier value.
-        if (result2.t == -1) {
+        if (result2.getResultCode() == -1) {
             activity2.videoPath = activity2.frameCropPath;
             return;
         }
@@ -97,16 +101,16 @@ public final class ActivityResultHandler implements androidx.lifecycle.u_2, m8.o
 
     // The empty view is shown only when a non-empty query matches nothing
     @Override
-    public void e(Object o) {
+    public void onChanged(Object o) {
         if (this.type == 0) {
             AnimatedStickersActivity activity3 = (AnimatedStickersActivity) this.target;
             String str = (String) o;
             int initialIndex = AnimatedStickersActivity.INITIAL_INDEX;
-            z9.i_2.B(activity3, "this$0");
+            Intrinsics.checkNotNullParameter(activity3, "this$0");
             // Filtering runs first, so filteredList holds the results of this query when it is
             // checked.
             activity3.stickersAdapter.filter(str);
-            if ((!activity3.stickersAdapter.filteredList.isEmpty()) || z9.i_2.t(str, "")) {
+            if ((!activity3.stickersAdapter.filteredList.isEmpty()) || Intrinsics.areEqual(str, "")) {
                 AnimatedStickersBinding binding = activity3.binding;
                 // With no binding or no empty view, the visibility update is skipped instead of
                 // failing.
@@ -128,14 +132,14 @@ public final class ActivityResultHandler implements androidx.lifecycle.u_2, m8.o
         CategoriesFragment fragment = (CategoriesFragment) this.target;
         String filter = (String) o;
         int initialIndex = CategoriesFragment.initialIndex;
-        z9.i_2.B(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.adapter.applyFilter(filter);
         Collection collection = fragment.adapter.filteredItems;
         // filteredItems is read after applyFilter, so it reflects this filter string.
         Boolean val = collection != null ? Boolean.valueOf(!collection.isEmpty()) : null;
-        z9.i_2.y(val);
+        Intrinsics.checkNotNull(val);
         boolean b = val.booleanValue();
-        if (b || z9.i_2.t(filter, "")) {
+        if (b || Intrinsics.areEqual(filter, "")) {
             FragmentCategoriesBinding binding = fragment.binding;
             View view = binding != null ? binding.emptyView : null;
             if (view == null) {

@@ -12,7 +12,7 @@ import app.listeners.PermissionDialogClickListener;
 import app.listeners.NavigationClickListener;
 import app.listeners.ScrollTopClickListener;
 import app.listeners.StickerActionClickListener;
-import results.EditResultCallback;
+import app.listeners2.AppCallbacks;
 import app.packdetail.AppInitializer;
 import app.sticker.model.UserStickerPack;
 import app.stickers.listeners.NoopClickListener;
@@ -208,7 +208,7 @@ public final class MyStickerPackActivity extends AppCompatActivity {
     public ActivityResultLauncher editLauncher =
             (ActivityResultLauncher) registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
-                    new EditResultCallback(this)
+                    new AppCallbacks(this)
             );
 
     static {

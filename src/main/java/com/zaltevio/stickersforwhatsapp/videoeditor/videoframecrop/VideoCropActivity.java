@@ -11,13 +11,10 @@ import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.view.VideoSli
 import java.util.Formatter;
 import java.util.Locale;
 
-/* [awaits issues 4, 5, 6 and 10: these shared listeners build with the user packs', pack screens',
-   static maker's and library classes; the crop's FFmpeg result comes through app.core2.CallbackAdapter]
 import app.listeners.DialogDismissClickListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.StickerActionClickListener;
 import app.stickers.listeners.DialogClickListener;
-*/
 import base.BaseActivity;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
@@ -80,12 +77,10 @@ public class VideoCropActivity extends BaseActivity {
             }
         }
 
-        /* [awaits issues 4, 5, 6 and 10: the shared listeners above]
         findViewById(R.id.btn_back_crop).setOnClickListener(new MultiActionClickListener(this, 3));
         findViewById(R.id.btn_crop_done).setOnClickListener(new DialogClickListener(this, 1));
         landscapeButton.setOnClickListener(new StickerActionClickListener(this, 3));
         portraitButton.setOnClickListener(new DialogDismissClickListener(this, 2));
-        */
     }
 
     /** 1: the 8:16 window, 2: the 16:8 window; the chosen button shows as selected. */

@@ -98,7 +98,7 @@ import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck;
 
 import prefs.AppPreferences;
 
-import app.listeners2.PackListNativeAdCallback;
+import app.listeners2.AppCallbacks;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
@@ -507,7 +507,7 @@ public final class PackListActivity extends AppCompatActivity implements ItemCli
                                             // The two native ad option calls set the options
                                             // without and then with the video options.
                                             adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
-                                            adLoaderBuilder.forNativeAd(new PackListNativeAdCallback(this));
+                                            adLoaderBuilder.forNativeAd(new AppCallbacks(this));
                                             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 
                                             VideoOptions videoOptions = videoOptionsBuilder.build();

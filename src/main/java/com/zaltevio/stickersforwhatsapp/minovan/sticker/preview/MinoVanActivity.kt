@@ -71,9 +71,7 @@ import minovan.ui.StickerSelectListener
 import minovan.ui.TabSelectedNoop
 import observers.UserPacksObserver2
 import org.koin.androidx.viewmodel.ext.android.viewModel
-/* [awaits issue 5: app.packdetail.ActivityResultHandler is built on its branch]
 import app.packdetail.ActivityResultHandler
-*/
 import app.packdetail.AppInitializer
 import stickers.BitmapSticker
 import stickers.Sticker2
@@ -380,9 +378,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
 
     var cropLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        /* [awaits issue 5: app.packdetail.ActivityResultHandler is built on its branch]
         ActivityResultHandler(this, 1)
-        */ { }
     )
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
