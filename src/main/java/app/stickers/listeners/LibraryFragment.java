@@ -32,6 +32,7 @@ import app.editor.listeners.SwitchClickListener;
 import app.stickers.listeners.PackActionClickListener;
 import app.sticker.model.UserStickerPack;
 
+import com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.minovan.views.RenameCurrentPackActivity;
 
@@ -295,7 +296,7 @@ public final class LibraryFragment extends Fragment {
 
                 case R.id.menuItemEdit:
                     // EditStickerPackActivity
-                    Intent editPackIntent = new Intent().setClassName(requireContext(), "com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity");
+                    Intent editPackIntent = new Intent(requireContext(), EditStickerPackActivity.class);
                     // packIndex and packId were copied from the pack in onMenuClick, so they match
                     // the pack that opened the menu.
                     editPackIntent.putExtra("index", packIndex);

@@ -53,6 +53,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity;
 import com.zaltevio.stickersforwhatsapp.views.customviews.AnimatedRecyclerView;
 import com.zaltevio.stickersforwhatsapp.wsapputils.DataArchiver;
 import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker;
@@ -531,7 +532,7 @@ public final class MyStickerPackActivity extends AppCompatActivity {
         try {
             // call picker here
             // The picker (sticker maker) is started by name: it is not in this build yet.
-            Intent intent = new Intent().setClassName(this, "com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity");
+            Intent intent = new Intent(this, PickerActivity.class);
             //limit of images user can pick
             intent.putExtra("IMAGES_LIMIT", 1);
             // limit of videos user can pick
@@ -1200,7 +1201,7 @@ public final class MyStickerPackActivity extends AppCompatActivity {
                 }
                 case R.id.menuItemEdit: {
                     // The edit screen is started by name: it is not in this build yet.
-                    Intent intent = new Intent().setClassName(MyStickerPackActivity.this, "com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity");
+                    Intent intent = new Intent(MyStickerPackActivity.this, EditStickerPackActivity.class);
                     intent.putExtra("index", MyStickerPackActivity.this.index);
                     intent.putExtra("index", MyStickerPackActivity.this.index);
                     intent.putExtra("isFrom", MyStickerPackActivity.this.fromScreen);
