@@ -1,15 +1,13 @@
 package app.ui;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
-
-import gdpr.GdprConsent;
-import gdpr.GdprResult;
-import navigation.SplashNavigator;
 
 /**
  * Receives the consent dialog result and handles it only while an activity is available.
  */
-public final class ConsentResultListener implements GdprConsent.Listener {
+public final class ConsentResultListener implements ConsentForm.OnConsentFormDismissedListener {
 
     public final FragmentMain fragment;
 
@@ -17,9 +15,9 @@ public final class ConsentResultListener implements GdprConsent.Listener {
         this.fragment = mainFragment;
     }
 
-    @Override // gdpr.GdprConsent.Listener
-    public final void onResult(GdprResult result) {
+    @Override // com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
+    public final void onConsentFormDismissed(FormError result) {
         FragmentMain mainFragment = this.fragment;
-        SplashNavigator.withActivity(mainFragment, new ConsentSaveAction(result, mainFragment));
+        if (mainFragment.getActivity() != null) new ConsentSaveAction(result, mainFragment).invoke(mainFragment.getActivity());
     }
 }

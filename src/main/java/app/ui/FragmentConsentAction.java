@@ -1,22 +1,24 @@
 package app.ui;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.ump.UserMessagingPlatform;
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
-import functions.Function1;
-import gdpr.ConsentDialogLauncher;
-import lambdas.LambdaBase;
-import units.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Opens the consent dialog; its result goes to ConsentResultListener, which saves consent.
  */
-public final class FragmentConsentAction extends LambdaBase implements Function1 {
+public final class FragmentConsentAction extends Lambda implements Function1 {
 
-    public final androidx.fragment.app.t_2 fragmentManager;
+    public final FragmentActivity fragmentManager;
 
     public final FragmentMain fragment;
 
-    public FragmentConsentAction(androidx.fragment.app.t_2 fragmentManager, FragmentMain mainFragment) {
+    public FragmentConsentAction(FragmentActivity fragmentManager, FragmentMain mainFragment) {
         super(1);
         this.fragmentManager = fragmentManager;
         this.fragment = mainFragment;
@@ -24,9 +26,9 @@ public final class FragmentConsentAction extends LambdaBase implements Function1
 
     @Override
     public final Object invoke(Object obj) {
-        androidx.fragment.app.t_2 fragmentManager = this.fragmentManager;
+        FragmentActivity fragmentManager = this.fragmentManager;
         FragmentMain mainFragment = this.fragment;
-        ConsentDialogLauncher.show(fragmentManager, new ConsentResultListener(mainFragment));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(fragmentManager, new ConsentResultListener(mainFragment));
         return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,15 @@ package app.ui;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.ump.ConsentInformation;
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
-import consent.ConsentCallback;
-import navigation.SplashNavigator;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * When permissions are granted, runs the consent check on the fragment's host through
- * SplashNavigator.
+ * When the consent information is updated, runs the consent check on the fragment's host.
  */
-public final class MainPermissionCallback implements ConsentCallback {
+public final class MainPermissionCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final FragmentMain fragment;
     public final FragmentActivity activity;
 
@@ -22,14 +20,11 @@ public final class MainPermissionCallback implements ConsentCallback {
     }
 
     @Override
-    public final void onPermissionsGranted() {
+    public final void onConsentInfoUpdateSuccess() {
         FragmentMain fragment = this.fragment;
         FragmentActivity activity = this.activity;
-        int flags = FragmentMain.FLAGS;
-        Intrinsics.B(fragment, "this$0");
-        Intrinsics.B(activity, "$act");
-        SplashNavigator.navigate(
-                fragment,
-                new ConsentCheckAction(fragment, activity));
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$act");
+        if (fragment.getActivity() != null) new ConsentCheckAction(fragment, activity).invoke(fragment.getActivity());
     }
 }
