@@ -10,20 +10,25 @@ import com.zaltevio.stickersforwhatsapp.models.StickerPackInCategory;
 import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.VideoCropActivity;
 import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 
+import androidx.lifecycle.Observer;
+
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
-import x6.u1_2;
-
-public final class CallbackAdapter implements o.a_2, m8.o_2.a_2, n8.l_2.b_2.a_2, na.h_2, og.a_2.a_3, e3.b_2,
-        androidx.lifecycle.u_2 {
+/**
+ * The app's roles: FFmpeg's ExecuteCallback for the video crop and an Observer of the packs list for
+ * the pack screen. (The roles of c, a, apply and f copy ExoPlayer, Room and remote-config internals,
+ * which are not served: they stay in the comments below.)
+ */
+public final class CallbackAdapter implements ExecuteCallback, Observer<Object> {
     public final Object target;
 
     /**
      * Stores the display frame period in nanoseconds and 80% of it on the helper.
      */
-    public void c(Display display) {
+    /* public void c(Display display) {
         n8.l_2 helper = (n8.l_2) target;
         Objects.requireNonNull(helper);
 
@@ -39,13 +44,13 @@ public final class CallbackAdapter implements o.a_2, m8.o_2.a_2, n8.l_2.b_2.a_2,
             helper.k = -9223372036854775807L;
             helper.l = -9223372036854775807L;
         }
-    }
+    } */
 
     public CallbackAdapter(Object obj) {
         target = obj;
     }
 
-    @Override
+    /* @Override
     public void a(Object state) {
         // Pushes the player's current N value into the given state object.
         x6.n0_2 player = (x6.n0_2) target;
@@ -58,17 +63,17 @@ public final class CallbackAdapter implements o.a_2, m8.o_2.a_2, n8.l_2.b_2.a_2,
         g0_2 self = (g0_2) target;
         self.k();
         return null;
-    }
+    } */
 
     @Override
-    public void b(long executionId, int returnCode) {
+    public void apply(long executionId, int returnCode) {
         Dialog dialog;
         VideoCropActivity activity = (VideoCropActivity) target;
 
             // Only return code 0 closes the progress dialog and finishes with RESULT_OK; otherwise
             // the activity stays open.
             if (returnCode == 0) {
-                dialog = activity.progressDialog;
+                dialog = activity.convertDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -84,7 +89,7 @@ public final class CallbackAdapter implements o.a_2, m8.o_2.a_2, n8.l_2.b_2.a_2,
     }
 
     @Override
-    public void e(Object obj) {
+    public void onChanged(Object obj) {
 
         PackDetailActivity packDetailActivity = (PackDetailActivity) target;
         ArrayList packArrayList = (ArrayList) obj;
@@ -93,21 +98,21 @@ public final class CallbackAdapter implements o.a_2, m8.o_2.a_2, n8.l_2.b_2.a_2,
         List<StickerPackInCategory> stickersPacksList;
         try {
             // Does nothing unless the binding and its downloads text view both exist.
-            if (packDetailActivity.binding != null && packDetailActivity.binding.downloadsText != null) {
+            if (packDetailActivity.getBinding() != null && packDetailActivity.getBinding().mBtnLikes != null) {
                 // Indexes by the pack index in likesCounter and the sticker-pack index in
                 // downloadCounter; an out-of-range index throws and is silently swallowed below.
-                categoryPack = (CategoryPack) packArrayList.get(packDetailActivity.likesCounter);
+                categoryPack = (CategoryPack) packArrayList.get(packDetailActivity.getLikesCounter());
                 stickerPackInCategory = null;
 
                 stickersPacksList = (categoryPack == null ? null : categoryPack.getStickers_packs_list());
 
                 if (stickersPacksList != null) {
-                    final StickerPackInCategory stickerPackInCategory1 = stickersPacksList.get(packDetailActivity.downloadCounter);
+                    final StickerPackInCategory stickerPackInCategory1 = stickersPacksList.get(packDetailActivity.getDownloadCounter());
                     if (stickerPackInCategory1 != null)
                         stickerPackInCategory = stickerPackInCategory1;
                 }
                 // A missing sticker pack shows the literal text "null".
-                packDetailActivity.binding.downloadsText.setText(String.valueOf(stickerPackInCategory == null ? null : stickerPackInCategory.getDownloads()));
+                packDetailActivity.getBinding().mBtnLikes.setText(String.valueOf(stickerPackInCategory == null ? null : stickerPackInCategory.getDownloads()));
 
             }
         } catch (Exception ignored) {
@@ -115,7 +120,7 @@ public final class CallbackAdapter implements o.a_2, m8.o_2.a_2, n8.l_2.b_2.a_2,
         }
     }
 
-    @Override
+    /* @Override
     public na.i_2 f(Object obj) {
         final re.c_2 config = (re.c_2) target;
         final na.i_2<se.e_2> firstTask = config.c.b();
@@ -123,4 +128,5 @@ public final class CallbackAdapter implements o.a_2, m8.o_2.a_2, n8.l_2.b_2.a_2,
         // Waits for both fetch tasks to finish, then continues on config.b with both results.
         return na.l_2.h(firstTask, secondTask).j(config.b, new re.b_2(config, firstTask, secondTask));
     }
+*/
 }

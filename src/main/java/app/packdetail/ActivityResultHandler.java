@@ -7,8 +7,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
-import app.databinding.AnimatedStickersBinding;
-import app.databinding.FragmentCategoriesBinding;
 import app.ui.CategoriesFragment;
 
 import com.zaltevio.stickersforwhatsapp.minovan.sticker.preview.MinoVanActivity;
@@ -16,6 +14,9 @@ import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.Qua
 import com.zaltevio.stickersforwhatsapp.views.activities.AnimatedStickersActivity;
 
 import java.util.Collection;
+
+import databinding.AnimatedStickersBinding;
+import databinding.CategoriesBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -107,14 +108,14 @@ public final class ActivityResultHandler implements Observer<Object>, ActivityRe
             String str = (String) o;
             int initialIndex = AnimatedStickersActivity.INITIAL_INDEX;
             Intrinsics.checkNotNullParameter(activity3, "this$0");
-            // Filtering runs first, so filteredList holds the results of this query when it is
+            // Filtering runs first, so visibleItems holds the results of this query when it is
             // checked.
             activity3.stickersAdapter.filter(str);
-            if ((!activity3.stickersAdapter.filteredList.isEmpty()) || Intrinsics.areEqual(str, "")) {
+            if ((!activity3.stickersAdapter.visibleItems.isEmpty()) || Intrinsics.areEqual(str, "")) {
                 AnimatedStickersBinding binding = activity3.binding;
                 // With no binding or no empty view, the visibility update is skipped instead of
                 // failing.
-                View view = binding != null ? binding.emptyView : null;
+                View view = binding != null ? binding.mViewSerach : null;
                 if (view == null) {
                     return;
                 }
@@ -122,7 +123,7 @@ public final class ActivityResultHandler implements Observer<Object>, ActivityRe
                 return;
             }
             AnimatedStickersBinding binding2 = activity3.binding;
-            View view2 = binding2 != null ? binding2.emptyView : null;
+            View view2 = binding2 != null ? binding2.mViewSerach : null;
             if (view2 == null) {
                 return;
             }
@@ -131,25 +132,26 @@ public final class ActivityResultHandler implements Observer<Object>, ActivityRe
         }
         CategoriesFragment fragment = (CategoriesFragment) this.target;
         String filter = (String) o;
-        int initialIndex = CategoriesFragment.initialIndex;
+        int initialIndex = CategoriesFragment.FLAGS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.adapter.applyFilter(filter);
-        Collection collection = fragment.adapter.filteredItems;
-        // filteredItems is read after applyFilter, so it reflects this filter string.
+        // An empty filter restores every category (the adapter's filter would show none).
+        if (Intrinsics.areEqual(filter, "")) fragment.adapter.resetCategories(false); else fragment.adapter.filter(filter);
+        Collection collection = fragment.adapter.categories;
+        // categories is read after filtering, so it reflects this filter string.
         Boolean val = collection != null ? Boolean.valueOf(!collection.isEmpty()) : null;
         Intrinsics.checkNotNull(val);
         boolean b = val.booleanValue();
         if (b || Intrinsics.areEqual(filter, "")) {
-            FragmentCategoriesBinding binding = fragment.binding;
-            View view = binding != null ? binding.emptyView : null;
+            CategoriesBinding binding = fragment.binding;
+            View view = binding != null ? binding.viewSearch : null;
             if (view == null) {
                 return;
             }
             view.setVisibility(View.GONE);
             return;
         }
-        FragmentCategoriesBinding binding2 = fragment.binding;
-        View view2 = binding2 != null ? binding2.emptyView : null;
+        CategoriesBinding binding2 = fragment.binding;
+        View view2 = binding2 != null ? binding2.viewSearch : null;
         if (view2 == null) {
             return;
         }

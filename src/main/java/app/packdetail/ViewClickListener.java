@@ -6,6 +6,8 @@ import android.view.View;
 import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * type 0 targets PackDetailActivity and dismisses its permission dialog. Any other value targets
  * FragmentMain and closes its bottom sheet.
@@ -24,19 +26,19 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (type != 0) {
             FragmentMain activity = (FragmentMain) target;
-            int i = FragmentMain.INITIAL_FLAG;
-            z9.i_2.B(activity, "this$0");
+            int i = FragmentMain.DEFAULT_INDEX;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.toggleBottomSheet(false);
             return;
         }
         PackDetailActivity activity = (PackDetailActivity) target;
         int i = PackDetailActivity.ZERO;
-        z9.i_2.B(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Dismisses only when the dialog exists, is showing and the activity is not finishing.
         // Otherwise the click does nothing.
         if (activity.permissionDialog != null && !(activity.isFinishing())) {
             Dialog dialog = activity.permissionDialog;
-            z9.i_2.y(dialog);
+            Intrinsics.checkNotNull(dialog);
             if (dialog.isShowing()) {
                 Dialog dialog2 = activity.permissionDialog;
                 if (dialog2 != null) {

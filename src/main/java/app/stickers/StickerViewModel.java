@@ -38,6 +38,8 @@ public final class StickerViewModel extends ViewModel {
 
     public MutableLiveData<Boolean> shownLiveData;
     public MutableLiveData<Boolean> visibilityLiveData;
+    /** The search query AnimatedStickersActivity filters its list by. */
+    public final MutableLiveData<String> resultLiveData = new MutableLiveData<>();
 
 
     public StickerViewModel(AppRepository appRepository) {

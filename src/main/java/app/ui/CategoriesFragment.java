@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core2.VisibilityCallback;
+import app.packdetail.ActivityResultHandler;
 import app.stickers.RepositoryViewModel;
 import app.ui.adapters.CategoryAdapter;
 
@@ -306,20 +308,14 @@ public final class CategoriesFragment extends Fragment
                     }
                 });
 
-        // The search query of this tab, stored by the home screen on its view model: an empty one
-        // restores every category; the empty-result view shows when a query matches nothing.
+        // The search query of this tab, stored by the home screen on its view model.
         RepositoryViewModel.homeOf(this).queryTab2.observe(
                 getViewLifecycleOwner(),
-                filter -> {
-                    if ("".equals(filter)) {
-                        adapter.resetCategories(false);
-                    } else {
-                        adapter.filter(filter);
-                    }
-                    if (binding != null) {
-                        binding.viewSearch.setVisibility(adapter.getItemCount() == 0 && !"".equals(filter) ? View.VISIBLE : View.GONE);
-                    }
-                });
+                new ActivityResultHandler(this, 1));
+
+        getViewModel().visibilityLiveData.observe(
+                getViewLifecycleOwner(),
+                new VisibilityCallback(this, 3));
 
         CategoriesBinding categoriesBinding7 = this.binding;
 

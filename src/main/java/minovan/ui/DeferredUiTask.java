@@ -10,10 +10,11 @@ import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
 import java.util.Objects;
 
-import bindings.BottomSheetBinding;
-import bindings.ContentBinding;
-import bindings.FragmentMainBinding;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
+
+import databinding.ActivityHomeBinding;
+import databinding.ContentFragmentMainBinding;
+import databinding.SelectionBottomSheetBinding;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
 /**
@@ -42,28 +43,28 @@ public final class DeferredUiTask implements Runnable {
                 return;
             default:
                 FragmentMain this_ = (FragmentMain) obj;
-                Activity activity = this_.w();
+                Activity activity = this_.getActivity();
                 // The fragment may be detached, so a missing activity or window skips the status
                 // bar step.
                 Window window = activity == null ? null : activity.getWindow();
                 if (window != null) {
-                    Context context = this_.y();
-                    Integer statusBarColor = context == null ? null : Integer.valueOf(ContextHelper.Api23.getColor(context, R.color.statusBarColorDim));
+                    Context context = this_.getContext();
+                    Integer statusBarColor = context == null ? null : Integer.valueOf(ContextCompat.getColor(context, R.color.statusBarColorDim));
                     // With a window but no context, this throws instead of skipping.
                     Objects.requireNonNull(statusBarColor);
                     window.setStatusBarColor(statusBarColor);
                 }
-                FragmentMainBinding binding = this_.binding;
+                ActivityHomeBinding binding = this_.binding;
                 // Each binding level may be null; any missing level ends the task without dimming
                 // the overlay.
                 if (binding != null) {
-                    ContentBinding content = binding.content;
+                    ContentFragmentMainBinding content = binding.include;
                     if (content != null) {
-                        BottomSheetBinding bottomSheet = content.bottomSheet;
-                        View overlay = bottomSheet == null ? null : bottomSheet.overlay;
+                        SelectionBottomSheetBinding bottomSheet = content.selectionBottomSheet;
+                        View overlay = bottomSheet == null ? null : bottomSheet.vClose;
                         if (overlay != null) {
-                            Context context2 = this_.y();
-                            Integer dimColor = context2 == null ? null : Integer.valueOf(ContextHelper.Api23.getColor(context2, R.color.dim_color));
+                            Context context2 = this_.getContext();
+                            Integer dimColor = context2 == null ? null : Integer.valueOf(ContextCompat.getColor(context2, R.color.dim_color));
                             Objects.requireNonNull(dimColor);
                             overlay.setBackgroundColor(dimColor);
                             return;

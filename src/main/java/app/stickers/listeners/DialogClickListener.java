@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -13,10 +12,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.core2.CallbackAdapter;
-import callbacks.ConfigCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.arthenica.mobileffmpeg.Config;
+import app.core2.CallbackAdapter;
+
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.android.exoplayer2.util.Util;
 import com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.VideoCropActivity;
 import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.cropview.window.CropVideoView;
@@ -25,23 +26,21 @@ import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 
 import java.util.Formatter;
 
-import m8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.AppPreferences;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
-
-import z9.i_2;
 
 /**
  * Shared click handler whose behaviour is picked by kind: 0 closes the edit screen's delete
  * dialog, 1 starts a video crop, any other value opens the store rating page.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final f.g_2 target;
+    public final AppCompatActivity target;
     public final int kind;
 
-    public DialogClickListener(f.g_2 target, int i) {
+    public DialogClickListener(AppCompatActivity target, int i) {
         this.kind = i;
         this.target = target;
     }
@@ -53,7 +52,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The target must match the kind or the cast fails.
                 EditStickerPackActivity this_with = (EditStickerPackActivity)this.target;
                 int noFlags = EditStickerPackActivity.NO_FLAGS;
-                i_2.B(this_with, "this$0");
+                Intrinsics.checkNotNullParameter(this_with, "this$0");
                 Dialog deleteDialog = this_with.deleteDialog;
                 if (deleteDialog != null) {
                     deleteDialog.dismiss();
@@ -63,10 +62,10 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 VideoCropActivity videoCropActivity = (VideoCropActivity)this.target;
                 int i = VideoCropActivity.ZERO;
-                i_2.B(videoCropActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoCropActivity, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(videoCropActivity);
                 LayoutInflater layoutInflater = videoCropActivity.getLayoutInflater();
-                i_2.A(layoutInflater, "layoutInflater");
+                Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                 builder.setView(layoutInflater.inflate(R.layout.alert_convert, null));
                 videoCropActivity.convertDialog = builder.create();
                 Dialog dialog = videoCropActivity.convertDialog;
@@ -83,7 +82,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                     }
                     DisplayMetrics displayMetrics = videoCropActivity.getResources().getDisplayMetrics();
-                    i_2.A(displayMetrics, "resources.displayMetrics");
+                    Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.displayMetrics");
                     int i2 = displayMetrics.widthPixels;
                     int i3 = displayMetrics.heightPixels;
                     Dialog dialog3 = videoCropActivity.convertDialog;
@@ -94,7 +93,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     } else {
                         layoutParams = null;
                     }
-                    i_2.y(layoutParams);
+                    Intrinsics.checkNotNull(layoutParams);
                     // The dialog takes 65% of the screen width and 35% of the height; on a
                     // 1080x2340 screen that is 702x819 pixels.
                     layoutParams.width = (int) (((double) i2) * 0.65d);
@@ -112,37 +111,37 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                     Dialog dialog7 = videoCropActivity.convertDialog;
                     Window window4 = dialog7 != null ? dialog7.getWindow() : null;
-                    i_2.y(window4);
+                    Intrinsics.checkNotNull(window4);
                     window4.setBackgroundDrawableResource(android.R.color.transparent);
                     // A gravity of 17 centres the dialog.
                     window4.setGravity(17);
                 }
                 CropVideoView cropVideoView = videoCropActivity.cropView;
-                i_2.y(cropVideoView);
+                Intrinsics.checkNotNull(cropVideoView);
                 Rect cropRect = cropVideoView.getCropRect();
                 VideoSliceSeekBarH videoSliceSeekBarH = videoCropActivity.seekBar;
-                i_2.y(videoSliceSeekBarH);
+                Intrinsics.checkNotNull(videoSliceSeekBarH);
                 long leftProgress = videoSliceSeekBarH.getLeftProgress();
                 VideoSliceSeekBarH videoSliceSeekBarH2 = videoCropActivity.seekBar;
-                i_2.y(videoSliceSeekBarH2);
+                Intrinsics.checkNotNull(videoSliceSeekBarH2);
                 long rightProgress = videoSliceSeekBarH2.getRightProgress();
                 VideoSliceSeekBarH videoSliceSeekBarH3 = videoCropActivity.seekBar;
-                i_2.y(videoSliceSeekBarH3);
+                Intrinsics.checkNotNull(videoSliceSeekBarH3);
                 // Despite its name, this holds the crop duration, right minus left; for example
                 // 5300 - 1200 gives 4100.
                 long leftProgress2 = rightProgress - videoSliceSeekBarH3.getLeftProgress();
                 StringBuilder sb = videoCropActivity.formatBuilder;
-                i_2.y(sb);
+                Intrinsics.checkNotNull(sb);
                 Formatter formatter = videoCropActivity.formatter;
-                i_2.y(formatter);
-                String t = d0_2.t(sb, formatter, leftProgress);
-                i_2.A(t, "getStringForTime(formatB\u2026, formatter!!, startCrop)");
+                Intrinsics.checkNotNull(formatter);
+                String t = Util.getStringForTime(sb, formatter, leftProgress);
+                Intrinsics.checkNotNullExpressionValue(t, "getStringForTime(formatB\u2026, formatter!!, startCrop)");
                 StringBuilder sb2 = videoCropActivity.formatBuilder;
-                i_2.y(sb2);
+                Intrinsics.checkNotNull(sb2);
                 Formatter formatter2 = videoCropActivity.formatter;
-                i_2.y(formatter2);
-                String t2 = d0_2.t(sb2, formatter2, leftProgress2);
-                i_2.A(t2, "getStringForTime(formatB\u2026ormatter!!, durationCrop)");
+                Intrinsics.checkNotNull(formatter2);
+                String t2 = Util.getStringForTime(sb2, formatter2, leftProgress2);
+                Intrinsics.checkNotNullExpressionValue(t2, "getStringForTime(formatB\u2026ormatter!!, durationCrop)");
                 // Appends the millisecond remainder; 1200 gives a suffix of "200". These strings
                 // are only logged, and the ffmpeg command below does not use them.
                 String str = t + "." + (leftProgress % ((long) 1000));
@@ -150,24 +149,22 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The crop filter is written as right:bottom:left:top of the crop rectangle, in
                 // that order, with -y overwriting any existing output file.
                 String[] strArr = {"-y", "-i", videoCropActivity.inputPath, "-vf",
-                        android.support.v4.media.b_2.c("crop=").append(cropRect.right).append(':')
+                        new StringBuilder("crop=").append(cropRect.right).append(':')
                         .append(cropRect.bottom).append(':').append(cropRect.left).append(':').append(cropRect.top)
                         .toString(), videoCropActivity.outputPath};
                 Log.d("TAG", "handleCropStartCheck 1: " + str);
                 Log.d("TAG", "handleCropStartCheck 2: " + str2);
                 Log.d("TAG", "handleCropStartCheck 2: " + str2);
                 CallbackAdapter callbackAdapter = new CallbackAdapter(videoCropActivity);
-                long executionId = e3.c_2.a.incrementAndGet();
                 // Each run gets a new id from the shared counter and runs off the UI thread on the
                 // AsyncTask thread pool.
-                new e3.a_2(executionId, strArr, callbackAdapter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-                Config.b = ConfigCallback.INSTANCE;
+                FFmpeg.executeAsync(strArr, callbackAdapter);
                 return;
             }
             default:
                 PackDetailActivity packDetailActivity = (PackDetailActivity)this.target;
                 int defaultFlag = PackDetailActivity.ZERO;
-                i_2.B(packDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(packDetailActivity, "this$0");
                 try {
                     // The rated flag is stored before the store opens, so it stays set even if no
                     // activity can handle the link and the exception is swallowed.

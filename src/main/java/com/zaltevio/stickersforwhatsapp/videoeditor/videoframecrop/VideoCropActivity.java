@@ -35,10 +35,8 @@ public class VideoCropActivity extends BaseActivity {
     public VideoSliceSeekBarH seekBar;
     public StringBuilder formatBuilder;
     public Formatter formatter;
-    /** The "converting" dialog the crop shows. */
+    /** The "converting" dialog the crop shows and its result closes. */
     public Dialog convertDialog;
-    /** The dialog the crop's result closes. */
-    public Dialog progressDialog;
     private View portraitButton;
     private View landscapeButton;
 

@@ -28,8 +28,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import app.core2.VisibilityCallback;
 import app.feed.adapter.AdsRatio;
 import app.listeners2.AnimatedNativeAdCallback;
+import app.packdetail.ActivityResultHandler;
 import app.packdetail.AnimatedStickerAddClickListener;
 import app.packdetail.AnimatedStickerRetryClickListener;
 import app.packdetail.DownloadsComparator;
@@ -386,11 +388,12 @@ public final class AnimatedStickersActivity extends AppCompatActivity implements
                                     }
                                 }
 
-                                // Split-install state updates (AnimatedStickersManagerListener) and the
-                                // search and loading observers (ActivityResultHandler,
-                                // VisibilityCallback) are not registered: Play Core's split install
-                                // is not on the class path and those handlers also serve screens of
-                                // other areas that are not built yet.
+                                // Split-install state updates (AnimatedStickersManagerListener) are
+                                // not registered: Play Core's split install is not on the class path.
+
+                                this.getViewModel().resultLiveData.observe(this, new ActivityResultHandler(this, 0));
+
+                                this.getViewModel().visibilityLiveData.observe(this, new VisibilityCallback(this, 2));
                                 this.loadAnimatedStickers();
                                 return;
                             }

@@ -123,6 +123,7 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, PackDetailAdapter.L
     var sharedState: NativeAd? = null
     var nativeAdView: NativeAdView? = null
     var adClosed: Boolean = false;
+    @JvmField
     var permissionDialog: AlertDialog? = null
 
     override val coroutineContext: CoroutineContext

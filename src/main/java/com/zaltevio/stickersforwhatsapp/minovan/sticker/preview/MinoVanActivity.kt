@@ -90,13 +90,15 @@ import java.util.HashMap
 @Suppress("SpellCheckingInspection")
 class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private var stickerPathCopy: String? = null
+    @JvmField
+    var stickerPathCopy: String? = null
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
     }
 
-    private var stickerPath: String? = null
+    @JvmField
+    var stickerPath: String? = null
     private var previewView: ImageView? = null
     private var textEditor: Boolean? = null
     @JvmField
@@ -921,7 +923,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
      * through the content resolver, replaces it and is fitted to 90% of width by the full screen
      * height. If that second load throws, the first image stays shown.
      */
-    private fun loadPreviewImage(imagePath: String?) {
+    fun loadPreviewImage(imagePath: String?) {
         try {
             val dm = resources.displayMetrics
             val screenWidth = dm.widthPixels
