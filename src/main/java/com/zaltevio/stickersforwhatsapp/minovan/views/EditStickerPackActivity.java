@@ -18,7 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
@@ -29,11 +28,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import adapters.StickerPackAdapter;
+import sticker.ui.ActionHandler;
 
-import app.net.DispatchingCallback;
-
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity;
 import com.zaltevio.stickersforwhatsapp.views.customviews.AnimatedRecyclerView;
@@ -42,18 +39,23 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import databinding.EditStickerPackBinding;
 
 import app.stickers.listeners.AddStickerClickListener;
 import app.stickers.listeners.DialogClickListener;
 
-import dispatchers.MainDispatcherHolder;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
-import factories.ViewModelFactories;
-
-import fileutils.FileUtils;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -65,16 +67,12 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 
-import legacy.StringUtils;
-
-import listeners.ActivityClickListener;
-import listeners.ActivityClickListener2;
+import listeners.BackClickListener;
+import listeners.SavePackClickListener;
 
 import app.sticker.model.UserStickerPack;
 
 import results.PickerResultCallback;
-
-import scopes.CoroutineScopes;
 
 import app.packdetail.AppInitializer;
 
@@ -100,7 +98,10 @@ public final class EditStickerPackActivity extends AppCompatActivity {
     public ActivityResultLauncher<Intent> pickerLauncher;
     public ActivityResultLauncher<Intent> previewLauncher;
     public UserStickerPack currentPack;
-    public StickerPackAdapter stickerAdapter;
+    public ActionHandler stickerAdapter;
+    /** Replaced by the stored pack's version before a sticker is appended (EditStickerPackInitializer). */
+    public String imageDataVersion = "1";
+    public String totalSize = "";
 
     public AlertDialog deleteDialog;
 
@@ -111,11 +112,11 @@ public final class EditStickerPackActivity extends AppCompatActivity {
         final Scope scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class),
                 () -> getViewModelStore(),
-                () -> ViewModelFactories.create(this, Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class), null, null, scope));
+                () -> new DefaultViewModelFactory(scope, new ViewModelParameter(Reflection.getOrCreateKotlinClass(EditStickerPackViewModel.class), null, null, null, getViewModelStore(), null)));
         // Both launchers must be registered while the activity is being constructed, because
         // registerForActivityResult refuses registration after the activity reaches STARTED.
-        this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickerResultCallback(this, 3));
-        this.previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchingCallback(this, 3));
+        this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickerResultCallback(this));
+        this.previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
 
 
         this.removedStickers = new ArrayList<>();
@@ -150,7 +151,7 @@ public final class EditStickerPackActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppInitializer.init(this);
+        AppInitializer.setAppLocale(this);
 
         View rootView = getLayoutInflater().inflate(R.layout.activity_edit_sticker_pack, null, false);
         // The id is advanced with each lookup so a failed one names the missing view
@@ -197,7 +198,7 @@ public final class EditStickerPackActivity extends AppCompatActivity {
         if (binding != null) {
             View imageView = (ImageView) binding.btnBack;
             if (imageView != null) {
-                imageView.setOnClickListener(new ActivityClickListener(this, 1));
+                imageView.setOnClickListener(new BackClickListener(this));
             }
         }
         Log.d("TAG", "onCreateCheckData: 1 " + this.packId);
@@ -212,10 +213,10 @@ public final class EditStickerPackActivity extends AppCompatActivity {
         if (binding != null) {
             View frameLayout = (FrameLayout) binding.btnSave;
             if (frameLayout != null) {
-                frameLayout.setOnClickListener(new ActivityClickListener2(this, 1));
+                frameLayout.setOnClickListener(new SavePackClickListener(this));
             }
         }
-        StickerPackAdapter.StickerPackAdapterListener stickerPackAdapterListener = new StickerPackAdapter.StickerPackAdapterListener() {
+        ActionHandler.StickerActionListener stickerPackAdapterListener = new ActionHandler.StickerActionListener() {
             @Override
             public final void onAddClicked() {
                 Intent intent = new Intent(EditStickerPackActivity.this, PickerActivity.class);
@@ -237,7 +238,7 @@ public final class EditStickerPackActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void onDeleteClicked(int i, Sticker sticker) {
+            public final void onRemoveClicked(int i, Sticker sticker) {
                 EditStickerPackActivity editStickerPackActivity = EditStickerPackActivity.this;
                 AlertDialog.Builder builder = new AlertDialog.Builder(editStickerPackActivity);
                 LayoutInflater layoutInflater = editStickerPackActivity.getLayoutInflater();
@@ -286,7 +287,7 @@ public final class EditStickerPackActivity extends AppCompatActivity {
                 }
             }
         };
-        this.stickerAdapter = new StickerPackAdapter(stickerPackAdapterListener);
+        this.stickerAdapter = new ActionHandler(stickerPackAdapterListener);
         RecyclerView animatedRecyclerView = null;
         RecyclerView recyclerView = binding != null ? (AnimatedRecyclerView) binding.stickerList : null;
         if (recyclerView != null) {
@@ -304,11 +305,11 @@ public final class EditStickerPackActivity extends AppCompatActivity {
 
         // The pack is looked up by index, not by packId. Its views are filled in by a coroutine on
         // the main dispatcher.
-        model.packRepository.getCurrentPack(j5, pack -> {
+        model.fetchCurrentPack(j5, pack -> {
             UserStickerPack loadedPack = (UserStickerPack) pack;
             // Launch a coroutine on the Main Dispatcher
-            CoroutineBuilders.launch(CoroutineScopes.create(MainDispatcherHolder.dispatcher), null,
-                    new EditStickerPackInitializer(this, loadedPack, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new EditStickerPackInitializer(this, loadedPack, null));
             return Unit.INSTANCE;
         });
     }
@@ -328,8 +329,8 @@ public final class EditStickerPackActivity extends AppCompatActivity {
         this.index = intent.getLongExtra("index", 0L);
         this.isFrom = intent.getStringExtra("isFrom");
 
-        StickerPackAdapter stickerPackAdapter = this.stickerAdapter;
-        StickerPack pack = stickerPackAdapter != null ? stickerPackAdapter.stickerPack : null;
+        ActionHandler stickerPackAdapter = this.stickerAdapter;
+        StickerPack pack = stickerPackAdapter != null ? stickerPackAdapter.getStickerPack() : null;
 
         // Stickers queued for removal are deleted from disk and from the adapter's pack before any
         // new sticker is added. The queue is cleared afterwards so they are not processed again on
@@ -342,7 +343,7 @@ public final class EditStickerPackActivity extends AppCompatActivity {
                 for (Object obj : arrayList) {
                     int nextPosition = position + 1;
                     if (position < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Sticker sticker = (Sticker) obj;
@@ -382,7 +383,7 @@ public final class EditStickerPackActivity extends AppCompatActivity {
                 File finalFile = createStickerFile("Static-Pack-");
 
                 String stickerPath = this.stickerPath;
-                FileUtils.copyFile(new File(stickerPath), finalFile);
+                FilesKt.copyTo(new File(stickerPath), finalFile, false, 8192);
 
                 Log.d("TAG", "onCreatePathCheck: " + finalFile.exists());
 
@@ -396,12 +397,12 @@ public final class EditStickerPackActivity extends AppCompatActivity {
                     pack.setImageDataVersion(pack.getImageDataVersion() + "1");
                 }
                 Log.d("TAG", "onCreateStickersCheck: " + (pack != null ? pack.getStickers() : null));
-                StickerPackAdapter stickerPackAdapter2 = this.stickerAdapter;
-                StickerBook.updateStickerPack(stickerPackAdapter2 != null ? stickerPackAdapter2.stickerPack : null);
+                ActionHandler stickerPackAdapter2 = this.stickerAdapter;
+                StickerBook.updateStickerPack(stickerPackAdapter2 != null ? stickerPackAdapter2.getStickerPack() : null);
                 DataArchiver.writeStickerBookJSON(StickerBook.getAllStickerPacks(), this);
-                StickerPackAdapter stickerPackAdapter3 = this.stickerAdapter;
+                ActionHandler stickerPackAdapter3 = this.stickerAdapter;
                 if (stickerPackAdapter3 != null) {
-                    stickerPackAdapter3.updatePack(Objects.requireNonNull(pack));
+                    stickerPackAdapter3.setData(Objects.requireNonNull(pack));
                 }
 
 
@@ -419,7 +420,7 @@ public final class EditStickerPackActivity extends AppCompatActivity {
                 File finalFile = createStickerFile("Animated-Pack-");
 
                 String stickerPath = this.stickerPath;
-                FileUtils.copyFile(new File(stickerPath), finalFile);
+                FilesKt.copyTo(new File(stickerPath), finalFile, false, 8192);
 
 
                 if (pack != null) {
@@ -428,9 +429,9 @@ public final class EditStickerPackActivity extends AppCompatActivity {
                 if (pack != null) {
                     pack.setImageDataVersion(pack.getImageDataVersion() + "1");
                 }
-                StickerPackAdapter stickerPackAdapter2 = this.stickerAdapter;
+                ActionHandler stickerPackAdapter2 = this.stickerAdapter;
                 if (stickerPackAdapter2 != null) {
-                    stickerPackAdapter2.updatePack(Objects.requireNonNull(pack));
+                    stickerPackAdapter2.setData(Objects.requireNonNull(pack));
                 }
 
                 StickerBook.updateStickerPack(pack);
@@ -444,8 +445,8 @@ public final class EditStickerPackActivity extends AppCompatActivity {
 
         // The sticker book is saved here even when the steps above failed and their exception was
         // swallowed, so the removals still persist.
-        StickerPackAdapter stickerPackAdapter2 = this.stickerAdapter;
-        StickerBook.updateStickerPack(stickerPackAdapter2 != null ? stickerPackAdapter2.stickerPack : null);
+        ActionHandler stickerPackAdapter2 = this.stickerAdapter;
+        StickerBook.updateStickerPack(stickerPackAdapter2 != null ? stickerPackAdapter2.getStickerPack() : null);
         DataArchiver.writeStickerBookJSON(StickerBook.getAllStickerPacks(), this);
         super.onNewIntent(intent);
     }
@@ -497,7 +498,7 @@ public final class EditStickerPackActivity extends AppCompatActivity {
         try {
             // Takes the text after the last underscore, so "sticker_12" gives 12. Any parse
             // failure, including a missing number, falls back to 0.
-            String substring = str.substring(StringUtils.lastIndexOfChar(str, '_', 0, 6) + 1, StringUtils.length(str));
+            String substring = str.substring(str.lastIndexOf('_') + 1, str.length());
             result = Integer.parseInt(substring);
         } catch (Exception ignored) {
         }

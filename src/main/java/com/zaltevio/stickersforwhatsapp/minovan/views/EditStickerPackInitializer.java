@@ -1,7 +1,7 @@
 package com.zaltevio.stickersforwhatsapp.minovan.views;
 
 import kotlin.jvm.internal.Intrinsics;
-import sticker.ui.StickerDetailsAdapter;
+import sticker.ui.ActionHandler;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,13 +10,11 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
-
 import com.zaltevio.stickersforwhatsapp.wsapputils.DataArchiver;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
-import di.p;
+import kotlin.jvm.functions.Function2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -33,54 +31,61 @@ import app.stickers.listeners.WebpFileFilter;
 
 import app.sticker.model.UserStickerPack;
 
-import packdata.PackInfo;
-import packdata.WhitelistCheck;
+import packs.PackInfo;
+import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck;
 
-import app.core3.y31;
+import databinding.EditStickerPackBinding;
 
-import uh.i_2;
+import kotlin.Unit;
 
-import wh.d_2;
+import kotlin.coroutines.Continuation;
 
-import yh.e_2;
-import yh.g_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@e_2(c = "com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity$onCreate$4$1", f = "EditStickerPackActivity.kt", l = {}, m = "invokeSuspend")
-public final class EditStickerPackInitializer extends g_2 implements p {
+import app.logging.Logger;
+import com.google.gson.Gson;
+import kotlin.ResultKt;
+import kotlin.io.FilesKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
+@DebugMetadata(c = "com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity$onCreate$4$1", f = "EditStickerPackActivity.kt", l = {}, m = "invokeSuspend")
+public final class EditStickerPackInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditStickerPackActivity activity;
 
     public final UserStickerPack userPack;
 
-    public EditStickerPackInitializer(EditStickerPackActivity editStickerPackActivity, UserStickerPack userStickerPack, d_2<? super EditStickerPackInitializer> completion) {
-        super(completion);
+    public EditStickerPackInitializer(EditStickerPackActivity editStickerPackActivity, UserStickerPack userStickerPack, Continuation completion) {
+        super(2, completion);
         this.activity = editStickerPackActivity;
         this.userPack = userStickerPack;
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        EditStickerPackInitializer initializer = new EditStickerPackInitializer(this.activity, this.userPack, (d_2) completion);
-        i_2 unit = i_2.a;
-        initializer.i(unit);
+    public final Object invoke(Object scope, Object completion) {
+        EditStickerPackInitializer initializer = new EditStickerPackInitializer(this.activity, this.userPack, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        initializer.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d_2<i_2> b(Object value, d_2<?> completion) {
-        return (d_2<i_2>) (d_2) new EditStickerPackInitializer(this.activity, this.userPack, (d_2) completion);
+    public final Continuation create(Object value, Continuation completion) {
+        return (Continuation) new EditStickerPackInitializer(this.activity, this.userPack, (Continuation) completion);
     }
 
     @Override
-    public final Object i(Object result) {
-        y31 editStickerPackBinding;
+    public final Object invokeSuspend(Object result) {
+        EditStickerPackBinding editStickerPackBinding;
         TextView textView;
-        StickerDetailsAdapter stickerDetailsAdapter;
-        j4.d_2.p(result);
+        ActionHandler stickerDetailsAdapter;
+        ResultKt.throwOnFailure(result);
         this.activity.currentPack = this.userPack;
         editStickerPackBinding = this.activity.binding;
         if (editStickerPackBinding != null) {
-            textView = (TextView) editStickerPackBinding.y;
+            textView = (TextView) editStickerPackBinding.packName;
         } else {
             textView = null;
         }
@@ -103,13 +108,13 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                 Log.d("TAG", "processStickerPack: exist " + existingPack);
                 if (existingPack != null) {
                     // The pack is already saved: append the pending sticker to it
-                    String savedStickerPath = editStickerPackActivity.savedStickerPath;
+                    String savedStickerPath = editStickerPackActivity.stickerPath;
                     if (savedStickerPath != null && !Intrinsics.areEqual(savedStickerPath, "")) {
                         // The version is read before the sticker is added and written back
                         // afterwards with one digit appended.
                         editStickerPackActivity.imageDataVersion = existingPack.getImageDataVersion();
                         Log.d("TAG", new StringBuilder("initSavedPackCalled: 1").append(editStickerPackActivity.imageDataVersion).toString());
-                        String stickerFilePath = editStickerPackActivity.savedStickerPath;
+                        String stickerFilePath = editStickerPackActivity.stickerPath;
                         existingPack.addSticker(Uri.fromFile(new File(stickerFilePath)), editStickerPackActivity, null);
                         // Appending "1" to the image data version changes its value on every added
                         // sticker, so a version of "1" becomes "11".
@@ -129,7 +134,7 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                     // type prefix plus the pack id, as in "Static-Pack-12"; with no current pack
                     // the id appends as the text "null".
                     String folderPath = folderBuilder.append(currentPack != null ? Long.valueOf(currentPack.id) : null).toString();
-                    File[] files = new File(folderPath).listFiles(WebpFileFilter.INSTANCE);
+                    File[] files = new File(folderPath).listFiles(WebpFileFilter.instance);
                     String jsonPath = folderPath + "/file.json";
                     File jsonFile = new File(jsonPath);
                     String json;
@@ -171,9 +176,9 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                     try {
                         // The parsed pack info is not used further, and a parse failure is only
                         // logged.
-                        PackInfo packInfo = new we.j_2().b(json, PackInfo.class);
+                        PackInfo packInfo = new Gson().fromJson(json, PackInfo.class);
                     } catch (Exception e) {
-                        te.r.a(e, new StringBuilder("ExceptionIs: "), "TAG");
+                        Log.e("TAG", "ExceptionIs: " + e);
                     }
                     Log.d("TAG", "initDownlaodedPackThird : ");
                     // Files are sorted twice, first by name so that files[0] is a stable source
@@ -203,7 +208,7 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                             }
                             File cacheDir2 = editStickerPackActivity.getCacheDir();
                             cachedTrayIcon = new File(cacheDir2, "my_tray_icon.webp");
-                            Bitmap bitmap = editStickerPackActivity.getBitmapFromUri(Uri.fromFile(firstSticker));
+                            Bitmap bitmap = editStickerPackActivity.loadScaledBitmap(Uri.fromFile(firstSticker));
                             try {
                                 FileOutputStream outputStream = new FileOutputStream(cachedTrayIcon);
                                 if (bitmap != null) {
@@ -223,12 +228,12 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                                 editStickerPackActivity.sendBroadcast(intent);
                             }
                         } catch (Exception e) {
-                            te.r.a(e, new StringBuilder("msg "), "ScopeStorage Exception ");
+                            Log.e("ScopeStorage Exception ", "msg " + e);
                         }
                         try {
                             // Copy failures are swallowed, so the pack may still reference a tray
                             // icon file that does not exist.
-                            ci.c_2.P(cachedTrayIcon, trayIcon);
+                            FilesKt.copyTo(cachedTrayIcon, trayIcon, false, 8192);
                             if (Build.VERSION.SDK_INT <= 29) {
                                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                 intent.setData(Uri.fromFile(trayIcon));
@@ -248,19 +253,19 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                     // The pack id is the current pack's id as a string, which matches the id used
                     // for the folder.
                     StickerPack pack = new StickerPack(identifier, name, publisher, trayIconUri, "1", true, "", "", "", "", isAnimated);
-                    ak.a_2.a("LisBfore");
+                    Logger.log("LisBfore");
                     Arrays.sort(files, new StickerOrderComparator(editStickerPackActivity));
                     if (files.length != 0) {
                         // The loop visits every index from 0 up to files.length - 1 inclusive, so
                         // each file is considered once; for three files, last is 2 and the loop
                         // runs for 0, 1 and 2.
-                        int last = new ii.c_2(0, files.length - 1).u;
+                        int last = new IntRange(0, files.length - 1).getLast();
                         if (last >= 0) {
                             int index = 0;
                             while (true) {
                                 String path = files[index].getPath();
                                 // The tray icon is not a sticker of the pack
-                                if (!li.d_2.s(path, "my_tray_icon", false)) {
+                                if (!StringsKt.contains(path, "my_tray_icon", false)) {
                                     UserStickerPack currentPack5 = editStickerPackActivity.currentPack;
                                     pack.setIsWhitelisted(WhitelistCheck.isWhitelisted(editStickerPackActivity,
                                             String.valueOf(currentPack5 != null ? Long.valueOf(currentPack5.id) : null)));
@@ -294,12 +299,12 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                 // The pack is looked up again because the code above may have just created or
                 // updated it.
                 stickerPackById = StickerBook.getStickerPackById(String.valueOf(editStickerPackActivity1.packId));
-                stickerDetailsAdapter.setStickerPack(stickerPackById);
+                stickerDetailsAdapter.setData(stickerPackById);
             }
         } else {
             stickerDetailsAdapter = this.activity.stickerAdapter;
             if (stickerDetailsAdapter != null) {
-                stickerDetailsAdapter.setStickerPack(stickerPackById);
+                stickerDetailsAdapter.setData(stickerPackById);
             }
         }
         try {
@@ -319,32 +324,32 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                 Intrinsics.checkNotNull(str7);
                 FilesKt.copyTo(new File(str7), file, false, 8192);
                 Log.d("TAG", "onCreatePathCheck: " + file.exists());
-                StickerDetailsAdapter stickerDetailsAdapter2 = this.activity.stickerAdapter;
-                if (stickerDetailsAdapter2 != null && (stickerPack4 = stickerDetailsAdapter2.stickerPack) != null) {
+                ActionHandler stickerDetailsAdapter2 = this.activity.stickerAdapter;
+                if (stickerDetailsAdapter2 != null && (stickerPack4 = stickerDetailsAdapter2.getStickerPack()) != null) {
                     stickerPack4.addSticker(Uri.fromFile(file), this.activity, null);
                 }
-                StickerDetailsAdapter stickerDetailsAdapter3 = this.activity.stickerAdapter;
-                StickerPack stickerPack5 = stickerDetailsAdapter3 != null ? stickerDetailsAdapter3.stickerPack : null;
+                ActionHandler stickerDetailsAdapter3 = this.activity.stickerAdapter;
+                StickerPack stickerPack5 = stickerDetailsAdapter3 != null ? stickerDetailsAdapter3.getStickerPack() : null;
                 if (stickerPack5 != null) {
                     StringBuilder sb = new StringBuilder();
-                    StickerDetailsAdapter stickerDetailsAdapter4 = this.activity.stickerAdapter;
+                    ActionHandler stickerDetailsAdapter4 = this.activity.stickerAdapter;
                     // If the pack has no version, the new version becomes the text "null1".
-                    stickerPack5.setImageDataVersion(sb.append((stickerDetailsAdapter4 == null || (stickerPack3 = stickerDetailsAdapter4.stickerPack) == null) ? null : stickerPack3.getImageDataVersion()).append('1').toString());
+                    stickerPack5.setImageDataVersion(sb.append((stickerDetailsAdapter4 == null || (stickerPack3 = stickerDetailsAdapter4.getStickerPack()) == null) ? null : stickerPack3.getImageDataVersion()).append('1').toString());
                 }
                 StringBuilder m3 = new StringBuilder().append("onCreateStickersCheck: ");
-                StickerDetailsAdapter stickerDetailsAdapter5 = this.activity.stickerAdapter;
-                m3.append((stickerDetailsAdapter5 == null || (stickerPack2 = stickerDetailsAdapter5.stickerPack) == null) ? null : stickerPack2.getStickers());
+                ActionHandler stickerDetailsAdapter5 = this.activity.stickerAdapter;
+                m3.append((stickerDetailsAdapter5 == null || (stickerPack2 = stickerDetailsAdapter5.getStickerPack()) == null) ? null : stickerPack2.getStickers());
                 Log.d("TAG", m3.toString());
-                StickerDetailsAdapter stickerDetailsAdapter6 = this.activity.stickerAdapter;
-                StickerBook.updateStickerPack(stickerDetailsAdapter6 != null ? stickerDetailsAdapter6.stickerPack : null);
+                ActionHandler stickerDetailsAdapter6 = this.activity.stickerAdapter;
+                StickerBook.updateStickerPack(stickerDetailsAdapter6 != null ? stickerDetailsAdapter6.getStickerPack() : null);
                 DataArchiver.writeStickerBookJSON(StickerBook.getAllStickerPacks(), this.activity);
-                StickerDetailsAdapter stickerDetailsAdapter7 = this.activity.stickerAdapter;
+                ActionHandler stickerDetailsAdapter7 = this.activity.stickerAdapter;
                 if (stickerDetailsAdapter7 != null) {
-                    StickerPack stickerPack6 = stickerDetailsAdapter7.stickerPack;
+                    StickerPack stickerPack6 = stickerDetailsAdapter7.getStickerPack();
                     // This throws if the adapter has no pack; the exception is caught below, and
                     // any steps after it are skipped.
                     Intrinsics.checkNotNull(stickerPack6);
-                    stickerDetailsAdapter7.setStickerPack(stickerPack6);
+                    stickerDetailsAdapter7.setData(stickerPack6);
                 }
             }
             if (Intrinsics.areEqual(this.activity.isFrom, "PreviewVideoActivity")) {
@@ -355,31 +360,31 @@ public final class EditStickerPackInitializer extends g_2 implements p {
                 String str8 = this.activity.stickerPath;
                 Intrinsics.checkNotNull(str8);
                 FilesKt.copyTo(new File(str8), file2, false, 8192);
-                StickerDetailsAdapter stickerDetailsAdapter8 = this.activity.stickerAdapter;
-                if (stickerDetailsAdapter8 != null && (stickerPack4 = stickerDetailsAdapter8.stickerPack) != null) {
+                ActionHandler stickerDetailsAdapter8 = this.activity.stickerAdapter;
+                if (stickerDetailsAdapter8 != null && (stickerPack4 = stickerDetailsAdapter8.getStickerPack()) != null) {
                     stickerPack4.addSticker(Uri.fromFile(file2), this.activity, null);
                 }
-                StickerDetailsAdapter stickerDetailsAdapter9 = this.activity.stickerAdapter;
-                StickerPack stickerPack7 = stickerDetailsAdapter9 != null ? stickerDetailsAdapter9.stickerPack : null;
+                ActionHandler stickerDetailsAdapter9 = this.activity.stickerAdapter;
+                StickerPack stickerPack7 = stickerDetailsAdapter9 != null ? stickerDetailsAdapter9.getStickerPack() : null;
                 if (stickerPack7 != null) {
                     StringBuilder sb2 = new StringBuilder();
-                    StickerDetailsAdapter stickerDetailsAdapter10 = this.activity.stickerAdapter;
-                    sb2.append((stickerDetailsAdapter10 == null || (stickerPack3 = stickerDetailsAdapter10.stickerPack) == null) ? null : stickerPack3.getImageDataVersion());
+                    ActionHandler stickerDetailsAdapter10 = this.activity.stickerAdapter;
+                    sb2.append((stickerDetailsAdapter10 == null || (stickerPack3 = stickerDetailsAdapter10.getStickerPack()) == null) ? null : stickerPack3.getImageDataVersion());
                     sb2.append('1');
                     stickerPack7.setImageDataVersion(sb2.toString());
                 }
-                StickerDetailsAdapter stickerDetailsAdapter11 = this.activity.stickerAdapter;
+                ActionHandler stickerDetailsAdapter11 = this.activity.stickerAdapter;
                 if (stickerDetailsAdapter11 != null) {
-                    StickerPack stickerPack8 = stickerDetailsAdapter11.stickerPack;
+                    StickerPack stickerPack8 = stickerDetailsAdapter11.getStickerPack();
                     Intrinsics.checkNotNull(stickerPack8);
-                    stickerDetailsAdapter11.setStickerPack(stickerPack8);
+                    stickerDetailsAdapter11.setData(stickerPack8);
                 }
-                StickerDetailsAdapter stickerDetailsAdapter12 = this.activity.stickerAdapter;
-                StickerBook.updateStickerPack(stickerDetailsAdapter12 != null ? stickerDetailsAdapter12.stickerPack : null);
+                ActionHandler stickerDetailsAdapter12 = this.activity.stickerAdapter;
+                StickerBook.updateStickerPack(stickerDetailsAdapter12 != null ? stickerDetailsAdapter12.getStickerPack() : null);
                 DataArchiver.writeStickerBookJSON(StickerBook.getAllStickerPacks(), this.activity);
             }
         } catch (Exception unused) {
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class PackInfoUpdateCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return (Continuation) new PackInfoUpdateCoroutine(activity, userPack, (Continuation) completion);
     }
 
