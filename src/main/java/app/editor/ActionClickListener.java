@@ -12,12 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k_2;
-import androidx.fragment.app.o_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import oblanex.FragmentViewModelLazy;
-
-import bindings.RenameCurrentPackBinding;
+import databinding.RenameCurrentPackBinding;
 
 import com.zaltevio.stickersforwhatsapp.minovan.views.RenameCurrentPackActivity;
 import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
@@ -27,20 +24,19 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.List;
 import java.util.Objects;
 
-import legacy.StringUtils;
+import kotlin.text.StringsKt;
 
-import mi.d0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import scopes.CoroutineScopes;
-
-import screens.ActionFragment;
 
 import viewmodels.EditStickerPackViewModel;
 import viewmodels.UpdatePackInfoContinuation;
@@ -65,27 +61,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Mode 0 hides the keyboard, closes the text editor dialog and passes non-empty
                 // text to the listener; any exception in these steps is swallowed.
                 TextEditorDialog textEditorDialog = (TextEditorDialog) this.target;
-                TextEditorDialog.Companion companion = TextEditorDialog.COMPANION;
+                TextEditorDialog.Companion companion = TextEditorDialog.Companion;
                 Intrinsics.checkNotNullParameter(textEditorDialog, "this$0");
                 try {
-                    InputMethodManager inputMethodManager = textEditorDialog.inputMethodManager;
+                    InputMethodManager inputMethodManager = textEditorDialog.getInputMethodManager();
                     Intrinsics.checkNotNull(inputMethodManager);
                     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                    textEditorDialog.E0(false, false);
-                    FragmentViewModelLazy.hideKeyboard(view);
-                    k_2 editText = textEditorDialog.editText;
+                    textEditorDialog.dismiss();
+                    inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    AppCompatEditText editText = textEditorDialog.editText;
                     // String.valueOf on a null Editable yields the text "null", which is not
                     // empty, so a missing edit text still reaches the listener.
                     String enteredText = String.valueOf(editText != null ? editText.getText() : null);
                     if (!TextUtils.isEmpty(enteredText)) {
-                        TextEditorDialog.TextEditorListener textEditorListener = textEditorDialog.listener;
+                        TextEditorDialog.TextEditorListener textEditorListener = textEditorDialog.getListener();
                         if (textEditorListener != null) {
-                            int textSize = TextEditorDialog.textSize;
-                            Typeface typeface = TextEditorDialog.typeface;
+                            int fontId = companion.getSelectedFont();
+                            Typeface typeface = companion.getSelectedTypeface();
                             // The listener call needs a typeface; if none was chosen, this check
                             // throws and the catch below drops the entry silently.
                             Intrinsics.checkNotNull(typeface);
-                            textEditorListener.onTextEntered(enteredText, textSize, typeface, TextEditorDialog.textColor);
+                            textEditorListener.onStyleChanged(enteredText, TextEditorDialog.textColor, typeface, fontId);
                         }
                     }
                 } catch (Exception e) {
@@ -99,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 RenameCurrentPackBinding renameCurrentPackBinding = renameCurrentPackActivity.binding;
                 EditText packNameInput = renameCurrentPackBinding != null ? renameCurrentPackBinding.edtPackName : null;
                 Intrinsics.checkNotNull(packNameInput);
-                FragmentViewModelLazy.hideKeyboard(packNameInput);
+                ((InputMethodManager) packNameInput.getContext().getSystemService("input_method")).hideSoftInputFromWindow(packNameInput.getWindowToken(), 0);
 
                 EditText edtPackName;
                 EditText edtCreatorName;
@@ -127,9 +123,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                 Toast.makeText(renameCurrentPackActivity.getApplicationContext(), renameCurrentPackActivity.getString(R.string.txt_please_add_min_chars_2), 0).show();
                             } else {
                                 RenameCurrentPackBinding nameTextBinding = renameCurrentPackActivity.binding;
-                                String packName = StringUtils.trim(String.valueOf((nameTextBinding == null || (edtPackName = nameTextBinding.edtPackName) == null) ? null : edtPackName.getText())).toString();
+                                String packName = StringsKt.trim(String.valueOf((nameTextBinding == null || (edtPackName = nameTextBinding.edtPackName) == null) ? null : edtPackName.getText())).toString();
                                 RenameCurrentPackBinding creatorTextBinding = renameCurrentPackActivity.binding;
-                                String creatorName = StringUtils.trim(String.valueOf((creatorTextBinding == null || (edtCreatorName = creatorTextBinding.edtCreatorName) == null) ? null : edtCreatorName.getText())).toString();
+                                String creatorName = StringsKt.trim(String.valueOf((creatorTextBinding == null || (edtCreatorName = creatorTextBinding.edtCreatorName) == null) ? null : edtCreatorName.getText())).toString();
                                 StickerPack namedPack = renameCurrentPackActivity.pack;
                                 if (namedPack != null) {
                                     namedPack.setName(packName);
@@ -165,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // The pack identifier, name and creator go to the view model in a
                                 // coroutine, so it may still be running when the activity finishes
                                 // below.
-                                CoroutineBuilders.launch(CoroutineScopes.create(d0_2.b), null, new UpdatePackInfoContinuation(editStickerPackViewModel, packIdentifier, packName, creatorName, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdatePackInfoContinuation(editStickerPackViewModel, packIdentifier, packName, creatorName, null));
 
                                 Toast.makeText(renameCurrentPackActivity, renameCurrentPackActivity.getString(R.string.txt_pack_info_updated), 0).show();
                                 Intent resultIntent = new Intent();
@@ -182,15 +178,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PackDetailActivity packDetailActivity = (PackDetailActivity) this.target;
-                int detailFlag = PackDetailActivity.STATIC_FLAG;
+                int detailFlag = PackDetailActivity.ZERO;
                 Intrinsics.checkNotNullParameter(packDetailActivity, "this$0");
                 if (!packDetailActivity.isFinishing()) {
-                    Dialog dialog = packDetailActivity.permissionDialog;
+                    Dialog dialog = packDetailActivity.getPermissionDialog();
                     // This throws if the permission dialog was never created, so mode 2 assumes it
                     // exists whenever the activity is not finishing.
                     Intrinsics.checkNotNull(dialog);
                     if (dialog.isShowing()) {
-                        Dialog shownDialog = packDetailActivity.permissionDialog;
+                        Dialog shownDialog = packDetailActivity.getPermissionDialog();
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                         }
@@ -198,18 +194,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
+                /* screens.ActionFragment and the call it made (openFromActivity) are nowhere in the
+                   project and nothing builds this listener with mode 3, so this copy stays out.
                 o_2 actionFragment = (ActionFragment) this.target;
                 int actionFlag = ActionFragment.STATIC_FLAG;
                 Intrinsics.checkNotNullParameter(actionFragment, "this$0");
                 CoroutineBuilders.openFromActivity(actionFragment.w());
+                */
                 return;
             default:
                 // Every mode other than 0 to 3 lands here: the exit dialog is dismissed and then
                 // the host activity is finished.
                 FragmentMain fragmentMain = (FragmentMain) this.target;
-                int mainFlag = FragmentMain.STATIC_FLAG;
+                int mainFlag = FragmentMain.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragmentMain, "this$0");
-                Activity it = fragmentMain.w();
+                Activity it = fragmentMain.getActivity();
                 // Requires the fragment to be attached; a detached fragment makes this check
                 // throw.
                 Intrinsics.checkNotNull(it);
@@ -218,7 +217,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (exitDialog != null) {
                         exitDialog.dismiss();
                     }
-                    Activity hostActivity = fragmentMain.w();
+                    Activity hostActivity = fragmentMain.getActivity();
                     if (hostActivity != null) {
                         hostActivity.finish();
                         return;

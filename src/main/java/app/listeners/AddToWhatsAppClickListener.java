@@ -81,7 +81,7 @@ public final class AddToWhatsAppClickListener implements View.OnClickListener {
             default:
                 PackDetailAdapter packDetailAdapter = (PackDetailAdapter) this.target;
                 Intrinsics.checkNotNullParameter(packDetailAdapter, "this$0");
-                packDetailAdapter.handleClick();
+                packDetailAdapter.restoreViews();
                 return;
         }
     }

@@ -38,6 +38,8 @@ public final class ClearSearchClickListener implements View.OnClickListener {
                     return;
                 }
             default:
+                /* The clear button of the SimpleSearchView library (a copy of its internals); the app's
+                   own search bar has no clear button, binding or clear listener, so nothing sets this.
                 SimpleSearchView searchView = (SimpleSearchView) this.target;
                 int searchFlag = SimpleSearchView.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(searchView, "this$0");
@@ -47,6 +49,7 @@ public final class ClearSearchClickListener implements View.OnClickListener {
                     return;
                 }
                 clearListener.onClear();
+                */
                 return;
         }
     }

@@ -9,6 +9,6 @@ public final class ItemOrderComparator5<T> implements Comparator {
     public final int compare(Object f1, Object f2) {
         Album album1 = (Album) f1;
         Album album2 = (Album) f2;
-        return androidx.lifecycle.d_2.b(album1.sortKey, album2.sortKey);
+        return kotlin.comparisons.ComparisonsKt.compareValues(album1.name, album2.name);
     }
 }

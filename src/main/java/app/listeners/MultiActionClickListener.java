@@ -11,7 +11,7 @@ import com.zaltevio.stickersforwhatsapp.minovan.views.MyStickerPackActivity;
 import com.zaltevio.stickersforwhatsapp.videoeditor.videoframecrop.VideoCropActivity;
 import com.zaltevio.stickersforwhatsapp.views.customviews.searchbar.SimpleSearchView;
 
-import extensions.ContextExtensions;
+/* import extensions.ContextExtensions; (only the voice-search copy below used it) */
 
 /**
  * kind chooses among five actions; target must match the type cast in that branch, and any kind
@@ -69,6 +69,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 videoCropActivity.finish();
                 return;
             default:
+                /* The voice button of the SimpleSearchView library (a copy of its internals); the app's
+                   own search bar has no voice button, prompt or findActivity helper, so nothing sets this.
                 SimpleSearchView searchView = (SimpleSearchView) this.target;
                 int searchFlag = SimpleSearchView.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(searchView, "this$0");
@@ -91,6 +93,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The result comes back to the activity's onActivityResult under request code 735,
                 // so that handler must check the same number.
                 activity.startActivityForResult(intent, 735);
+                */
                 return;
         }
     }

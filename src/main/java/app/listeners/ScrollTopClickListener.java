@@ -18,18 +18,19 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-import coroutines.Dispatchers;
-import builders.CoroutineBuilders;
-import scopes.CoroutineScopes;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.stickers.listeners.CreatePackLaunchLambda;
 import viewmodels.EditStickerPackViewModel;
 import viewmodels.SaveStickerPackCoroutine;
-import legacy.StringUtils;
-import json.JsonSerializer;
+import kotlin.text.StringsKt;
+import com.google.gson.Gson;
 import databinding.CreateNewPackBinding;
 import app.sticker.model.UserStickerPack;
-import naming.FileNameGenerator;
-import fileio.FileCopier;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
@@ -69,7 +70,7 @@ public final class ScrollTopClickListener implements View.OnClickListener {
                 // If the binding or the field is missing, text stays null. String.valueOf then
                 // gives "null", which is not empty, and the checkNotNull calls further down throw
                 // instead of showing a toast.
-                Editable text = (createNewPackBinding == null || (appCompatEditText = createNewPackBinding.packNameEditText) == null) ? null : appCompatEditText.getText();
+                Editable text = (createNewPackBinding == null || (appCompatEditText = createNewPackBinding.edtPackName) == null) ? null : appCompatEditText.getText();
                 Context applicationContext;
                 int i2;
                 // Checks run in a fixed order and only the first failure is reported: empty name,
@@ -92,7 +93,7 @@ public final class ScrollTopClickListener implements View.OnClickListener {
                         CreateNewPackBinding createNewPackBinding3 = createNewPackActivity.binding;
                         EditText appCompatEditText3;
                         Editable text3;
-                        Integer valueOf3 = (createNewPackBinding3 == null || (appCompatEditText3 = createNewPackBinding3.packNameEditText) == null || (text3 = appCompatEditText3.getText()) == null) ? null : text3.length();
+                        Integer valueOf3 = (createNewPackBinding3 == null || (appCompatEditText3 = createNewPackBinding3.edtPackName) == null || (text3 = appCompatEditText3.getText()) == null) ? null : text3.length();
                         Intrinsics.checkNotNull(valueOf3);
                         // Lengths are measured on the raw text, before trimming. A name of four
                         // spaces passes this check and is then stored trimmed.
@@ -111,26 +112,26 @@ public final class ScrollTopClickListener implements View.OnClickListener {
                                 EditText appCompatEditText5;
                                 // Both values are trimmed only once every check has passed, and
                                 // only the trimmed values go into the pack.
-                                String obj = StringUtils.trim(String.valueOf((createNewPackBinding5 == null || (appCompatEditText5 = createNewPackBinding5.packNameEditText) == null) ? null : appCompatEditText5.getText())).toString();
+                                String obj = StringsKt.trim(String.valueOf((createNewPackBinding5 == null || (appCompatEditText5 = createNewPackBinding5.edtPackName) == null) ? null : appCompatEditText5.getText())).toString();
                                 CreateNewPackBinding createNewPackBinding6 = createNewPackActivity.binding;
                                 EditText appCompatEditText6;
-                                String obj2 = StringUtils.trim(String.valueOf((createNewPackBinding6 == null || (appCompatEditText6 = createNewPackBinding6.creatorEditText) == null) ? null : appCompatEditText6.getText())).toString();
+                                String obj2 = StringsKt.trim(String.valueOf((createNewPackBinding6 == null || (appCompatEditText6 = createNewPackBinding6.creatorEditText) == null) ? null : appCompatEditText6.getText())).toString();
                                 // A new pack starts with the serialized form of an empty list as
                                 // its sticker data.
-                                String mJson = new JsonSerializer().toJson(new ArrayList());
+                                String mJson = new Gson().toJson(new ArrayList());
                                 Log.d("TAG", "createNewPackCheckPackID: ");
                                 // One timestamp identifies the pack. Both the pack file name and
                                 // the icon directory below are built from it, so it is stored
                                 // before either path is made.
-                                createNewPackActivity.packTimestamp = new Date().getTime();
+                                createNewPackActivity.packID = new Date().getTime();
                                 File file = new File(createNewPackActivity.getFilesDir(), "UserCreatedPacks");
                                 if (!file.exists()) {
                                     // The result of mkdirs is not checked. A failure here shows up
                                     // later as a failed copy.
                                     file.mkdirs();
                                 }
-                                File file2 = new File(file, FileNameGenerator.generate(createNewPackActivity.isAnimated ? "Animated-Pack-" : "Static-Pack-", createNewPackActivity.packTimestamp));
-                                long packTimestamp = createNewPackActivity.packTimestamp;
+                                File file2 = new File(file, (createNewPackActivity.isAnimated ? "Animated-Pack-" : "Static-Pack-") + createNewPackActivity.packID);
+                                long packTimestamp = createNewPackActivity.packID;
                                 File file4 = new File(str);
                                 Log.d("TAG", "getDirOfExistancePackCalled: " + packTimestamp);
                                 String str2 = createNewPackActivity.isAnimated ? "Animated-Pack-" : "Static-Pack-";
@@ -149,17 +150,17 @@ public final class ScrollTopClickListener implements View.OnClickListener {
                                         z = false;
                                     }
                                 }
-                                FileCopier.copy(new File(str), file6);
+                                FilesKt.copyTo(new File(str), file6, false, 8192);
                                 // The last argument reads the clock again, so it can differ
                                 // slightly from packTimestamp.
-                                UserStickerPack mList = new UserStickerPack(obj, obj2, 0, createNewPackActivity.isAnimated, createNewPackActivity.packTimestamp, file2.getPath(), mJson, new Date().getTime());
-                                EditStickerPackViewModel editStickerPackViewModel = (EditStickerPackViewModel) createNewPackActivity.viewModel.getValue();
+                                UserStickerPack mList = new UserStickerPack(obj, obj2, 0, createNewPackActivity.isAnimated, createNewPackActivity.packID, file2.getPath(), mJson, new Date().getTime());
+                                EditStickerPackViewModel editStickerPackViewModel = (EditStickerPackViewModel) createNewPackActivity.viewModel$delegate.getValue();
                                 CreatePackLaunchLambda createPackLaunchLambda = new CreatePackLaunchLambda(createNewPackActivity, str);
                                 Objects.requireNonNull(editStickerPackViewModel);
                                 // Saving runs on the IO dispatcher, off the main thread.
                                 // CreatePackLaunchLambda receives the activity and the source
                                 // sticker path for the work that follows the save.
-                                CoroutineBuilders.launch(CoroutineScopes.scope(Dispatchers.IO), null, new SaveStickerPackCoroutine(editStickerPackViewModel, mList, createPackLaunchLambda, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveStickerPackCoroutine(editStickerPackViewModel, mList, createPackLaunchLambda, null));
                                 return;
                             }
                             applicationContext = createNewPackActivity.getApplicationContext();
@@ -187,10 +188,13 @@ public final class ScrollTopClickListener implements View.OnClickListener {
                 }
                 return;
             default:
+                /* A button of the SimpleSearchView library (a copy of its internals); the app's own
+                   search bar has no such button, so nothing sets this.
                 SimpleSearchView simpleSearchView = (SimpleSearchView) target;
                 int i5 = SimpleSearchView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(simpleSearchView, "this$0");
                 SimpleSearchView.clearSearch(simpleSearchView);
+                */
                 return;
         }
     }

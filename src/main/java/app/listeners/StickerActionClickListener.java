@@ -17,8 +17,8 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.logging.Logger;
-import json.JsonSerializer;
-import databinding.PackDetailBinding;
+import com.google.gson.Gson;
+import databinding.ActivityPackDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import ralnodor.zaltevio.stickersforwhatsapp.R;
@@ -51,7 +51,7 @@ public final class StickerActionClickListener implements View.OnClickListener {
                 CropActivity cropActivity = (CropActivity) this.host;
                 CropActivity.Companion companion = CropActivity.Companion;
                 Intrinsics.checkNotNullParameter(cropActivity, "this$0");
-                cropActivity._lambda$init$4$CropActivity(view);
+                cropActivity.updateViews4(view);
                 return;
             case 2:
                 MyStickerPackActivity this_ = (MyStickerPackActivity) this.host;
@@ -80,18 +80,18 @@ public final class StickerActionClickListener implements View.OnClickListener {
                 PackDetailActivity this_2 = (PackDetailActivity) this.host;
                 int i9 = PackDetailActivity.ZERO;
                 Intrinsics.checkNotNullParameter(this_2, "this$0");
-                PackDetailBinding access$getBinding = this_2.binding;
+                ActivityPackDetailBinding access$getBinding = this_2.getBinding();
                 TextView appCompatTextView;
                 // An add button already showing the "added" text only produces a toast. Otherwise
-                // the pack is sent only when canEnable is true and a pack is loaded.
-                if (Intrinsics.areEqual((access$getBinding == null || (appCompatTextView = access$getBinding.addButton) == null) ? null : appCompatTextView.getText(), this_2.getString(R.string.txt_added))) {
+                // the pack is sent only once the pack is loaded.
+                if (Intrinsics.areEqual((access$getBinding == null || (appCompatTextView = access$getBinding.mAddToWhatsapp) == null) ? null : appCompatTextView.getText(), this_2.getString(R.string.txt_added))) {
                     Toast.makeText(this_2, this_2.getString(R.string.txt_already_added), Toast.LENGTH_SHORT).show();
                 }
-                else if (this_2.canEnable) {
-                    StickerPack stickerPack = this_2.pack;
+                else if (this_2.isPackLoaded()) {
+                    StickerPack stickerPack = this_2.getPack();
                     if (stickerPack != null) {
                         try {
-                            String str = new JsonSerializer().toJson(stickerPack);
+                            String str = new Gson().toJson(stickerPack);
                             Intrinsics.checkNotNullExpressionValue(str, "gson.toJson(sp)");
                             // The full pack JSON is logged before the intent is sent.
                             Logger.log("StickersPackString " + str);

@@ -57,7 +57,7 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
         LoaderManager.LoaderCallbacks<Cursor> {
 
 
-    private val videos = ArrayList<MediaItem>()
+    @JvmField val videos = ArrayList<MediaItem>()
     private val albums = ArrayList<Album>()
     var selectedIds: ArrayList<Int> = ArrayList()
     private val loaderId = 2

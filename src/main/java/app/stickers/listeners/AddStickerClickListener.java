@@ -49,14 +49,14 @@ public final class AddStickerClickListener implements View.OnClickListener {
             arrayList.add(sticker2);
         }
         ActionHandler stickerAdapter = editStickerPackActivity.stickerAdapter;
-        if (!(stickerAdapter == null || stickerAdapter.items == null)) {
+        if (!(stickerAdapter == null || stickerAdapter.getStickers() == null)) {
             // Sets the item at the position to the position value itself, then notifies the
             // adapter that this position changed.
-            stickerAdapter.items.set(i, i);
+            stickerAdapter.getStickers().set(i, i);
         }
-        RecyclerView.e_2 adapter = editStickerPackActivity.stickerAdapter;
+        RecyclerView.Adapter adapter = editStickerPackActivity.stickerAdapter;
         if (adapter != null) {
-            adapter.f(i);
+            adapter.notifyItemChanged(i);
         }
     }
 }

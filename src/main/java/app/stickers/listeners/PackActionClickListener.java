@@ -15,11 +15,11 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook;
 
 import java.io.File;
 
-import runnables.DelayedViewRunnable;
+import app.ui.DelayedActionRunnable;
 
 import viewmodels.EditStickerPackViewModel;
 
-import z9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler picked by kind: 0 deletes the selected pack, 1 updates visibility in the
@@ -35,50 +35,50 @@ public final class PackActionClickListener implements View.OnClickListener {
             case 0: {
                 LibraryFragment libraryFragment = (LibraryFragment)this.target;
                 int unused_var  = LibraryFragment.DEFAULT_FLAG;
-                i_2.B(libraryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
                 Dialog deleteDialog = libraryFragment.deleteDialog;
                 if (deleteDialog != null) {
                     deleteDialog.dismiss();
                 }
 
-                EditStickerPackViewModel renameViewModel = (EditStickerPackViewModel) libraryFragment.renameViewModel.a();
+                EditStickerPackViewModel renameViewModel = (EditStickerPackViewModel) libraryFragment.renameViewModel.getValue();
                 // The pack is removed from the view model store and the in-memory sticker book,
                 // and then the sticker book JSON is rewritten, so both stores agree before the
                 // files are deleted.
                 renameViewModel.deletePack(String.valueOf(libraryFragment.packId));
                 StickerBook.deleteStickerPackById(String.valueOf(libraryFragment.packId));
-                DataArchiver.writeStickerBookJSON(StickerBook.getAllStickerPacks(), libraryFragment.y());
+                DataArchiver.writeStickerBookJSON(StickerBook.getAllStickerPacks(), libraryFragment.getContext());
                 // When no pack is selected the path is null and the File constructor throws, after
                 // the deletes above have already run.
                 File file = new File(libraryFragment.selectedPack!=null?libraryFragment.selectedPack.zipFilePath : null);
                 libraryFragment.deleteRecursively(file);
-                RecyclerView.e_2 adapter = libraryFragment.adapter;
+                RecyclerView.Adapter adapter = libraryFragment.adapter;
                 if (adapter != null) {
                     // A full data-set refresh follows, because the pack list has changed.
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }
             case 1: {
                 StickerDetailsAdapter stickerDetailsAdapter = (StickerDetailsAdapter)this.target;
-                i_2.B(stickerDetailsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(stickerDetailsAdapter, "this$0");
                 stickerDetailsAdapter.updateVisibility();
                 break;
             }
             default: {
                 FragmentMain fragmentMain = (FragmentMain)this.target;
-                int defaultFlag = FragmentMain.DEFAULT_FLAG;
-                i_2.B(fragmentMain, "this$0");
+                int defaultFlag = FragmentMain.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragmentMain, "this$0");
                 if (view != null) {
                     // The button is disabled to block repeated taps; the runnable posted 250 ms
-                    // later gets the view, presumably to restore it.
+                    // later re-enables it unless the activity is finishing.
                     view.setEnabled(false);
                 }
                 // Sets selection 2 before asking for gallery permission, so the result handler can
                 // tell which action asked for it.
                 fragmentMain.currentSelection = 2;
                 fragmentMain.requestGalleryPermission();
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewRunnable(fragmentMain, view, 1), 250);
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(fragmentMain, view), 250);
                 break;
             }
         }
