@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button for the activity's dialog; resumes the activity, then dismisses the dialog if one
@@ -19,7 +20,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         QuanoTiaActivity this$0 = this.activity;
 
         int defaultFlag = QuanoTiaActivity.zero;
-        z9.i_2.B(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onResume();
         Dialog dialog = this$0.dialog;
         if (dialog != null) {

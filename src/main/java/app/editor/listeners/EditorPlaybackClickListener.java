@@ -3,6 +3,7 @@ package app.editor.listeners;
 import android.view.View;
 
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Save button: shows the saving dialog first so it is visible while the sticker image is saved.
@@ -17,7 +18,7 @@ public final class EditorPlaybackClickListener implements View.OnClickListener {
         QuanoTiaActivity this$0 = this.activity;
 
         int defaultFlag = QuanoTiaActivity.zero;
-        z9.i_2.B(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showSavingDialog();
         this$0.saveStickerImage();
     }

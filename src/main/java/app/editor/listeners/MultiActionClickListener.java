@@ -12,6 +12,7 @@ import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 import app.stickers.listeners.LibraryFragment;
 import app.ui.DelayedActionRunnable;
 import sticker.ui.StickerDetailsAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener covering four screens; kind selects the branch and target must match that
@@ -30,13 +31,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     QuanoTiaActivity this$0 = (QuanoTiaActivity) this.target;
 
                     int defaultFlag = QuanoTiaActivity.zero;
-                    z9.i_2.B(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     StickerView stickerView = this$0.stickerView;
                     // Throws if the sticker view has not been created yet.
-                    z9.i_2.y(stickerView);
-                    stickerView.m();
+                    Intrinsics.checkNotNull(stickerView);
+                    stickerView.removeAllStickers();
                     View view = this$0.stickerView;
-                    z9.i_2.y(view);
+                    Intrinsics.checkNotNull(view);
                     // Redraw so the change made by m() shows at once.
                     view.invalidate();
                     return;
@@ -46,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     LibraryFragment this$02 = (LibraryFragment) this.target;
 
                     int defaultFlag = LibraryFragment.DEFAULT_FLAG;
-                    z9.i_2.B(this$02, "this$0");
+                    Intrinsics.checkNotNullParameter(this$02, "this$0");
                     Dialog dialog = this$02.deleteDialog;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -57,11 +58,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     StickerDetailsAdapter this$03 = (StickerDetailsAdapter) this.target;
 
-                    z9.i_2.B(this$03, "this$0");
+                    Intrinsics.checkNotNullParameter(this$03, "this$0");
                     // The add action runs only while the preview is hidden; clicks during preview
                     // are ignored.
                     if (!this$03.isPreviewVisible()) {
-                        this$03.addListener.a();
+                        this$03.addListener.onAddClick();
                         return;
                     }
                     return;
@@ -70,8 +71,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     FragmentMain this$04 = (FragmentMain) this.target;
 
-                    int defaultFlag = FragmentMain.DEFAULT_FLAG;
-                    z9.i_2.B(this$04, "this$0");
+                    int defaultFlag = FragmentMain.DEFAULT_INDEX;
+                    Intrinsics.checkNotNullParameter(this$04, "this$0");
                     // Selection 1 is recorded before the permission request so later callbacks can
                     // see which action started it.
                     this$04.currentSelection = 1;

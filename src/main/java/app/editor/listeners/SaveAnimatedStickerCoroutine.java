@@ -4,33 +4,35 @@ import android.util.Log;
 
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity;
 
-import di.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import wh.d_2;
-import yh.g_2;
-
-@yh.e_2(c = "com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity$saveCreateAnimatedSticker$1$1", f = "QuanoTiaActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveAnimatedStickerCoroutine extends g_2 implements p {
+@DebugMetadata(c = "com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity$saveCreateAnimatedSticker$1$1", f = "QuanoTiaActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveAnimatedStickerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QuanoTiaActivity activity;
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
 
-        return ((SaveAnimatedStickerCoroutine) b(obj, (d_2) obj2)).i(uh.i_2.a);
+        return ((SaveAnimatedStickerCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2<uh.i_2> b(Object obj, d_2<?> continuation) {
-        return (d_2<uh.i_2>) (d_2) new SaveAnimatedStickerCoroutine(this.activity, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SaveAnimatedStickerCoroutine(this.activity, (Continuation) continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
-        j4.d_2.p(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
 
         Objects.requireNonNull(this.activity);
 
@@ -47,66 +49,66 @@ public final class SaveAnimatedStickerCoroutine extends g_2 implements p {
             outputFile.createNewFile();
             QuanoTiaActivity quanoTiaActivity = this.activity;
             ArrayList<String> overwriteArgs = quanoTiaActivity.pendingStickers;
-            z9.i_2.y(overwriteArgs);
+            Intrinsics.checkNotNull(overwriteArgs);
             // Arguments are appended to pendingStickers, never cleared here, so a second run adds
             // after the first run's arguments.
             overwriteArgs.add("-y");
             ArrayList<String> videoInputArgs = this.activity.pendingStickers;
-            z9.i_2.y(videoInputArgs);
+            Intrinsics.checkNotNull(videoInputArgs);
             videoInputArgs.add("-i");
             ArrayList<String> videoPathArgs = this.activity.pendingStickers;
-            z9.i_2.y(videoPathArgs);
+            Intrinsics.checkNotNull(videoPathArgs);
             videoPathArgs.add(this.activity.videoPath);
             ArrayList<String> overlayInputArgs = this.activity.pendingStickers;
-            z9.i_2.y(overlayInputArgs);
+            Intrinsics.checkNotNull(overlayInputArgs);
             overlayInputArgs.add("-i");
             ArrayList<String> overlayPathArgs = this.activity.pendingStickers;
-            z9.i_2.y(overlayPathArgs);
-            overlayPathArgs.add(this.activity.overlayPath);
+            Intrinsics.checkNotNull(overlayPathArgs);
+            overlayPathArgs.add(this.activity.getSavedPath());
 
             ArrayList<String> filterFlagArgs = this.activity.pendingStickers;
-            z9.i_2.y(filterFlagArgs);
+            Intrinsics.checkNotNull(filterFlagArgs);
             filterFlagArgs.add("-filter_complex");
 
             // scales the overlay to the video size and draws it at the top left corner
             String scaleFilter = "[1:v]scale=" + this.activity.videoWidth + ':' + this.activity.videoHeight;
             ArrayList<String> filterArgs = this.activity.pendingStickers;
-            z9.i_2.y(filterArgs);
+            Intrinsics.checkNotNull(filterArgs);
             filterArgs.add(scaleFilter + "[ovrl];[0:v][ovrl]overlay=x=0:y=0");
 
             ArrayList<String> codecFlagArgs = this.activity.pendingStickers;
-            z9.i_2.y(codecFlagArgs);
+            Intrinsics.checkNotNull(codecFlagArgs);
             codecFlagArgs.add("-c:v");
 
             ArrayList<String> codecArgs = this.activity.pendingStickers;
-            z9.i_2.y(codecArgs);
+            Intrinsics.checkNotNull(codecArgs);
             codecArgs.add("mpeg4");
 
             ArrayList<String> presetFlagArgs = this.activity.pendingStickers;
-            z9.i_2.y(presetFlagArgs);
+            Intrinsics.checkNotNull(presetFlagArgs);
             presetFlagArgs.add("-preset");
 
             ArrayList<String> presetArgs = quanoTiaActivity.pendingStickers;
-            z9.i_2.y(presetArgs);
+            Intrinsics.checkNotNull(presetArgs);
             presetArgs.add("ultrafast");
 
             ArrayList<String> outputArgs = quanoTiaActivity.pendingStickers;
-            z9.i_2.y(outputArgs);
+            Intrinsics.checkNotNull(outputArgs);
             outputArgs.add(outputFile.getAbsolutePath());
 
             ArrayList<String> sizedArgs = this.activity.pendingStickers;
-            z9.i_2.y(sizedArgs);
+            Intrinsics.checkNotNull(sizedArgs);
             // The list is copied into commandArray, sized to the full list, before it is logged
             // and run.
             quanoTiaActivity.commandArray = new String[sizedArgs.size()];
             ArrayList<String> countedArgs = this.activity.pendingStickers;
-            z9.i_2.y(countedArgs);
+            Intrinsics.checkNotNull(countedArgs);
             int size = countedArgs.size();
             for (int i = 0; i < size; i++) {
                 String[] commands = this.activity.commandArray;
-                z9.i_2.y(commands);
+                Intrinsics.checkNotNull(commands);
                 ArrayList<String> copiedArgs = this.activity.pendingStickers;
-                z9.i_2.y(copiedArgs);
+                Intrinsics.checkNotNull(copiedArgs);
                 commands[i] = copiedArgs.get(i);
             }
 
@@ -115,29 +117,29 @@ public final class SaveAnimatedStickerCoroutine extends g_2 implements p {
             while (true) {
                 String[] currentCommands = this.activity.commandArray;
                 Integer commandCount = currentCommands != null ? Integer.valueOf(currentCommands.length) : null;
-                z9.i_2.y(commandCount);
+                Intrinsics.checkNotNull(commandCount);
                 if (logIndex >= commandCount.intValue()) {
                     break;
                 }
                 String[] loggedCommands = this.activity.commandArray;
-                z9.i_2.y(loggedCommands);
+                Intrinsics.checkNotNull(loggedCommands);
                 Log.d("CMD==>>", "" + loggedCommands[logIndex]);
                 logIndex++;
             }
             String[] finalCommands = quanoTiaActivity.commandArray;
             String outputPath = outputFile.getAbsolutePath();
-            z9.i_2.A(outputPath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(outputPath, "file.absolutePath");
             quanoTiaActivity.convertToGif(finalCommands, outputPath);
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("CommandExecute", "OnException  " + e);
         }
-        return uh.i_2.a;
+        return Unit.INSTANCE;
     }
 
 
-    public SaveAnimatedStickerCoroutine(QuanoTiaActivity quanoTiaActivity, d_2<? super SaveAnimatedStickerCoroutine> continuation) {
-        super(continuation);
+    public SaveAnimatedStickerCoroutine(QuanoTiaActivity quanoTiaActivity, Continuation<? super SaveAnimatedStickerCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = quanoTiaActivity;
     }
 }

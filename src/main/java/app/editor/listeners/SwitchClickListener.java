@@ -2,7 +2,7 @@ package app.editor.listeners;
 
 import android.view.View;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity;
@@ -10,6 +10,7 @@ import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.Qua
 import app.stickers.listeners.LibraryFragment;
 import app.stickers.StickerViewModel;
 import sticker.ui.ActionHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by three screens; kind picks the branch and fixes what type target
@@ -31,9 +32,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                     BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
 
                     int defaultFlag = QuanoTiaActivity.zero;
-                    z9.i_2.B(bottomSheetBehavior, "$bottomSheetBehavior");
+                    Intrinsics.checkNotNullParameter(bottomSheetBehavior, "$bottomSheetBehavior");
                     // State 4 collapses the sheet in the Material bottom sheet state constants.
-                    bottomSheetBehavior.E(4);
+                    bottomSheetBehavior.setState(4);
                     return;
                 }
             case 1:
@@ -41,14 +42,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                     LibraryFragment this$0 = (LibraryFragment) this.target;
 
                     int defaultFlag = LibraryFragment.DEFAULT_FLAG;
-                    z9.i_2.B(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                     // The loading flag is set to true here; nothing in this listener sets it back.
-                    t_2<Boolean> isLoading = ((StickerViewModel)
-                                    this$0.userPacksViewModel.a())
-                            .isLoading;
+                    MutableLiveData<Boolean> isLoading = ((StickerViewModel)
+                                    this$0.userPacksViewModel.getValue())
+                            .loadingLiveData;
                     if (isLoading != null) {
-                        isLoading.h(Boolean.TRUE);
+                        isLoading.setValue(Boolean.TRUE);
                     }
                     return;
                 }
@@ -58,8 +59,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // ActionHandler.
                     ActionHandler this$02 = (ActionHandler) this.target;
 
-                    z9.i_2.B(this$02, "this$0");
-                    this$02.activity.a();
+                    Intrinsics.checkNotNullParameter(this$02, "this$0");
+                    this$02.getListener().onAddClicked();
                     return;
                 }
         }
