@@ -11,22 +11,19 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity
 import com.zaltevio.stickersforwhatsapp.views.fragments.SplashFragment
-import app.core3.NativeAdImpl
-import consent.GdprCallback
-import consent.GdprResult
-import listeners.ListenerNotifier.Callback
-import quanotia.TypedAnnotation
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
 /**
  * One instance fills one callback role. The target is cast to whatever that role expects, and a
- * mismatched target throws ClassCastException when the callback fires.
+ * mismatched target throws ClassCastException when the callback fires. (Two roles stay in the
+ * comments below: a listener notifier that copies a library's internals, and a GDPR callback of
+ * another version's splash; their types exist nowhere.)
  */
 class CallbackAdapter(
     val target: Any,
     val type: Int
-) : Callback, NativeAd.OnNativeAdLoadedListener, GdprCallback {
-    override fun onResult(arg: Any?) {
+) : NativeAd.OnNativeAdLoadedListener {
+    /* override fun onResult(arg: Any?) {
         // type 0 forwards the state value to the listener, any other type fires the plain event
         if (this.type == 0) {
             val state = this.target as EventState
@@ -34,7 +31,7 @@ class CallbackAdapter(
         } else {
             (arg as TypedAnnotation).onEvent()
         }
-    }
+    } */
 
     override fun onNativeAdLoaded(nativeAdHolder: NativeAd) {
         (this.target as PackDetailActivity).apply {
@@ -46,8 +43,8 @@ class CallbackAdapter(
             }
             // The previous ad is destroyed before it is replaced, so only one NativeAd is held at
             // a time.
-            this.nativeAdHolder?.destroy()
-            this.nativeAdHolder = nativeAdHolder
+            sharedState?.destroy()
+            sharedState = nativeAdHolder
             nativeAdView = getLayoutInflater().inflate(R.layout.admob_native_banner, null) as NativeAdView
             nativeAdView?.let {
                 it?.apply {
@@ -73,12 +70,11 @@ class CallbackAdapter(
                         callToActionView.visibility = View.VISIBLE
                         (callToActionView as TextView).text = nativeAdHolder.callToAction
                     }
-                    // Requires the loaded ad to be a NativeAdImpl, otherwise the cast throws.
-                    if ((nativeAdHolder as NativeAdImpl).iconImage == null) {
+                    if (nativeAdHolder.icon == null) {
                         iconView.visibility = View.GONE
                     } else {
                         (iconView as ImageView).setImageDrawable(
-                            (nativeAdHolder as NativeAdImpl).iconImage?.drawable
+                            nativeAdHolder.icon?.drawable
                         )
                         iconView.visibility = View.VISIBLE
                     }
@@ -93,7 +89,7 @@ class CallbackAdapter(
                         slide.setDuration(1000L)
                         // The transition starts before the visibility change so the change slides
                         // in from the bottom over 1000 ms.
-                        TransitionManager.beginDelayedTransition(binding?.root, slide)
+                        TransitionManager.beginDelayedTransition(binding?.rootLayout, slide)
                         binding?.container?.apply {
                             if (visibility == View.GONE) {
                                 visibility = View.VISIBLE
@@ -112,11 +108,11 @@ class CallbackAdapter(
      * The consent status is only logged. The splash always continues with
      * processAfterConsent(false).
      */
-    override fun onGdprResult(result: GdprResult) {
+    /* override fun onGdprResult(result: GdprResult) {
         (target as SplashFragment).apply {
             Log.e("abc", "abc-2 " + result.status);
             this.processAfterConsent(false)
         }
-    }
+    } */
 
 }

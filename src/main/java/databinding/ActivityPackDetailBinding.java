@@ -31,6 +31,7 @@ public final class ActivityPackDetailBinding implements ViewBinding {
     public final TextView mAddToWhatsapp;
     public final View mHome;
     public final View mRateUs;
+    public final android.widget.FrameLayout container;
 
     private ActivityPackDetailBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
@@ -49,6 +50,7 @@ public final class ActivityPackDetailBinding implements ViewBinding {
         this.mAddToWhatsapp = rootView.findViewById(R.id.mAddToWhatsapp);
         this.mHome = rootView.findViewById(R.id.mHome);
         this.mRateUs = rootView.findViewById(R.id.mRateUs);
+        this.container = rootView.findViewById(R.id.container);
     }
 
     public static ActivityPackDetailBinding inflate(LayoutInflater inflater) {

@@ -181,12 +181,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 int detailFlag = PackDetailActivity.ZERO;
                 Intrinsics.checkNotNullParameter(packDetailActivity, "this$0");
                 if (!packDetailActivity.isFinishing()) {
-                    Dialog dialog = packDetailActivity.getPermissionDialog();
+                    Dialog dialog = packDetailActivity.permissionDialog;
                     // This throws if the permission dialog was never created, so mode 2 assumes it
                     // exists whenever the activity is not finishing.
                     Intrinsics.checkNotNull(dialog);
                     if (dialog.isShowing()) {
-                        Dialog shownDialog = packDetailActivity.getPermissionDialog();
+                        Dialog shownDialog = packDetailActivity.permissionDialog;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                         }

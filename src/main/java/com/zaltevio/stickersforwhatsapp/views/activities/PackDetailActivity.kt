@@ -44,7 +44,7 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.Sticker
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerPack
 import databinding.ActivityPackDetailBinding
-import dialogs.DismissClickListener
+import app.editor.ActionClickListener as DismissClickListener
 import globals.AppGlobals
 import ralnodor.zaltevio.stickersforwhatsapp.whatsappUsages.WhitelistCheck
 import base.BaseActivity
@@ -62,14 +62,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import listeners.AddPackClickListener
-import listeners.HomeClickListener
+import app.listeners.StickerActionClickListener as AddPackClickListener
+import app.listeners.DialogDismissClickListener as HomeClickListener
 import listeners.ShareClickListener
-import listeners.StoreClickListener
+import app.listeners.MiscClickListener as StoreClickListener
 import app.logging.Logger
-import nativeads.NativeAdLoadedListener
+import ads.CallbackAdapter as NativeAdLoadedListener
 import network.NetworkUtils
-import observers.PacksListObserver
+import app.core2.CallbackAdapter as PacksListObserver
 import app.packdetail.FullScreenAdCallback
 import app.packdetail.animatedPackInit
 import app.packdetail.AdLoadCallback
@@ -78,9 +78,9 @@ import app.packdetail.OfflinePackInitializer
 import app.packdetail.DownloadProgressCallback
 import app.packdetail.PackDownloadCoroutine
 import app.packdetail.AppInitializer
-import packdetail.StickerPreviewClickListener
+import app.packdetail.ViewClickListener as StickerPreviewClickListener
 import prefs.AppPreferences
-import rating.RateUsClickListener
+import app.stickers.listeners.DialogClickListener as RateUsClickListener
 import app.stickers.StickerPackLoader
 import app.stickers.OfflineStickerItem
 import org.koin.androidx.viewmodel.ViewModelParameter
