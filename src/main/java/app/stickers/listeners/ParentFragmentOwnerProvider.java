@@ -3,7 +3,7 @@ package app.stickers.listeners;
 import androidx.fragment.app.Fragment;
 
 /**
- * Provides the store owner as whatever owner.requireParentFragment() returns, which is evaluated only when the lazy
+ * Provides the store owner as whatever owner.requireActivity() returns, which is evaluated only when the lazy
  * view model is first used.
  */
 public final class ParentFragmentOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -16,7 +16,7 @@ public final class ParentFragmentOwnerProvider extends kotlin.jvm.internal.Lambd
 
     @Override
     public final Object invoke() {
-        Object parentFragment = owner.requireParentFragment();
+        Object parentFragment = owner.requireActivity();
         return parentFragment;
     }
 }

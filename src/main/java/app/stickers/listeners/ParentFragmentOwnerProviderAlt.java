@@ -3,7 +3,7 @@ package app.stickers.listeners;
 import androidx.fragment.app.Fragment;
 
 /**
- * Separate owner provider for the rename view model, resolving owner.requireParentFragment() only at first use.
+ * Separate owner provider for the rename view model, resolving owner.requireActivity() only at first use.
  */
 public final class ParentFragmentOwnerProviderAlt extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
@@ -16,7 +16,7 @@ public final class ParentFragmentOwnerProviderAlt extends kotlin.jvm.internal.La
 
     @Override
     public final Object invoke() {
-        Object parentFragment = owner.requireParentFragment();
+        Object parentFragment = owner.requireActivity();
 
         return parentFragment;
     }

@@ -90,7 +90,7 @@ public class QuanoTiaActivityTest {
         EditText text = dialog.editText;
         text.setText("Hi there");
         dialog.requireView().findViewById(R.id.add_text_done_tv).performClick();
-        waitFor(() -> editor.getStickerView().getStickerCount() == 1);
+        waitFor(() -> editor.stickerView.getStickerCount() == 1);
 
         editor.findViewById(R.id.imgSticker).performClick();
         ViewPager pager = editor.findViewById(R.id.stickerViewPager);
@@ -98,10 +98,10 @@ public class QuanoTiaActivityTest {
         page.measure(0, 0);
         page.layout(0, 0, 600, 300);
         page.getChildAt(0).performClick();
-        assertEquals(2, editor.getStickerView().getStickerCount());
+        assertEquals(2, editor.stickerView.getStickerCount());
 
         editor.findViewById(R.id.btn_reset).performClick();
-        assertEquals(0, editor.getStickerView().getStickerCount());
+        assertEquals(0, editor.stickerView.getStickerCount());
     }
 
     @Test
