@@ -1,13 +1,13 @@
 package app.ui;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
+import functions.Function1;
+import lambdas.LambdaBase;
+import lang.Unit;
 
 /**
  * Passes a boxed Boolean to a typed Boolean callback; a null argument fails when unboxed.
  */
-public final class BooleanCallbackAction extends Lambda implements Function1 {
+public final class BooleanCallbackAction extends LambdaBase implements Function1 {
     public final Function1<Boolean, Unit> callback;
 
     public BooleanCallbackAction(Function1<? super Boolean, Unit> callback) {

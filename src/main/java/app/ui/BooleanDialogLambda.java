@@ -2,16 +2,16 @@ package app.ui;
 
 import android.app.Dialog;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
+import functions.Function1;
+import functions.PermissionCallback;
+import lambdas.LambdaBase;
+import lang.Unit;
 
 /**
  * Adapts a two-argument permission result into the one-argument Boolean callback; the dialog
  * argument is read but not passed on.
  */
-public final class BooleanDialogLambda extends Lambda implements Function2 {
+public final class BooleanDialogLambda extends LambdaBase implements PermissionCallback {
     public final Function1<Boolean, Unit> callback;
 
     public BooleanDialogLambda(Function1<? super Boolean, Unit> callback) {

@@ -4,27 +4,26 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.google.android.ump.ConsentInformation;
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import app.core2.ConsentRetryRunnable;
+import consent.ConsentProvider;
+import functions.Function1;
+import lambdas.LambdaBase;
 import prefs.AppPreferences;
-import kotlin.Unit;
+import units.Unit;
 
 /**
  * Checks consent after the info update: records consent and continues when ads are allowed,
  * otherwise retries later.
  */
-public final class ConsentCheckAction extends Lambda implements Function1 {
+public final class ConsentCheckAction extends LambdaBase implements Function1 {
 
     public final FragmentMain fragment;
 
-    public final FragmentActivity fragmentManager;
+    public final androidx.fragment.app.t_2 fragmentManager;
 
-    public ConsentCheckAction(FragmentMain mainFragment, FragmentActivity fragmentManager) {
+    public ConsentCheckAction(FragmentMain mainFragment, androidx.fragment.app.t_2 fragmentManager) {
         super(1);
         this.fragment = mainFragment;
         this.fragmentManager = fragmentManager;
@@ -33,21 +32,21 @@ public final class ConsentCheckAction extends Lambda implements Function1 {
 
     @Override // functions.Function1
     public final Object invoke(Object obj) {
-        ConsentInformation consentProvider = this.fragment.consentInformation;
+        ConsentProvider consentProvider = this.fragment.consentInformation;
         consentProvider.getConsentStatus();
         StringBuilder builder = new StringBuilder("abc-4 ");
-        ConsentInformation consentProvider1 = this.fragment.consentInformation;
+        ConsentProvider consentProvider1 = this.fragment.consentInformation;
         builder.append(consentProvider1 != null ? Boolean.valueOf(consentProvider1.canRequestAds()) : null).append(' ');
         builder.append(this.fragment.consentInformation.getConsentStatus() == 2);
         Log.e("abc", builder.toString());
-        ConsentInformation consentProvider2 = this.fragment.consentInformation;
+        ConsentProvider consentProvider2 = this.fragment.consentInformation;
         // Allowed ads persist "consentuser" so later launches skip the consent check.
         if (consentProvider2.canRequestAds()) {
             AppPreferences.getInstance(this.fragment.getContext()).putBoolean("consentuser", true);
-            this.fragment.showConsentForm(false);
+            this.fragment.onConsentResolved(false);
         } else {
             // Not yet allowed: retry on the main thread after 3000 ms.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> { if (this.fragment.getActivity() != null) new MainFragmentLauncher(this.fragment, this.fragmentManager).invoke(this.fragment.getActivity()); }, 3000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ConsentRetryRunnable(this.fragment, this.fragmentManager, 2), 3000L);
         }
         return Unit.INSTANCE;
     }

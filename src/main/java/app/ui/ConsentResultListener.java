@@ -1,13 +1,15 @@
 package app.ui;
 
-import com.google.android.ump.ConsentForm;
-import com.google.android.ump.FormError;
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
+
+import gdpr.GdprConsent;
+import gdpr.GdprResult;
+import navigation.SplashNavigator;
 
 /**
  * Receives the consent dialog result and handles it only while an activity is available.
  */
-public final class ConsentResultListener implements ConsentForm.OnConsentFormDismissedListener {
+public final class ConsentResultListener implements GdprConsent.Listener {
 
     public final FragmentMain fragment;
 
@@ -15,9 +17,9 @@ public final class ConsentResultListener implements ConsentForm.OnConsentFormDis
         this.fragment = mainFragment;
     }
 
-    @Override // com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
-    public final void onConsentFormDismissed(FormError result) {
+    @Override // gdpr.GdprConsent.Listener
+    public final void onResult(GdprResult result) {
         FragmentMain mainFragment = this.fragment;
-        if (mainFragment.getActivity() != null) new ConsentSaveAction(result, mainFragment).invoke(mainFragment.getActivity());
+        SplashNavigator.withActivity(mainFragment, new ConsentSaveAction(result, mainFragment));
     }
 }

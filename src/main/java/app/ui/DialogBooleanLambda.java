@@ -2,15 +2,15 @@ package app.ui;
 
 import android.app.Dialog;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
+import functions.Function1;
+import functions.PermissionCallback;
+import lambdas.LambdaBase;
+import lang.Unit;
 
 /**
  * Same adapter as BooleanDialogLambda: forwards the Boolean and drops the dialog.
  */
-public final class DialogBooleanLambda extends Lambda implements Function2 {
+public final class DialogBooleanLambda extends LambdaBase implements PermissionCallback {
     public final Function1<Boolean, Unit> callback;
 
     public DialogBooleanLambda(Function1<? super Boolean, Unit> callback) {

@@ -1,24 +1,22 @@
 package app.ui;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.google.android.ump.UserMessagingPlatform;
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
+import functions.Function1;
+import gdpr.ConsentDialogLauncher;
+import lambdas.LambdaBase;
+import units.Unit;
 
 /**
  * Opens the consent dialog; its result goes to ConsentResultListener, which saves consent.
  */
-public final class FragmentConsentAction extends Lambda implements Function1 {
+public final class FragmentConsentAction extends LambdaBase implements Function1 {
 
-    public final FragmentActivity fragmentManager;
+    public final androidx.fragment.app.t_2 fragmentManager;
 
     public final FragmentMain fragment;
 
-    public FragmentConsentAction(FragmentActivity fragmentManager, FragmentMain mainFragment) {
+    public FragmentConsentAction(androidx.fragment.app.t_2 fragmentManager, FragmentMain mainFragment) {
         super(1);
         this.fragmentManager = fragmentManager;
         this.fragment = mainFragment;
@@ -26,9 +24,9 @@ public final class FragmentConsentAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        FragmentActivity fragmentManager = this.fragmentManager;
+        androidx.fragment.app.t_2 fragmentManager = this.fragmentManager;
         FragmentMain mainFragment = this.fragment;
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(fragmentManager, new ConsentResultListener(mainFragment));
+        ConsentDialogLauncher.show(fragmentManager, new ConsentResultListener(mainFragment));
         return Unit.INSTANCE;
     }
 }

@@ -2,27 +2,25 @@ package app.ui;
 
 import android.util.Log;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.UserMessagingPlatform;
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
+import consent.ConsentProvider;
+import functions.Function1;
+import gdpr.ConsentDialogLauncher;
+import lambdas.LambdaBase;
+import units.Unit;
 
 /**
  * Callback that logs whether ads may be requested, then opens the consent dialog with a listener
  * bound to the main fragment.
  */
-public final class MainFragmentLauncher extends Lambda implements Function1 {
+public final class MainFragmentLauncher extends LambdaBase implements Function1 {
 
     public final FragmentMain fragment;
 
-    public final FragmentActivity fragmentManager;
+    public final androidx.fragment.app.t_2 fragmentManager;
 
-    public MainFragmentLauncher(FragmentMain mainFragment, FragmentActivity fragmentManager) {
+    public MainFragmentLauncher(FragmentMain mainFragment, androidx.fragment.app.t_2 fragmentManager) {
         super(1);
         this.fragment = mainFragment;
         this.fragmentManager = fragmentManager;
@@ -35,11 +33,11 @@ public final class MainFragmentLauncher extends Lambda implements Function1 {
         try {
             FragmentMain mainFragment = this.fragment;
             StringBuilder builder = new StringBuilder("abc-5 ");
-            ConsentInformation consentProvider = mainFragment.consentInformation;
+            ConsentProvider consentProvider = mainFragment.consentInformation;
             // A null provider logs "null" rather than throwing.
             builder.append(consentProvider != null ? Boolean.valueOf(consentProvider.canRequestAds()) : null);
             Log.e("abc", builder.toString());
-            UserMessagingPlatform.loadAndShowConsentFormIfRequired(this.fragmentManager, new ConsentResultListener(mainFragment));
+            ConsentDialogLauncher.show(this.fragmentManager, new ConsentFormListener(mainFragment));
 
         } catch (Exception e) {
 

@@ -2,15 +2,17 @@ package app.ui;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.ump.ConsentInformation;
 import com.zaltevio.stickersforwhatsapp.views.fragments.FragmentMain;
 
-import kotlin.jvm.internal.Intrinsics;
+import consent.ConsentCallback;
+import navigation.SplashNavigator;
+import support.Intrinsics;
 
 /**
- * When the consent information is updated, runs the consent check on the fragment's host.
+ * When permissions are granted, runs the consent check on the fragment's host through
+ * SplashNavigator.
  */
-public final class MainPermissionCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
+public final class MainPermissionCallback implements ConsentCallback {
     public final FragmentMain fragment;
     public final FragmentActivity activity;
 
@@ -20,11 +22,14 @@ public final class MainPermissionCallback implements ConsentInformation.OnConsen
     }
 
     @Override
-    public final void onConsentInfoUpdateSuccess() {
+    public final void onPermissionsGranted() {
         FragmentMain fragment = this.fragment;
         FragmentActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(activity, "$act");
-        if (fragment.getActivity() != null) new ConsentCheckAction(fragment, activity).invoke(fragment.getActivity());
+        int flags = FragmentMain.FLAGS;
+        Intrinsics.B(fragment, "this$0");
+        Intrinsics.B(activity, "$act");
+        SplashNavigator.navigate(
+                fragment,
+                new ConsentCheckAction(fragment, activity));
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog key listener that swallows every key: it always returns true, so no key reaches the
@@ -19,7 +18,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
         QuanoTiaActivity this$0 = this.activity;
         int defaultFlag = QuanoTiaActivity.zero;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        z9.i_2.B(this$0, "this$0");
         // 4 is the back key
         if (keyCode == 4) {
 

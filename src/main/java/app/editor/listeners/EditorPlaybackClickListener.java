@@ -3,7 +3,6 @@ package app.editor.listeners;
 import android.view.View;
 
 import com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities.QuanoTiaActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Save button: shows the saving dialog first so it is visible while the sticker image is saved.
@@ -18,7 +17,7 @@ public final class EditorPlaybackClickListener implements View.OnClickListener {
         QuanoTiaActivity this$0 = this.activity;
 
         int defaultFlag = QuanoTiaActivity.zero;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        z9.i_2.B(this$0, "this$0");
         this$0.showSavingDialog();
         this$0.saveStickerImage();
     }
