@@ -2,6 +2,7 @@ package com.zaltevio.stickersforwhatsapp.views.activities;
 
 import static com.zaltevio.stickersforwhatsapp.views.activities.PackScreensTestSupport.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.zaltevio.stickersforwhatsapp.AppLauncher;
+import com.zaltevio.stickersforwhatsapp.models.CategoryPack;
 import com.zaltevio.stickersforwhatsapp.models.StickerPackInCategory;
 import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook;
 
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -137,5 +140,43 @@ public class PackDetailActivityTest {
 
         PackScreensTestSupport.waitFor(() -> activity.getBinding().mAddToWhatsappContainer.getVisibility() == View.VISIBLE);
         assertEquals(app().getString(R.string.txt_added), activity.getBinding().mAddToWhatsapp.getText().toString());
+    }
+
+    @Test
+    public void thePermissionDialogsButtonsGetTheAppShareAndClose() throws Exception {
+        stickerFiles(new File(app().getFilesDir(), "DownloadedStickers/OfflineStickersPacks/Cats"), 3);
+        PackDetailActivity activity = start("Cats", false, true);
+        PackScreensTestSupport.waitFor(() -> activity.getBinding().mAddToWhatsappContainer.getVisibility() == View.VISIBLE);
+        activity.getBinding().mAddToWhatsappContainer.performClick();
+        Intent enable = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent denial = new Intent().putExtra("validation_error", "Permission Denial: opening provider");
+
+        shadowOf(activity).receiveResult(enable, Activity.RESULT_CANCELED, denial);
+        activity.permissionDialog.findViewById(R.id.dlBtnDownload).performClick();
+        assertEquals("https://www.whatsapp.com/android/", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.permissionDialog.findViewById(R.id.dlBtnShare).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + app().getPackageName()));
+        activity.permissionDialog.findViewById(R.id.dlBtnCancel).performClick();
+        assertFalse(activity.permissionDialog.isShowing());
+
+        shadowOf(activity).receiveResult(enable, Activity.RESULT_CANCELED, denial);
+        activity.permissionDialog.findViewById(R.id.sticker_details_expanded_sticker).performClick();
+        assertFalse(activity.permissionDialog.isShowing());
+    }
+
+    @Test
+    public void theDownloadCounterFollowsThePacksList() {
+        PackScreensTestSupport.setOffline();
+        PackDetailActivity activity = start("Hearts", false, false);
+        assertEquals("7", activity.getBinding().mBtnLikes.getText().toString());
+
+        StickerPackInCategory counted = new StickerPackInCategory(false, false, false, "Ann", "1", "Hearts", "packs/Hearts.zip",
+                null, "3", 42, false, "1 MB");
+        ArrayList<CategoryPack> list = new ArrayList<>();
+        list.add(new CategoryPack("Love", "", 0, false, Arrays.asList(counted)));
+        activity.getViewModel().repository.getPacks_list().setValue(list);
+        assertEquals("42", activity.getBinding().mBtnLikes.getText().toString());
     }
 }
