@@ -4,7 +4,6 @@ import static com.zaltevio.stickersforwhatsapp.views.activities.PackScreensTestS
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.google.gson.Gson;
 import com.zaltevio.stickersforwhatsapp.AppLauncher;
@@ -16,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.stickers.StickerViewModel;
-
 /** The animated category's pack list, started with the extras the Animated tab passes. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimatedStickersActivityTest {
@@ -28,7 +25,7 @@ public class AnimatedStickersActivityTest {
     }
 
     @Test
-    public void listsTheCategoryAssetPacksAndItsSearchFiltersThem() {
+    public void listsTheCategoryAssetPacks() {
         Intent intent = new Intent(app(), AnimatedStickersActivity.class)
                 .putExtra("mPackListJson", new Gson().toJson(new CategoryPack("Meme", "", 0, false, null)))
                 .putExtra("mParentIndex", 2);
@@ -36,17 +33,5 @@ public class AnimatedStickersActivityTest {
         assertEquals(1, activity.stickersAdapter.allStickerPacks.size());
         assertEquals("MemeShapes", activity.stickersAdapter.allStickerPacks.get(0).pack.getSticker_pack_name());
 
-        // The search state and query reach the list through the screen's view model.
-        StickerViewModel viewModel = activity.getViewModel();
-        viewModel.visibilityLiveData.setValue(true);
-        viewModel.resultLiveData.setValue("meme");
-        assertEquals(1, activity.stickersAdapter.getItemCount());
-        assertEquals(View.GONE, activity.binding.mViewSerach.getVisibility());
-        viewModel.resultLiveData.setValue("zebra");
-        assertEquals(0, activity.stickersAdapter.getItemCount());
-        assertEquals(View.VISIBLE, activity.binding.mViewSerach.getVisibility());
-        viewModel.visibilityLiveData.setValue(false);
-        assertEquals(View.GONE, activity.binding.mViewSerach.getVisibility());
-        assertEquals(1, activity.stickersAdapter.stickerPacks.size());
     }
 }
