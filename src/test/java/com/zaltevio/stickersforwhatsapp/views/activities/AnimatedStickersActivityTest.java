@@ -32,6 +32,5 @@ public class AnimatedStickersActivityTest {
         AnimatedStickersActivity activity = Robolectric.buildActivity(AnimatedStickersActivity.class, intent).setup().get();
         assertEquals(1, activity.stickersAdapter.allStickerPacks.size());
         assertEquals("MemeShapes", activity.stickersAdapter.allStickerPacks.get(0).pack.getSticker_pack_name());
-
     }
 }
