@@ -15,8 +15,8 @@ import java.io.File;
 
 /**
  * The edit screen's save button: the stickers marked for removal are deleted from disk and from
- * the pack, the sticker book is written, and the pack screen gets the pack's new size
- * (currentPackSize, 0 deletes the pack there) and packUpdated.
+ * the pack (its imageDataVersion bumped), the sticker book is written, and the pack screen gets
+ * the pack's new size (currentPackSize, 0 deletes the pack there) and packUpdated.
  */
 public final class SavePackClickListener implements View.OnClickListener {
     public final EditStickerPackActivity activity;
@@ -28,6 +28,7 @@ public final class SavePackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StickerPack pack = activity.stickerAdapter != null ? activity.stickerAdapter.getStickerPack() : null;
+        boolean removed = !activity.removedStickers.isEmpty();
         for (Sticker sticker : activity.removedStickers) {
             new File(Uri.parse(sticker.getUri().getPath()).getPath()).delete();
             if (pack != null && pack.getStickers() != null) {
@@ -37,6 +38,10 @@ public final class SavePackClickListener implements View.OnClickListener {
         activity.removedStickers.clear();
         Intent data = new Intent();
         if (pack != null) {
+            if (removed) {
+                // As for an added sticker, the new version makes the messenger read the pack again.
+                pack.setImageDataVersion(pack.getImageDataVersion() + "1");
+            }
             StickerBook.updateStickerPack(pack);
             DataArchiver.writeStickerBookJSON(StickerBook.getAllStickerPacks(), activity);
             data.putExtra("currentPackSize", pack.getStickers() != null ? pack.getStickers().size() : 0);

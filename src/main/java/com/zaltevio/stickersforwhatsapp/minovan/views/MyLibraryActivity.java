@@ -125,10 +125,10 @@ public final class MyLibraryActivity extends AppCompatActivity {
         packAdapter = new LibraryAdapter(new LibraryAdapter.LibraryActionListener() {
             @Override
             public final void onItemClick(UserStickerPack userStickerPack) {
-                // A source pack that already holds 30 stickers blocks the copy and shows a toast
+                // A tapped pack that already holds 30 stickers blocks the copy and shows a toast
                 // instead.
-                if (packId != 0L) {
-                    StickerPack pack = StickerBook.getStickerPackById(String.valueOf(packId));
+                if (userStickerPack.packID != 0L) {
+                    StickerPack pack = StickerBook.getStickerPackById(String.valueOf(userStickerPack.packID));
                     if (pack != null && pack.getStickers().size() == 30) {
                         Toast.makeText(MyLibraryActivity.this,
                                         getString(R.string.txt_pack_alreadyfull), Toast.LENGTH_SHORT)
