@@ -19,7 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 
+import com.airbnb.lottie.LottieTask;
 import com.zaltevio.stickersforwhatsapp.AppLauncher;
+import com.zaltevio.stickersforwhatsapp.views.activities.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,8 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.concurrent.Executor;
 
 import prefs.AppPreferences;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
@@ -38,13 +42,31 @@ import ralnodor.zaltevio.stickersforwhatsapp.R;
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentTest {
 
+    private final Executor lottieExecutor = LottieTask.EXECUTOR;
+
     @After
     public void tearDown() {
+        LottieTask.EXECUTOR = lottieExecutor;
         AppLauncher.stopKoin();
     }
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * The splash waits for its animation (1.5 s) and, while a splash ad loads, for the ad. Robolectric
+     * runs the frames through at launch; with the frames paused the animation moves only with the clock
+     * (its file read at once, not on Lottie's worker thread).
+     */
+    private static ActivityController<Activity> launchDuringAnimation() {
+        ShadowChoreographer.setPaused(true);
+        LottieTask.EXECUTOR = Runnable::run;
+        return AppLauncher.launch();
+    }
+
+    private static int destination(Activity activity) {
+        return ((MainActivity) activity).navController.getCurrentDestination().getId();
     }
 
     private static SplashFragment splashOf(Activity activity) {
@@ -61,7 +83,7 @@ public class SplashFragmentTest {
 
     @Test
     public void firstRunRequestsConsentAndKeepsTheSplashWhenNoConsentComes() {
-        Activity activity = AppLauncher.launch().get();
+        Activity activity = launchDuringAnimation().get();
         SplashFragment splash = splashOf(activity);
 
         assertNotNull("consent information is requested on the first run", splash.getConsentForm());
@@ -74,7 +96,7 @@ public class SplashFragmentTest {
     @Test
     public void offlineFirstRunSkipsConsent() {
         setOffline();
-        Activity activity = AppLauncher.launch().get();
+        Activity activity = launchDuringAnimation().get();
 
         assertNull(splashOf(activity).getConsentForm());
     }
@@ -82,7 +104,7 @@ public class SplashFragmentTest {
     @Test
     public void returningUserWithConsentGetsTheGetStartedPanelAndItsButtonClosesIt() {
         AppPreferences.getInstance(app()).putBoolean("consentuser", true);
-        Activity activity = AppLauncher.launch().get();
+        Activity activity = launchDuringAnimation().get();
         SplashFragment splash = splashOf(activity);
 
         View panel = splash.getBinding().layoutGetStarted;
@@ -91,7 +113,9 @@ public class SplashFragmentTest {
         assertTrue(splash.getBinding().textView110.getText().toString().contains("Privacy Policy"));
 
         splash.getBinding().btnGetStarted.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(R.id.main_screen, destination(activity));
     }
 
     @Test
@@ -107,25 +131,35 @@ public class SplashFragmentTest {
         assertFallbackDelay(1);
     }
 
-    /** The user leaves the splash and comes back: only the fallback timer moves it on then. */
+    /** A splash ad is loading and the user leaves the splash and comes back: only the fallback timer moves it on then. */
     private static void assertFallbackDelay(int seconds) {
-        ActivityController<Activity> controller = AppLauncher.launch();
+        ActivityController<Activity> controller = launchDuringAnimation();
         SplashFragment splash = splashOf(controller.get());
+        splash.getViewModel().isAdLoading = true;
         controller.pause().resume();
         assertTrue(splash.getHandler().hasCallbacks(splash.getFallbackRunnable()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L - 100));
         assertTrue(splash.getHandler().hasCallbacks(splash.getFallbackRunnable()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(splash.getHandler().hasCallbacks(splash.getFallbackRunnable()));
+        assertEquals(R.id.main_screen, destination(controller.get()));
     }
 
     @Test
     public void backOnTheSplashClosesTheApp() {
-        FragmentActivity activity = (FragmentActivity) AppLauncher.launch().get();
+        FragmentActivity activity = (FragmentActivity) launchDuringAnimation().get();
 
         activity.getOnBackPressedDispatcher().onBackPressed();
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNormalLaunchEndsTheAnimationAndLeavesTheSplashForHome() {
+        Activity activity = AppLauncher.launch().get();
+
+        assertEquals(R.id.main_screen, destination(activity));
+        assertNull("the splash is popped", ((MainActivity) activity).navController.getPreviousBackStackEntry());
     }
 
     @Test
