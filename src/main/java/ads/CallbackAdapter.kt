@@ -15,15 +15,16 @@ import ralnodor.zaltevio.stickersforwhatsapp.R
 
 /**
  * One instance fills one callback role. The target is cast to whatever that role expects, and a
- * mismatched target throws ClassCastException when the callback fires. (Two roles stay in the
- * comments below: a listener notifier that copies a library's internals, and a GDPR callback of
- * another version's splash; their types exist nowhere.)
+ * mismatched target throws ClassCastException when the callback fires.
+ * Two roles stay in the comments below: a listener notifier that copies a library's internals, and
+ * a GDPR callback of another version's splash; their types exist nowhere.
  */
 class CallbackAdapter(
     val target: Any,
     val type: Int
 ) : NativeAd.OnNativeAdLoadedListener {
-    /* override fun onResult(arg: Any?) {
+    /*
+    override fun onResult(arg: Any?) {
         // type 0 forwards the state value to the listener, any other type fires the plain event
         if (this.type == 0) {
             val state = this.target as EventState
@@ -31,7 +32,8 @@ class CallbackAdapter(
         } else {
             (arg as TypedAnnotation).onEvent()
         }
-    } */
+    }
+    */
 
     override fun onNativeAdLoaded(nativeAdHolder: NativeAd) {
         (this.target as PackDetailActivity).apply {
@@ -108,11 +110,13 @@ class CallbackAdapter(
      * The consent status is only logged. The splash always continues with
      * processAfterConsent(false).
      */
-    /* override fun onGdprResult(result: GdprResult) {
+    /*
+    override fun onGdprResult(result: GdprResult) {
         (target as SplashFragment).apply {
             Log.e("abc", "abc-2 " + result.status);
             this.processAfterConsent(false)
         }
-    } */
+    }
+    */
 
 }

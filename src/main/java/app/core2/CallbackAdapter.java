@@ -28,7 +28,8 @@ public final class CallbackAdapter implements ExecuteCallback, Observer<Object> 
     /**
      * Stores the display frame period in nanoseconds and 80% of it on the helper.
      */
-    /* public void c(Display display) {
+    /*
+    public void c(Display display) {
         n8.l_2 helper = (n8.l_2) target;
         Objects.requireNonNull(helper);
 
@@ -44,13 +45,15 @@ public final class CallbackAdapter implements ExecuteCallback, Observer<Object> 
             helper.k = -9223372036854775807L;
             helper.l = -9223372036854775807L;
         }
-    } */
+    }
+    */
 
     public CallbackAdapter(Object obj) {
         target = obj;
     }
 
-    /* @Override
+    /*
+    @Override
     public void a(Object state) {
         // Pushes the player's current N value into the given state object.
         x6.n0_2 player = (x6.n0_2) target;
@@ -63,7 +66,8 @@ public final class CallbackAdapter implements ExecuteCallback, Observer<Object> 
         g0_2 self = (g0_2) target;
         self.k();
         return null;
-    } */
+    }
+    */
 
     @Override
     public void apply(long executionId, int returnCode) {
@@ -98,21 +102,21 @@ public final class CallbackAdapter implements ExecuteCallback, Observer<Object> 
         List<StickerPackInCategory> stickersPacksList;
         try {
             // Does nothing unless the binding and its downloads text view both exist.
-            if (packDetailActivity.getBinding() != null && packDetailActivity.getBinding().mBtnLikes != null) {
+            if (packDetailActivity.binding != null && packDetailActivity.binding.mBtnLikes != null) {
                 // Indexes by the pack index in likesCounter and the sticker-pack index in
                 // downloadCounter; an out-of-range index throws and is silently swallowed below.
-                categoryPack = (CategoryPack) packArrayList.get(packDetailActivity.getLikesCounter());
+                categoryPack = (CategoryPack) packArrayList.get(packDetailActivity.likesCounter);
                 stickerPackInCategory = null;
 
                 stickersPacksList = (categoryPack == null ? null : categoryPack.getStickers_packs_list());
 
                 if (stickersPacksList != null) {
-                    final StickerPackInCategory stickerPackInCategory1 = stickersPacksList.get(packDetailActivity.getDownloadCounter());
+                    final StickerPackInCategory stickerPackInCategory1 = stickersPacksList.get(packDetailActivity.downloadCounter);
                     if (stickerPackInCategory1 != null)
                         stickerPackInCategory = stickerPackInCategory1;
                 }
                 // A missing sticker pack shows the literal text "null".
-                packDetailActivity.getBinding().mBtnLikes.setText(String.valueOf(stickerPackInCategory == null ? null : stickerPackInCategory.getDownloads()));
+                packDetailActivity.binding.mBtnLikes.setText(String.valueOf(stickerPackInCategory == null ? null : stickerPackInCategory.getDownloads()));
 
             }
         } catch (Exception ignored) {
@@ -120,7 +124,8 @@ public final class CallbackAdapter implements ExecuteCallback, Observer<Object> 
         }
     }
 
-    /* @Override
+    /*
+    @Override
     public na.i_2 f(Object obj) {
         final re.c_2 config = (re.c_2) target;
         final na.i_2<se.e_2> firstTask = config.c.b();

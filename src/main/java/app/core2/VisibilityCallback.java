@@ -17,7 +17,8 @@ public final class VisibilityCallback implements Observer<Object> {
     public final int kind;
     public final Object target;
 
-    /* @Override
+    /*
+    @Override
     public final Object apply(Object obj) {
         t6.d0_2 store = (t6.d0_2) target;
         Cursor cursor = (Cursor) obj;
@@ -31,7 +32,8 @@ public final class VisibilityCallback implements Observer<Object> {
             store.t(id, p6.c_2.a_2.MESSAGE_TOO_OLD, string);
         }
         return null;
-    } */
+    }
+    */
 
     @Override
     public final void onChanged(Object obj) {

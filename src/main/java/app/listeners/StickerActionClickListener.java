@@ -80,7 +80,7 @@ public final class StickerActionClickListener implements View.OnClickListener {
                 PackDetailActivity this_2 = (PackDetailActivity) this.host;
                 int i9 = PackDetailActivity.ZERO;
                 Intrinsics.checkNotNullParameter(this_2, "this$0");
-                ActivityPackDetailBinding access$getBinding = this_2.getBinding();
+                ActivityPackDetailBinding access$getBinding = this_2.binding;
                 TextView appCompatTextView;
                 // An add button already showing the "added" text only produces a toast. Otherwise
                 // the pack is sent only once the pack is loaded.
@@ -88,7 +88,7 @@ public final class StickerActionClickListener implements View.OnClickListener {
                     Toast.makeText(this_2, this_2.getString(R.string.txt_already_added), Toast.LENGTH_SHORT).show();
                 }
                 else if (this_2.isPackLoaded()) {
-                    StickerPack stickerPack = this_2.getPack();
+                    StickerPack stickerPack = this_2.pack;
                     if (stickerPack != null) {
                         try {
                             String str = new Gson().toJson(stickerPack);

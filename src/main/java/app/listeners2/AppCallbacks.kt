@@ -22,12 +22,14 @@ import java.util.ArrayList
 import ralnodor.zaltevio.stickersforwhatsapp.R
 
 /**
- * One callback object serves two roles, and owner is cast to a different type in each method, so
- * each method must only be called with the matching owner. (A third role, Crashlytics' analytics
- * connector, copies that library's internals, which are not served: it stays in the comment below.)
+ * One callback object serves three roles, and owner is cast to a different type in each method, so
+ * each method must only be called with the matching owner.
+ * The Crashlytics analytics-connector role (b) copies that library's internals, which are not
+ * served: it stays in the comment below.
  */
 class AppCallbacks(val owner: Any) : ActivityResultCallback<ActivityResult>, NativeAd.OnNativeAdLoadedListener {
-    /* fun b(analyticsConnector: he.b_2) {
+    /*
+    override fun b(analyticsConnector: he.b_2) {
         val analyticsHandle = owner as vc.b_2
         e_2.s0.h("AnalyticsConnector now available.")
         val inAppMessagingAnalyticsConnector = analyticsConnector.get() as oc.a_2
@@ -71,7 +73,8 @@ class AppCallbacks(val owner: Any) : ActivityResultCallback<ActivityResult>, Nat
             return
         }
         e_2.s0.q("Could not register Firebase Analytics listener; a listener is already registered.", null)
-    } */
+    }
+    */
 
 
 

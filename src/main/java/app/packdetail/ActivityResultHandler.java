@@ -23,8 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * type selects the target. In c, 1 means MinoVanActivity and any other value
  * QuanoTiaActivity. In e, 0 means AnimatedStickersActivity and any other value
- * CategoriesFragment. (Method a, a role inside the ads library, copies its internals, which are not
- * served: it stays in the comment below.)
+ * CategoriesFragment. Method a always casts target to r1_2.
+ * (Method a, a role inside the ads library, copies its internals, which are not served: it stays
+ * in the comment below.)
  */
 public final class ActivityResultHandler implements Observer<Object>, ActivityResultCallback<ActivityResult> {
     public final int type;
@@ -35,11 +36,13 @@ public final class ActivityResultHandler implements Observer<Object>, ActivityRe
         this.target = obj;
     }
 
-    /* @Override
+    /*
+    @Override
     public void a(Object obj) {
         r1_2 target = (r1_2) this.target;
         ((u1_2.c_2) obj).K(target.i.d);
-    } */
+    }
+    */
 
     @Override
     public void onActivityResult(ActivityResult obj) {

@@ -46,7 +46,7 @@ public final class DownloadProgressCallback implements AppRepository.FirebaseCal
         // For example, 42.6 gives "Downloading... 43%".
         String str = "Downloading... " + percent + '%';
         // Without a binding or text view the display is skipped, but the progress is still logged.
-        ActivityPackDetailBinding binding = this.activity.getBinding();
+        ActivityPackDetailBinding binding = this.activity.binding;
         TextView textView = binding != null ? binding.tvProgress : null;
         if (textView != null) {
             textView.setText(str);

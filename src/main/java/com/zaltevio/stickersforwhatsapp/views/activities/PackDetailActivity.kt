@@ -111,13 +111,13 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, PackDetailAdapter.L
     }
 
     val stickerAdapter = PackDetailAdapter();
-    var likesCounter: Int? = 0
-    var downloadCounter: Int? = 0
+    @JvmField var likesCounter: Int? = 0
+    @JvmField var downloadCounter: Int? = 0
     val scopeJob = CenterInside()
 
-    var pack: StickerPack? = null
+    @JvmField var pack: StickerPack? = null
     var isPackLoaded: Boolean = false
-    var binding: ActivityPackDetailBinding? = null
+    @JvmField var binding: ActivityPackDetailBinding? = null
     var animatedSticker: Boolean = false
     var offlinePack: Boolean = false
     var sharedState: NativeAd? = null

@@ -85,11 +85,11 @@ public class PackDetailActivityTest {
 
         PackScreensTestSupport.waitFor(() -> StickerBook.getStickerPackById("Love-Hearts") != null
                 && activity.getStickerAdapter().getItemCount() == 3);
-        assertTrue(activity.getBinding().tvProgress.getText().toString().startsWith("Downloading... 100%"));
+        assertTrue(activity.binding.tvProgress.getText().toString().startsWith("Downloading... 100%"));
         assertEquals(3, StickerBook.getStickerPackById("Love-Hearts").getStickers().size());
 
-        PackScreensTestSupport.waitFor(() -> activity.getBinding().mAddToWhatsappContainer.getVisibility() == View.VISIBLE);
-        activity.getBinding().mAddToWhatsappContainer.performClick();
+        PackScreensTestSupport.waitFor(() -> activity.binding.mAddToWhatsappContainer.getVisibility() == View.VISIBLE);
+        activity.binding.mAddToWhatsappContainer.performClick();
         Intent enable = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", enable.getAction());
         assertEquals("Love-Hearts", enable.getStringExtra("sticker_pack_id"));
@@ -97,9 +97,9 @@ public class PackDetailActivityTest {
         assertEquals("ralnodor.zaltevio.stickersforwhatsapp.stickercontentprovider", enable.getStringExtra("sticker_pack_authority"));
 
         shadowOf(activity).receiveResult(enable, Activity.RESULT_OK, null);
-        assertEquals(app().getString(R.string.txt_added), activity.getBinding().mAddToWhatsapp.getText().toString());
+        assertEquals(app().getString(R.string.txt_added), activity.binding.mAddToWhatsapp.getText().toString());
 
-        activity.getBinding().mAddToWhatsappContainer.performClick();
+        activity.binding.mAddToWhatsappContainer.performClick();
         assertEquals(app().getString(R.string.txt_already_added), ShadowToast.getTextOfLatestToast());
 
         shadowOf(activity).receiveResult(enable, Activity.RESULT_CANCELED,
@@ -114,7 +114,7 @@ public class PackDetailActivityTest {
         PackDetailActivity activity = start("Hearts", false, false);
 
         assertEquals(app().getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.getBinding().constraintLayout10.getVisibility());
+        assertEquals(View.GONE, activity.binding.constraintLayout10.getVisibility());
     }
 
     @Test
@@ -124,12 +124,12 @@ public class PackDetailActivityTest {
 
         PackDetailActivity offline = start("Cats", false, true);
         PackScreensTestSupport.waitFor(() -> offline.getStickerAdapter().getItemCount() == 3);
-        assertEquals("400 kb", offline.getPack().getTotalSize());
+        assertEquals("400 kb", offline.pack.getTotalSize());
 
         PackDetailActivity animated = start("Dogs", true, false);
         PackScreensTestSupport.waitFor(() -> animated.getStickerAdapter().getItemCount() == 4);
         assertNotNull(StickerBook.getStickerPackById("Dogs"));
-        assertEquals("2 MB", animated.getPack().getTotalSize());
+        assertEquals("2 MB", animated.pack.getTotalSize());
     }
 
     @Test
@@ -138,16 +138,16 @@ public class PackDetailActivityTest {
         stickerFiles(new File(app().getFilesDir(), "DownloadedStickers/OfflineStickersPacks/Cats"), 3);
         PackDetailActivity activity = start("Cats", false, true);
 
-        PackScreensTestSupport.waitFor(() -> activity.getBinding().mAddToWhatsappContainer.getVisibility() == View.VISIBLE);
-        assertEquals(app().getString(R.string.txt_added), activity.getBinding().mAddToWhatsapp.getText().toString());
+        PackScreensTestSupport.waitFor(() -> activity.binding.mAddToWhatsappContainer.getVisibility() == View.VISIBLE);
+        assertEquals(app().getString(R.string.txt_added), activity.binding.mAddToWhatsapp.getText().toString());
     }
 
     @Test
     public void thePermissionDialogsButtonsGetTheAppShareAndClose() throws Exception {
         stickerFiles(new File(app().getFilesDir(), "DownloadedStickers/OfflineStickersPacks/Cats"), 3);
         PackDetailActivity activity = start("Cats", false, true);
-        PackScreensTestSupport.waitFor(() -> activity.getBinding().mAddToWhatsappContainer.getVisibility() == View.VISIBLE);
-        activity.getBinding().mAddToWhatsappContainer.performClick();
+        PackScreensTestSupport.waitFor(() -> activity.binding.mAddToWhatsappContainer.getVisibility() == View.VISIBLE);
+        activity.binding.mAddToWhatsappContainer.performClick();
         Intent enable = shadowOf(activity).getNextStartedActivityForResult().intent;
         Intent denial = new Intent().putExtra("validation_error", "Permission Denial: opening provider");
 
@@ -170,13 +170,13 @@ public class PackDetailActivityTest {
     public void theDownloadCounterFollowsThePacksList() {
         PackScreensTestSupport.setOffline();
         PackDetailActivity activity = start("Hearts", false, false);
-        assertEquals("7", activity.getBinding().mBtnLikes.getText().toString());
+        assertEquals("7", activity.binding.mBtnLikes.getText().toString());
 
         StickerPackInCategory counted = new StickerPackInCategory(false, false, false, "Ann", "1", "Hearts", "packs/Hearts.zip",
                 null, "3", 42, false, "1 MB");
         ArrayList<CategoryPack> list = new ArrayList<>();
         list.add(new CategoryPack("Love", "", 0, false, Arrays.asList(counted)));
         activity.getViewModel().repository.getPacks_list().setValue(list);
-        assertEquals("42", activity.getBinding().mBtnLikes.getText().toString());
+        assertEquals("42", activity.binding.mBtnLikes.getText().toString());
     }
 }
