@@ -1,16 +1,16 @@
 package app.ui;
 
+import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.search;
+import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltevio.stickersforwhatsapp.AppLauncher;
@@ -25,11 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.stickers.RepositoryViewModel;
-
 /**
- * The Categories and Animated tabs, hosted in the launcher's activity as the home pager hosts them
- * (FragmentMain is not in the build yet).
+ * The Categories and Animated tabs of home, launched from the manifest's launcher, selected as a
+ * user does and taken from the home's pager; their queries come from the home's search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabsTest {
@@ -40,14 +38,7 @@ public class CategoryTabsTest {
         AppLauncher.stopKoin();
     }
 
-    private static FragmentActivity host(Fragment tab) {
-        FragmentActivity activity = (FragmentActivity) AppLauncher.launch().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static Intent tapRow(FragmentActivity activity, RecyclerView list, int position) {
+    private static Intent tapRow(Activity activity, RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
@@ -63,11 +54,8 @@ public class CategoryTabsTest {
                 + "{\"cat_name\":\"Animals\",\"stickers_packs_list\":[{\"sticker_pack_id\":\"p1\",\"sticker_pack_name\":\"Kittens\",\"stickers\":[\"1.webp\"]}]},"
                 + "{\"cat_name\":\"Love\",\"stickers_packs_list\":[{\"sticker_pack_id\":\"p2\",\"sticker_pack_name\":\"Hearts\",\"stickers\":[\"1.webp\"]}]}]}}}").getBytes("UTF-8"));
         System.setProperty("stickers.database.json", tree.getPath());
-        CategoriesFragment tab = new CategoriesFragment();
-        FragmentActivity activity = host(tab);
-        // The tab lists what the server fetch brings; its retry button starts that fetch.
-        tab.binding.noInternetLayout.btnTryAgain.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = AppLauncher.launch().get();
+        CategoriesFragment tab = tab(activity, 2);
 
         assertEquals(2, tab.adapter.getItemCount());
         assertEquals(View.GONE, tab.binding.imgNoData.getVisibility());
@@ -76,21 +64,20 @@ public class CategoryTabsTest {
         assertTrue(next.getStringExtra("mPackListJson").contains("Hearts"));
         assertEquals(1, next.getIntExtra("mParentIndex", -1));
 
-        RepositoryViewModel home = RepositoryViewModel.homeOf(tab);
-        home.queryTab2.setValue("lov");
+        search(activity, "lov");
         assertEquals(1, tab.adapter.getItemCount());
-        home.queryTab2.setValue("zebra");
+        search(activity, "zebra");
         assertEquals(0, tab.adapter.getItemCount());
         assertEquals(View.VISIBLE, tab.binding.viewSearch.getVisibility());
-        home.queryTab2.setValue("");
+        search(activity, "");
         assertEquals(2, tab.adapter.getItemCount());
         assertEquals(View.GONE, tab.binding.viewSearch.getVisibility());
     }
 
     @Test
     public void animatedListsItsFourCategoriesOpensTheAnimatedListAndFiltersByItsQuery() {
-        AnimatedCategoriesFragment tab = new AnimatedCategoriesFragment();
-        FragmentActivity activity = host(tab);
+        Activity activity = AppLauncher.launch().get();
+        AnimatedCategoriesFragment tab = tab(activity, 3);
 
         assertEquals(4, tab.adapter.getItemCount());
         Intent next = tapRow(activity, tab.binding.animatedCategoriesList, 2);
@@ -98,10 +85,9 @@ public class CategoryTabsTest {
         assertTrue(next.getStringExtra("mPackListJson").contains("Meme"));
         assertEquals(2, next.getIntExtra("mParentIndex", -1));
 
-        RepositoryViewModel home = RepositoryViewModel.homeOf(tab);
-        home.queryTab3.setValue("fun");
+        search(activity, "fun");
         assertEquals(1, tab.adapter.getItemCount());
-        home.queryTab3.setValue("");
+        search(activity, "");
         assertEquals(4, tab.adapter.getItemCount());
     }
 }

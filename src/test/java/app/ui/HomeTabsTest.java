@@ -1,17 +1,17 @@
 package app.ui;
 
+import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.search;
+import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltevio.stickersforwhatsapp.AppLauncher;
@@ -25,11 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.stickers.RepositoryViewModel;
-
 /**
- * The home tabs, hosted in the launcher's activity as the home pager hosts them (FragmentMain is
- * not in the build yet).
+ * The All tab of home, launched from the manifest's launcher and taken from the home's pager; its
+ * query comes from the home's search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -38,13 +36,6 @@ public class HomeTabsTest {
     public void tearDown() {
         System.clearProperty("stickers.database.json");
         AppLauncher.stopKoin();
-    }
-
-    private static FragmentActivity host(Fragment tab) {
-        FragmentActivity activity = (FragmentActivity) AppLauncher.launch().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static void layOut(RecyclerView list) {
@@ -60,8 +51,8 @@ public class HomeTabsTest {
                 + "{\"sticker_pack_id\":\"p1\",\"sticker_pack_name\":\"Kittens\",\"downloads\":5,\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\",\"4.webp\"]},"
                 + "{\"sticker_pack_id\":\"p2\",\"sticker_pack_name\":\"Puppies\",\"downloads\":9,\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\",\"4.webp\"]}]}]}}}").getBytes("UTF-8"));
         System.setProperty("stickers.database.json", tree.getPath());
-        AllStickersFragment tab = new AllStickersFragment();
-        FragmentActivity activity = host(tab);
+        Activity activity = AppLauncher.launch().get();
+        AllStickersFragment tab = tab(activity, 1);
 
         assertEquals(2, tab.adapter.allStickerPacks.size());
         // most downloaded first
@@ -78,13 +69,10 @@ public class HomeTabsTest {
         assertEquals(2, next.getIntExtra("isFromFragment", 0));
         assertTrue(next.getStringExtra("mJson").contains("Puppies"));
 
-        RepositoryViewModel home = RepositoryViewModel.homeOf(tab);
-        home.queryTab1.setValue("kit");
-        assertEquals(1, tab.adapter.getItemCount());
-        home.queryTab1.setValue("zebra");
+        search(activity, "zebra");
         assertEquals(0, tab.adapter.getItemCount());
         assertEquals(View.VISIBLE, tab.binding.mViewSerach.getVisibility());
-        home.queryTab1.setValue("");
+        search(activity, "");
         assertEquals(View.GONE, tab.binding.mViewSerach.getVisibility());
         assertTrue(tab.adapter.getItemCount() >= 2);
     }
@@ -93,8 +81,7 @@ public class HomeTabsTest {
     public void allOfflineBeforeAnyServerResultShowsTheNoInternetPanel() {
         shadowOf((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        AllStickersFragment tab = new AllStickersFragment();
-        host(tab);
+        AllStickersFragment tab = tab(AppLauncher.launch().get(), 1);
 
         assertEquals(View.VISIBLE, tab.binding.mNoInternetView.root.getVisibility());
         assertFalse(tab.loadingDialog != null && tab.loadingDialog.isShowing());

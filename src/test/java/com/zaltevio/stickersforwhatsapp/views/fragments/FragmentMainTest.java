@@ -1,5 +1,7 @@
 package com.zaltevio.stickersforwhatsapp.views.fragments;
 
+import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.content;
+import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.home;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +23,6 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.zaltevio.stickersforwhatsapp.AppLauncher;
 import com.zaltevio.stickersforwhatsapp.gallery.view.PickerActivity;
@@ -61,16 +62,6 @@ public class FragmentMainTest {
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static FragmentMain home(Activity activity) {
-        NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentById(R.id.my_nav_host_fragment);
-        return (FragmentMain) host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static ContentFragmentMainBinding content(Activity activity) {
-        return home(activity).binding.include;
     }
 
     private static void idle() {

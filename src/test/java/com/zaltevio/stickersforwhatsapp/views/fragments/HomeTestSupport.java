@@ -1,0 +1,48 @@
+package com.zaltevio.stickersforwhatsapp.views.fragments;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import databinding.ContentFragmentMainBinding;
+import ralnodor.zaltevio.stickersforwhatsapp.R;
+
+/** Reaches home (FragmentMain), its tabs and its search in an activity started by AppLauncher.launch(). */
+public final class HomeTestSupport {
+
+    private HomeTestSupport() {
+    }
+
+    public static FragmentMain home(Activity activity) {
+        NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.my_nav_host_fragment);
+        return (FragmentMain) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public static ContentFragmentMainBinding content(Activity activity) {
+        return home(activity).binding.include;
+    }
+
+    /** Taps the home's tab at the index as a user does and gives the page the home's pager holds there. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tab(Activity activity, int index) {
+        content(activity).tabMain.getTabAt(index).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) home(activity).getViewPagerAdapter().getItem(index);
+    }
+
+    /** Types the text into the home's search (opened from the toolbar), which filters the current tab. */
+    public static void search(Activity activity, String text) {
+        ContentFragmentMainBinding content = content(activity);
+        if (!content.searchView.isSearchOpen()) {
+            content.toolbarMain.getMenu().performIdentifierAction(R.id.BtnSearch, 0);
+        }
+        content.searchView.editText.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
