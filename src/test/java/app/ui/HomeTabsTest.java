@@ -86,4 +86,20 @@ public class HomeTabsTest {
         assertEquals(View.VISIBLE, tab.binding.mNoInternetView.root.getVisibility());
         assertFalse(tab.loadingDialog != null && tab.loadingDialog.isShowing());
     }
+
+    @Test
+    public void offlineListsTheBundledPackAndOpensItsDetail() {
+        Activity activity = AppLauncher.launch().get();
+        OfflineStickerFragment tab = tab(activity, 0);
+        RecyclerView list = tab.binding.offlineStickersList;
+        layOut(list);
+
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertNotNull(row);
+        row.itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PackDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isOfflinePack", false));
+        assertTrue(next.getStringExtra("mJson").contains("OfflineStickersPacks/Shapes"));
+    }
 }
