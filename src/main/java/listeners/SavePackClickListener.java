@@ -2,7 +2,6 @@ package listeners;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.zaltevio.stickersforwhatsapp.minovan.views.EditStickerPackActivity;
@@ -30,7 +29,7 @@ public final class SavePackClickListener implements View.OnClickListener {
         StickerPack pack = activity.stickerAdapter != null ? activity.stickerAdapter.getStickerPack() : null;
         boolean removed = !activity.removedStickers.isEmpty();
         for (Sticker sticker : activity.removedStickers) {
-            new File(Uri.parse(sticker.getUri().getPath()).getPath()).delete();
+            new File(sticker.getUri().getPath()).delete();
             if (pack != null && pack.getStickers() != null) {
                 pack.getStickers().remove(sticker);
             }

@@ -143,7 +143,6 @@ class FragmentMain : Fragment() {
     @JvmField
     var exitDialog: AlertDialog? = null
     var viewPagerAdapter: TitledPagerAdapter? = null
-    @JvmField
     var consentInformation: ConsentInformation? = null
 
     val tabOffsetDp = 40
