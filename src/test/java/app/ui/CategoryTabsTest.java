@@ -2,16 +2,13 @@ package app.ui;
 
 import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.search;
 import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.tab;
+import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltevio.stickersforwhatsapp.AppLauncher;
 import com.zaltevio.stickersforwhatsapp.views.activities.AnimatedStickersActivity;
@@ -36,15 +33,6 @@ public class CategoryTabsTest {
     public void tearDown() {
         System.clearProperty("stickers.database.json");
         AppLauncher.stopKoin();
-    }
-
-    private static Intent tapRow(Activity activity, RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(row);
-        row.itemView.performClick();
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test

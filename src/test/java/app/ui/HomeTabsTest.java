@@ -2,17 +2,15 @@ package app.ui;
 
 import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.search;
 import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.tab;
+import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltevio.stickersforwhatsapp.AppLauncher;
 import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
@@ -38,11 +36,6 @@ public class HomeTabsTest {
         AppLauncher.stopKoin();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void allListsTheServerPacksOpensDetailAndFiltersByItsQuery() throws Exception {
         File tree = File.createTempFile("tree", ".json");
@@ -59,12 +52,7 @@ public class HomeTabsTest {
         assertEquals("Puppies", tab.adapter.allStickerPacks.get(0).pack.getSticker_pack_name());
         assertEquals(View.GONE, tab.binding.imgNoData.getVisibility());
 
-        RecyclerView list = tab.binding.mAllStickersList;
-        layOut(list);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        assertNotNull(row);
-        row.itemView.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = tapRow(activity, tab.binding.mAllStickersList, 0);
         assertEquals(PackDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("isFromFragment", 0));
         assertTrue(next.getStringExtra("mJson").contains("Puppies"));
@@ -91,13 +79,7 @@ public class HomeTabsTest {
     public void offlineListsTheBundledPackAndOpensItsDetail() {
         Activity activity = AppLauncher.launch().get();
         OfflineStickerFragment tab = tab(activity, 0);
-        RecyclerView list = tab.binding.offlineStickersList;
-        layOut(list);
-
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        assertNotNull(row);
-        row.itemView.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = tapRow(activity, tab.binding.offlineStickersList, 0);
         assertEquals(PackDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isOfflinePack", false));
         assertTrue(next.getStringExtra("mJson").contains("OfflineStickersPacks/Shapes"));

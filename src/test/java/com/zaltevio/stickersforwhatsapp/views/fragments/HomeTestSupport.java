@@ -2,12 +2,18 @@ package com.zaltevio.stickersforwhatsapp.views.fragments;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltevio.stickersforwhatsapp.minovan.views.UserPackTestSupport;
 
 import databinding.ContentFragmentMainBinding;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
@@ -44,5 +50,14 @@ public final class HomeTestSupport {
         }
         content.searchView.editText.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the list's row at the position and gives the screen it started. */
+    public static Intent tapRow(Activity activity, RecyclerView list, int position) {
+        UserPackTestSupport.layOut(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(row);
+        row.itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
