@@ -167,14 +167,14 @@ class MediaPickerFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
             {
                 showAlbums(
                     DateComparator<Album>(),
-                    AddStickerClickListener(this, 0),
-                    AddToWhatsAppClickListener(this, 0)
+                    AddToWhatsAppClickListener(this, 0),
+                    AddStickerClickListener(this, 0)
                 )
             } else {
                 showAlbums(
                     SizeComparator<Album>(),
-                    ClearSearchClickListener(this, 0),
-                    MultiActionClickListener(this, 0)
+                    MultiActionClickListener(this, 0),
+                    ClearSearchClickListener(this, 0)
                 )
             }
         }

@@ -47,6 +47,7 @@ import org.koin.core.context.GlobalContext;
 
 import viewmodels.EditStickerPackViewModel;
 
+import results.PackEditResultCallback;
 import sticker.ui.LibraryAdapter;
 
 import app.stickers.StickerViewModel;
@@ -118,8 +119,7 @@ public final class LibraryFragment extends Fragment {
         // happen before the fragment reaches the started state.
         renameLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         });
-        editLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        });
+        editLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PackEditResultCallback(this));
     }
 
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -107,5 +108,26 @@ public class LibraryFragmentTest {
         assertFalse(UserPackTestSupport.folder(cats.packID).exists());
         MakerTestSupport.waitFor(() -> UserPackTestSupport.row(cats.id) == null && tab.adapter.getItemCount() == 1);
         assertNotNull(UserPackTestSupport.row(dogs.id));
+    }
+
+    @Test
+    public void anEditThatRemovesEveryStickerDeletesThePack() throws Exception {
+        FragmentActivity activity = (FragmentActivity) AppLauncher.launch().get();
+        UserStickerPack cats = UserPackTestSupport.seedPack("Cats", "Mina", 1700000000000L, 3);
+        MakerTestSupport.waitFor(() -> find(activity.getSupportFragmentManager()) != null);
+        LibraryFragment tab = find(activity.getSupportFragmentManager());
+        MakerTestSupport.waitFor(() -> tab.adapter.getItemCount() == 1);
+        UserPackTestSupport.openPack(UserPackTestSupport.packScreenIntent(cats));
+
+        row(tab, "Cats").findViewById(R.id.threeDotMenu).performClick();
+        UserPackTestSupport.clickMenu(R.id.menuItemEdit);
+        Intent edit = UserPackTestSupport.nextForResult(activity);
+        EditStickerPackActivity editScreen = UserPackTestSupport.removeAndSave(edit, 3);
+        assertEquals(0, shadowOf(editScreen).getResultIntent().getIntExtra("currentPackSize", -1));
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, shadowOf(editScreen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(StickerBook.getStickerPackById(String.valueOf(cats.packID)));
+        assertFalse(UserPackTestSupport.folder(cats.packID).exists());
+        MakerTestSupport.waitFor(() -> UserPackTestSupport.row(cats.id) == null && tab.adapter.getItemCount() == 0);
     }
 }

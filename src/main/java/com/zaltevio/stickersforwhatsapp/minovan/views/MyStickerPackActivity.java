@@ -98,6 +98,7 @@ import java.util.List;
 import sticker.ui.StickerDetailsAdapter;
 
 import databinding.MyStickerPackBinding;
+import globals.AppGlobals;
 
 import app.logging.Logger;
 
@@ -567,8 +568,7 @@ public final class MyStickerPackActivity extends AppCompatActivity {
 
                 try {
                     //show ad from here on add to whatsapp
-                    // The app keeps no loaded interstitial for this screen (the ad stand-in never loads one).
-                    com.google.android.gms.ads.interstitial.InterstitialAd loader = null;
+                    com.google.android.gms.ads.interstitial.InterstitialAd loader = AppGlobals.interstitialAd;
                     if (loader != null) {
                         loader.show(this);
                     }

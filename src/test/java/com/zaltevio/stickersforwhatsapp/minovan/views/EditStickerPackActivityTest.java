@@ -103,14 +103,7 @@ public class EditStickerPackActivityTest {
         pack.binding.btnMenu.performClick();
         UserPackTestSupport.clickMenu(R.id.menuItemEdit);
         Intent editIntent = UserPackTestSupport.nextForResult(pack);
-        EditStickerPackActivity edit = Robolectric.buildActivity(EditStickerPackActivity.class, editIntent).setup().get();
-        MakerTestSupport.waitFor(() -> edit.stickerAdapter.getStickerPack() != null);
-        for (int i = 0; i < 3; i++) {
-            UserPackTestSupport.layOut(edit.binding.stickerList);
-            edit.binding.stickerList.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btnRemove).performClick();
-            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnRemove).performClick();
-        }
-        edit.binding.btnSave.performClick();
+        EditStickerPackActivity edit = UserPackTestSupport.removeAndSave(editIntent, 3);
 
         shadowOf(pack).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertTrue(pack.isFinishing());

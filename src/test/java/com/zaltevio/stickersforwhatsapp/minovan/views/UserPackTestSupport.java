@@ -18,6 +18,7 @@ import com.zaltevio.stickersforwhatsapp.wsapputils.StickerBook;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import java.util.concurrent.CompletableFuture;
 
 import app.sticker.model.UserStickerPack;
 import kotlin.jvm.internal.Reflection;
+import ralnodor.zaltevio.stickersforwhatsapp.R;
 
 /** A user pack as the create screen leaves it (folder, stickers, Room row), and the Room reads. */
 public final class UserPackTestSupport {
@@ -93,6 +95,19 @@ public final class UserPackTestSupport {
 
     public static Intent nextForResult(Activity activity) {
         return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** Opens the edit screen with the intent, removes the pack's first n stickers and saves. */
+    public static EditStickerPackActivity removeAndSave(Intent editIntent, int n) {
+        EditStickerPackActivity edit = Robolectric.buildActivity(EditStickerPackActivity.class, editIntent).setup().get();
+        MakerTestSupport.waitFor(() -> edit.stickerAdapter.getStickerPack() != null);
+        for (int i = 0; i < n; i++) {
+            layOut(edit.binding.stickerList);
+            edit.binding.stickerList.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btnRemove).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnRemove).performClick();
+        }
+        edit.binding.btnSave.performClick();
+        return edit;
     }
 
     public static void layOut(RecyclerView list) {
