@@ -167,14 +167,14 @@ class MediaPickerFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
             {
                 showAlbums(
                     DateComparator<Album>(),
-                    AddToWhatsAppClickListener(this, 0),
-                    AddStickerClickListener(this, 0)
+                    AddStickerClickListener(this, 0),
+                    AddToWhatsAppClickListener(this, 0)
                 )
             } else {
                 showAlbums(
                     SizeComparator<Album>(),
-                    MultiActionClickListener(this, 0),
-                    ClearSearchClickListener(this, 0)
+                    ClearSearchClickListener(this, 0),
+                    MultiActionClickListener(this, 0)
                 )
             }
         }
@@ -237,8 +237,9 @@ class MediaPickerFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
         //init RecyclerView with GridLayoutManager
         binding?.photoRecycler?.layoutManager = gridLayoutManager
         initRecyclerViews()
-        binding?.albumButton?.setOnClickListener(gClick)
-        binding?.doneButton?.setOnClickListener(fClick)
+        // The callers pass the Done handler first and the album handler second.
+        binding?.albumButton?.setOnClickListener(fClick)
+        binding?.doneButton?.setOnClickListener(gClick)
         binding?.emptyView?.visibility = View.GONE
     }
     private var albumSnapshot = ArrayList<Album>()
