@@ -1,6 +1,10 @@
 // Stand-in for mobile-ffmpeg's FFmpeg entry point (com.arthenica:mobile-ffmpeg is not served here).
 // It runs the same argument list with the machine's own ffmpeg binary (Debian's `ffmpeg` package) in
 // a child process, so the commands the app builds really run and write their output files.
+// mobile-ffmpeg's standard packages carry no GPL libraries (no libx264), so an .mp4 output whose
+// command names no video encoder is written with ffmpeg's own mpeg4 encoder; the stand-in names that
+// encoder for such a command, where Debian's ffmpeg would pick libx264 (which refuses odd sizes).
+// The app's command lines stay as they are.
 package com.arthenica.mobileffmpeg;
 
 import android.os.Handler;
@@ -21,8 +25,15 @@ public class FFmpeg {
         List<String> command = new ArrayList<>();
         command.add(System.getProperty("stickers.ffmpeg", "ffmpeg"));
         command.add("-nostdin");
+        boolean namesVideoCodec = false;
         for (String argument : arguments) {
             command.add(argument);
+            namesVideoCodec |= argument.equals("-c:v") || argument.equals("-vcodec");
+        }
+        int last = command.size() - 1;
+        if (!namesVideoCodec && last > 1 && command.get(last).toLowerCase().endsWith(".mp4")) {
+            command.add(last, "-c:v");
+            command.add(last + 1, "mpeg4");
         }
         try {
             Process process = new ProcessBuilder(command)

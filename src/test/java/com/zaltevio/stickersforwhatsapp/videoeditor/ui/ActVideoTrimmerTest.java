@@ -115,8 +115,15 @@ public class ActVideoTrimmerTest {
         assertEquals("FragmentMain", editor.getStringExtra("isFrom"));
         assertEquals("", editor.getStringExtra("stickerPath"));
         File clip = new File(editor.getStringExtra("DATA"));
-        assertTrue(TestVideos.probe(clip).startsWith("mpeg4,160,120,"));
+        String cut = TestVideos.probe(clip);
+        assertTrue(cut.startsWith("mpeg4,160,120,"));
         assertEquals(3.0, seconds(clip), 0.2);
+
+        // A second trim writes over the first one's clip, re-encoded the same way (30 frames a second).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        trimmer.findViewById(R.id.btn_done_trim).performClick();
+        assertEquals(clip.getPath(), waitForStartedActivity(trimmer).getStringExtra("DATA"));
+        assertEquals(cut, TestVideos.probe(clip));
     }
 
     /** The trimmer's bars are 10 dp wide. */
