@@ -3,12 +3,15 @@
 
 Each pack folder the app reads gets three 512x512 WebP stickers (a circle, a square and a
 triangle on a transparent background; in the animated packs each sticker blinks between two
-colours) and a 96x96 PNG tray icon. Needs ffmpeg built with libwebp. Run from the repository root:
+colours) and a 96x96 PNG tray icon. Needs ffmpeg built with libwebp. It then zips the static and
+one animated pack's stickers into the archives that the storage stand-in serves (stubs/data/storage,
+named by stubs/data/database.json). Run from the repository root:
 
     python3 scripts/make-placeholder-packs.py
 """
 import os
 import subprocess
+import zipfile
 
 ASSETS = "src/main/assets"
 # Folders the code reads: AppRepository copies OfflineStickersPacks whole and
@@ -21,6 +24,11 @@ PACKS = [
     ("AnimatedStickersPacks/Trending/TrendingShapes", True, (0xE5, 0x39, 0x35)),
 ]
 SHAPES = ["circle", "square", "triangle"]
+# Remote pack archives: archive under stubs/data/storage, asset folder its stickers come from.
+ARCHIVES = [
+    ("packs/Shapes.zip", "OfflineStickersPacks/Shapes"),
+    ("packs/AnimatedShapes.zip", "AnimatedStickersPacks/Animal/AnimalShapes"),
+]
 
 
 def inside(shape, x, y, size):
@@ -67,6 +75,12 @@ def main():
             else:
                 encode([frame(shape, colour, 512)], 512, out, "libwebp", ["-lossless", "1", "-frames:v", "1"])
         encode([frame("circle", colour, 96)], 96, os.path.join(path, "my_tray_icon.png"), "png", ["-frames:v", "1"])
+    for archive, folder in ARCHIVES:
+        out = os.path.join("stubs/data/storage", archive)
+        os.makedirs(os.path.dirname(out), exist_ok=True)
+        with zipfile.ZipFile(out, "w") as zip_file:
+            for number in range(1, len(SHAPES) + 1):
+                zip_file.write(os.path.join(ASSETS, folder, f"{number}.webp"), f"sticker_{number}.webp")
 
 
 if __name__ == "__main__":
