@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -119,30 +120,39 @@ public class QuanoTiaActivityTest {
         assertEquals(cropped, editor.getInputPath());
     }
 
+    /** The overlaid video exists and the sticker, a 512x512 animated WebP, goes on to making a new pack. */
+    private static void assertSavedToANewPack(QuanoTiaActivity editor) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = save(editor);
+
+        assertTrue(new File(app.getCacheDir(), "overlayVideo.mp4").length() > 0);
+        // no pack exists yet, so the sticker goes on to making a new one
+        assertEquals("com.zaltevio.stickersforwhatsapp.minovan.views.CreateNewPackActivity", next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isAnimated", false));
+        byte[] webp = Files.readAllBytes(new File(next.getStringExtra("stickerPath")).toPath());
+        assertEquals("WEBP", new String(webp, 8, 4));
+        assertEquals("VP8X", new String(webp, 12, 4));
+        // canvas size is stored minus one, 24 bits little-endian
+        assertEquals(512, 1 + (webp[24] & 0xff | (webp[25] & 0xff) << 8 | (webp[26] & 0xff) << 16));
+        assertEquals(512, 1 + (webp[27] & 0xff | (webp[28] & 0xff) << 8 | (webp[29] & 0xff) << 16));
+        assertTrue(new String(webp, "ISO-8859-1").contains("ANMF"));
+    }
+
     @Test
     public void savingMakesA512AnimatedWebpAndOpensANewPack() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // On a 720-pixel-wide screen a 16:9 video is overlaid at an odd height (720x405).
-        RuntimeEnvironment.setQualifiers("w720dp-h1280dp");
-        File wide = TestVideos.make(new File(app.getCacheDir(), "trimVideosTemp"), 1, 320, 180);
-        for (File clip : new File[] {clip(), wide}) {
-            new File(app.getCacheDir(), "overlayVideo.mp4").delete();
-            QuanoTiaActivity editor = start(clip);
+        assertSavedToANewPack(start(clip()));
+    }
 
-            Intent next = save(editor);
-
-            assertTrue(new File(app.getCacheDir(), "overlayVideo.mp4").length() > 0);
-            // no pack exists yet, so the sticker goes on to making a new one
-            assertEquals("com.zaltevio.stickersforwhatsapp.minovan.views.CreateNewPackActivity", next.getComponent().getClassName());
-            assertTrue(next.getBooleanExtra("isAnimated", false));
-            byte[] webp = Files.readAllBytes(new File(next.getStringExtra("stickerPath")).toPath());
-            assertEquals("WEBP", new String(webp, 8, 4));
-            assertEquals("VP8X", new String(webp, 12, 4));
-            // canvas size is stored minus one, 24 bits little-endian
-            assertEquals(512, 1 + (webp[24] & 0xff | (webp[25] & 0xff) << 8 | (webp[26] & 0xff) << 16));
-            assertEquals(512, 1 + (webp[27] & 0xff | (webp[28] & 0xff) << 8 | (webp[29] & 0xff) << 16));
-            assertTrue(new String(webp, "ISO-8859-1").contains("ANMF"));
-        }
+    /**
+     * On a 720-pixel-wide screen a 16:9 video is overlaid at an odd height (720x405). A test of its
+     * own: an editor's GIF receiver stays registered, so a second editor in the same test would
+     * write the same sticker file twice at once.
+     */
+    @Test
+    @Config(qualifiers = "w720dp-h1280dp")
+    public void savingA16By9VideoOverlaidAtAnOddHeightMakesA512AnimatedWebp() throws Exception {
+        File wide = TestVideos.make(new File(RuntimeEnvironment.getApplication().getCacheDir(), "trimVideosTemp"), 1, 320, 180);
+        assertSavedToANewPack(start(wide));
     }
 
     @Test
