@@ -1,5 +1,6 @@
 package app.ui;
 
+import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.servePacks;
 import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.search;
 import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.tab;
 import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.tapRow;
@@ -20,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
 
 /**
  * The All tab of home, launched from the manifest's launcher and taken from the home's pager; its
@@ -38,12 +37,7 @@ public class HomeTabsTest {
 
     @Test
     public void allListsTheServerPacksOpensDetailAndFiltersByItsQuery() throws Exception {
-        File tree = File.createTempFile("tree", ".json");
-        Files.write(tree.toPath(), ("{\"WAStickerApp\":{\"Release\":{\"packs_list\":["
-                + "{\"cat_name\":\"Animals\",\"stickers_packs_list\":["
-                + "{\"sticker_pack_id\":\"p1\",\"sticker_pack_name\":\"Kittens\",\"downloads\":5,\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\",\"4.webp\"]},"
-                + "{\"sticker_pack_id\":\"p2\",\"sticker_pack_name\":\"Puppies\",\"downloads\":9,\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\",\"4.webp\"]}]}]}}}").getBytes("UTF-8"));
-        System.setProperty("stickers.database.json", tree.getPath());
+        servePacks();
         Activity activity = AppLauncher.launch().get();
         AllStickersFragment tab = tab(activity, 1);
 

@@ -1,5 +1,6 @@
 package com.zaltevio.stickersforwhatsapp.views.fragments;
 
+import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.servePacks;
 import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.content;
 import static com.zaltevio.stickersforwhatsapp.views.fragments.HomeTestSupport.home;
 import static org.junit.Assert.assertArrayEquals;
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import app.stickers.listeners.LibraryFragment;
@@ -118,12 +118,7 @@ public class FragmentMainTest {
 
     @Test
     public void searchFiltersTheCurrentTabAndBackClosesAndClearsIt() throws Exception {
-        File tree = File.createTempFile("tree", ".json");
-        Files.write(tree.toPath(), ("{\"WAStickerApp\":{\"Release\":{\"packs_list\":["
-                + "{\"cat_name\":\"Animals\",\"stickers_packs_list\":["
-                + "{\"sticker_pack_id\":\"p1\",\"sticker_pack_name\":\"Kittens\",\"downloads\":5,\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\",\"4.webp\"]},"
-                + "{\"sticker_pack_id\":\"p2\",\"sticker_pack_name\":\"Puppies\",\"downloads\":9,\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\",\"4.webp\"]}]}]}}}").getBytes("UTF-8"));
-        System.setProperty("stickers.database.json", tree.getPath());
+        servePacks();
         Activity activity = AppLauncher.launch().get();
         ContentFragmentMainBinding content = content(activity);
         AllStickersFragment all = (AllStickersFragment) home(activity).getViewPagerAdapter().getItem(1);

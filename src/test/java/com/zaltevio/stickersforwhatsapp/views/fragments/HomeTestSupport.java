@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltevio.stickersforwhatsapp.minovan.views.UserPackTestSupport;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
 import databinding.ContentFragmentMainBinding;
 import ralnodor.zaltevio.stickersforwhatsapp.R;
 
@@ -22,6 +26,16 @@ import ralnodor.zaltevio.stickersforwhatsapp.R;
 public final class HomeTestSupport {
 
     private HomeTestSupport() {
+    }
+
+    /** Points the database stand-in at a tree with one category, Animals, of two packs: Kittens (5 downloads) and Puppies (9). */
+    public static void servePacks() throws IOException {
+        File tree = File.createTempFile("tree", ".json");
+        Files.write(tree.toPath(), ("{\"WAStickerApp\":{\"Release\":{\"packs_list\":["
+                + "{\"cat_name\":\"Animals\",\"stickers_packs_list\":["
+                + "{\"sticker_pack_id\":\"p1\",\"sticker_pack_name\":\"Kittens\",\"downloads\":5,\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\",\"4.webp\"]},"
+                + "{\"sticker_pack_id\":\"p2\",\"sticker_pack_name\":\"Puppies\",\"downloads\":9,\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\",\"4.webp\"]}]}]}}}").getBytes("UTF-8"));
+        System.setProperty("stickers.database.json", tree.getPath());
     }
 
     public static FragmentMain home(Activity activity) {
