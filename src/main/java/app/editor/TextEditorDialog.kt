@@ -312,7 +312,7 @@ class TextEditorDialog : DialogFragment() {
                 textEditor.listener?.onStyleChanged(
                     textEditor.editText?.text.toString(),
                     textColor,
-                    selectedTypeface!!,
+                    selectedTypeface ?: Typeface.DEFAULT,
                     selectedFont
                 )
 
@@ -329,9 +329,9 @@ class TextEditorDialog : DialogFragment() {
             dialog.editText?.let {
                 it.isCursorVisible = false
             }
-            dialog.inputMethodManager?.toggleSoftInput(
-                InputMethodManager.HIDE_IMPLICIT_ONLY,
-                InputMethodManager.SHOW_FORCED
+            dialog.inputMethodManager?.hideSoftInputFromWindow(
+                dialog.editText?.windowToken,
+                0
             )
             dialog.dismiss()
         }
