@@ -37,12 +37,18 @@ public final class AnimatedRecyclerPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        // The view is inserted at index position in the container, which needs at least that many
-        // children already attached.
-        viewGroup.addView((View) recyclerViews.get(position), position);
+        // The view is appended to the container; the pager lays pages out by position itself.
+        viewGroup.addView((View) recyclerViews.get(position));
         Object obj = this.recyclerViews.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "recyclerViewList[i]");
         return obj;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(obj, "obj");
+        viewGroup.removeView((View) obj);
     }
 
     @Override
