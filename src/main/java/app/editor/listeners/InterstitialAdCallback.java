@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.zaltevio.stickersforwhatsapp.videoeditor.ui.ActVideoTrimmer;
 
@@ -17,5 +18,11 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         ActVideoTrimmer.interstitialAd = null;
         callback.invoke(Boolean.TRUE);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        ActVideoTrimmer.interstitialAd = null;
+        callback.invoke(Boolean.FALSE);
     }
 }
