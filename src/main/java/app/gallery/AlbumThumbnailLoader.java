@@ -19,7 +19,11 @@ public final class AlbumThumbnailLoader extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object it) {
     // Looks the album up by the holder's current position when it runs, not when it was queued.
-    Glide.with(adapter.fragment).load(adapter.albums.get(holder.getAdapterPosition()).coverPath).apply(new RequestOptions().centerCrop().placeholder(R.drawable.ic_link_cont_default_img_1_5x)).into(holder.thumbnail);
+    int position = holder.getAdapterPosition();
+    if (position < 0) {
+      return Unit.INSTANCE;
+    }
+    Glide.with(adapter.fragment).load(adapter.albums.get(position).coverPath).apply(new RequestOptions().centerCrop().placeholder(R.drawable.ic_link_cont_default_img_1_5x)).into(holder.thumbnail);
     return Unit.INSTANCE;
   }
 
