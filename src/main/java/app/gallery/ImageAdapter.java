@@ -97,12 +97,14 @@ public final class ImageAdapter extends RecyclerView.Adapter implements FastScro
       if ((this.items.get(imageviewholder.getAdapterPosition())).mediaType == 3) {
         // 0 is VISIBLE and 8 is GONE.
         imageviewholder.durationIcon.setVisibility(0);
+        imageviewholder.durationLabel.setVisibility(0);
         DateFormatter formatter=new DateFormatter();
         imageviewholder.durationLabel.setText(formatter.formatDuration((this.items.get(imageviewholder.getAdapterPosition())).duration));
         Log.d("TAG", "onBindViewHolderDurationLabelCheck: 1 " + (this.items.get(imageviewholder.getAdapterPosition())).duration);
         Log.d("TAG", "onBindViewHolderDurationLabelCheck: 2 " + imageviewholder.durationLabel.getText());
       } else {
         imageviewholder.durationIcon.setVisibility(8);
+        imageviewholder.durationLabel.setVisibility(8);
       }
 
       if ((this.items.get(imageviewholder.getAdapterPosition())).isSelected) {
