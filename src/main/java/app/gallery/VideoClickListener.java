@@ -23,14 +23,18 @@ public final class VideoClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View it) {
     // A duration under 1 is treated as too short and is not passed on.
-    if (this.fragment.videos.get(this.holder.getAdapterPosition()).duration < 1L) {
+    final int adapterPosition = this.holder.getAdapterPosition();
+    if (adapterPosition < 0) {
+      return;
+    }
+    if (this.fragment.videos.get(adapterPosition).duration < 1L) {
       Context context = it.getContext();
       Toast.makeText(context, it.getContext().getString(R.string.txt_video_short), Toast.LENGTH_SHORT).show();
     } else {
       VideoGridAdapter.OnVideoSelectListener selectListener = this.fragment.onVideoSelectListener;
       if (selectListener != null) {
         // The path is read at the bound position while the duration uses the current position.
-        selectListener.onVideoSelected(this.fragment.videos.get(this.position).path, this.fragment.videos.get(this.holder.getAdapterPosition()).duration);
+        selectListener.onVideoSelected(this.fragment.videos.get(this.position).path, this.fragment.videos.get(adapterPosition).duration);
       }
     }
   }
