@@ -138,9 +138,11 @@ public final class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapte
         if(videos.get(holder.getAdapterPosition()).mediaType == 3){
             Log.d("TAG", "VideoAdaponBindViewHolder: "+videos.get(holder.getAdapterPosition()).mediaType);
             holder.durationBackground.setVisibility(View.VISIBLE);
+            holder.durationLabel.setVisibility(View.VISIBLE);
             holder.durationLabel.setText(new DateFormatter().formatDuration(videos.get(holder.getAdapterPosition()).duration));
         }else{
             holder.durationBackground.setVisibility(View.GONE);
+            holder.durationLabel.setVisibility(View.GONE);
         }
 
         if (videos.get(holder.getAdapterPosition()).isSelected){
