@@ -156,7 +156,6 @@ class MediaPickerFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
                     } while (data.moveToNext())
                 }
-                data.close()
             }
         } catch (e: Exception) {
             Log.e("IMAGEPICKER", e.toString())
