@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -59,6 +60,8 @@ public final class MiscClickListener implements View.OnClickListener {
                     m.append('}');
                     Logger.logInfo(m.toString());
                     arrayList.size();
+                    videoPickerFragment.getActivity().setResult(Activity.RESULT_OK, intent);
+                    videoPickerFragment.getActivity().finish();
                 }
                 return;
             case 1:
