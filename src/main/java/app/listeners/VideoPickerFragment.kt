@@ -36,8 +36,8 @@ import java.util.Objects
 //Listeners
 class Event(private val videoPickerFragment: VideoPickerFragment, private val index: Int) : View.OnClickListener{
     override fun onClick(view: View?) {
-        // Buttons are disabled before the check, so they stay disabled even when the toast is
-        // shown and nothing is selected.
+        // Buttons are disabled before the check and enabled again when the toast is shown
+        // because nothing is selected.
         videoPickerFragment.binding!!.backButton.isEnabled=false
         videoPickerFragment.binding!!.doneButton.isEnabled=false
         videoPickerFragment.binding!!.backButton.isEnabled=false
@@ -46,6 +46,8 @@ class Event(private val videoPickerFragment: VideoPickerFragment, private val in
                 videoPickerFragment.context, R.string.txt_select_at_least_one,
                 Toast.LENGTH_SHORT
             ).show()
+            videoPickerFragment.binding!!.backButton.isEnabled=true
+            videoPickerFragment.binding!!.doneButton.isEnabled=true
         } else {
             (videoPickerFragment.activity as PickerActivity?)!!.finish()
         }
@@ -159,7 +161,7 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
     fun toggleAlbumDropdown() {
         // An empty adapter means the dropdown is closed: opening it swaps in the real album list
         // and hides the label, while closing it swaps in an empty list.
-        if ((binding?.albumRecycler?.adapter as AlbumAdapter).albums.size != 0) {
+        if (((binding?.albumRecycler?.adapter as AlbumAdapter?)?.albums?.size ?: 0) != 0) {
             binding?.albumRecycler?.adapter = AlbumAdapter(activity, ArrayList(), this, this)
             binding?.albumArrow?.setImageResource(R.drawable.ic_dropdown_final)
             binding?.albumDropdownLabel?.isEnabled = true
@@ -212,12 +214,6 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
             return
         }
         try {
-            if (activity != null) {
-                Log.d("TAG", "onLoadFinishedCalled111: ")
-                // The loader is destroyed right after the first delivery, so later MediaStore
-                // changes never refill the lists while this view lives.
-                LoaderManager.getInstance(activity!!).destroyLoader(loaderId)
-            }
             // Set before parsing so that even a cursor that throws midway is not parsed a second
             // time.
             dataLoaded = true
@@ -288,6 +284,12 @@ class VideoPickerFragment : Fragment(), VideoGridAdapter.OnVideoSelectListener,
         } catch (e: Exception) {
          Log.d("TAG", "ExceptionOccured: "+e.message);
         } finally {
+            if (activity != null) {
+                Log.d("TAG", "onLoadFinishedCalled111: ")
+                // The loader is destroyed once the first delivery is parsed, so later MediaStore
+                // changes never refill the lists while this view lives.
+                LoaderManager.getInstance(this).destroyLoader(loaderId)
+            }
             // This runs even after an exception, so the albums found before a bad row are still
             // shown; with no videos at all the recyclers are never set up and the placeholder
             // stays visible.
