@@ -77,8 +77,8 @@ object DownloadedPackInitializer {
                     activity.filesDir.toString() + "/DownloadedStickers/" + identifier
                 val fileTrayIcon = File(folderPath, "my_tray_icon.webp")
                 // fn1[0] is read before the isNotEmpty check, so a missing folder (listFiles
-                // returns null) or an empty one throws here and the whole load is silently
-                // abandoned by the outer catch.
+                // returns null) or an empty one throws here and the whole load is abandoned by
+                // the outer catch, which logs it and shows a message.
                 activity.copyAndScanFile(
                     activity, activity.saveTrayIcon(activity, fn1[0]),
                     fileTrayIcon
@@ -191,6 +191,12 @@ object DownloadedPackInitializer {
             }
         }
         catch (ignored: java.lang.Exception) {
+            Log.e("TAG", "Downloaded pack load failed", ignored)
+            scope.launch(Dispatchers.Main) {
+                activity.binding?.tvProgress?.visibility = View.GONE
+                activity.binding?.progressView?.visibility = View.GONE
+                Toast.makeText(activity, "Pack was not downloaded correctly", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 }
