@@ -327,6 +327,15 @@ public final class CategoriesFragment extends Fragment
         }
     }
 
+    @Override
+    public final void onDestroyView() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        super.onDestroyView();
+    }
+
     public final StickerViewModel getViewModel() {
         return (StickerViewModel) viewModel.getValue();
     }
