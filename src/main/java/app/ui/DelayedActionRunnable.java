@@ -32,9 +32,10 @@ public final void run() {
             if (activity != null) {
                 b = activity.isFinishing();
             }
-            // If the fragment has lost its activity, b stays null and this check throws instead of
-            // skipping.
-            Intrinsics.checkNotNull(b);
+            // If the fragment has lost its activity, b stays null and the re-enable is skipped.
+            if (b == null) {
+                return;
+            }
             if (!b && view != null) {
                 view.setEnabled(true);
             }
