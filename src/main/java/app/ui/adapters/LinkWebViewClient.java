@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -36,9 +37,13 @@ public final class LinkWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(url, "url");
         // Every link opens in whatever app handles ACTION_VIEW. Returning true stops the web view
         // from loading it. With no handler, startActivity throws ActivityNotFoundException.
-        view.getContext().startActivity(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        );
+        try {
+            view.getContext().startActivity(
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            );
+        } catch (ActivityNotFoundException e) {
+            Logger.log("No app handles link");
+        }
         return true;
     }
 }
