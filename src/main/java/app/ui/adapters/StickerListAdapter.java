@@ -161,6 +161,9 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
                 if (pos > 11) {
                     pos += 2;
                 }
+                if (pos >= displayItems.size()) {
+                    break;
+                }
                 displayItems.add(pos, new SpacerItem());
             }
 
@@ -187,9 +190,9 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
             Iterator<OfflineStickerItem> it = source.iterator();
             while (it.hasNext()) {
                 OfflineStickerItem item = it.next();
-                // Stays null for an item with no pack or no pack name; the check below requires it
-                // to be set.
-                Boolean matches = null;
+                // Stays false for an item with no pack or no pack name, so such an item is
+                // skipped.
+                Boolean matches = false;
                 StickerPackInCategory pack = item.pack;
                 if (pack != null) {
                     String packName = pack.getSticker_pack_name();
