@@ -55,8 +55,8 @@ public final class TrimRangeController implements SlidingWindowView.SlidingCallb
         }else {
             VideoTrimmerView.TrimListener listener = this.trimListener;
             if (listener != null) {
-                long start = this.startOffset;
-                long end = this.endOffset;
+                long start = Math.min(this.startOffset + this.scrollOffset, this.videoLength);
+                long end = Math.min(this.endOffset + this.scrollOffset, this.videoLength);
                 listener.onTrimEnded(start,end);
             }
             return true;
@@ -120,7 +120,7 @@ public final class TrimRangeController implements SlidingWindowView.SlidingCallb
 
         VideoTrimmerView.TrimListener listener = this.trimListener;
         if (listener != null) {
-            listener.onRangeChanged(this.startOffset, this.endOffset);
+            listener.onRangeChanged(Math.min(this.startOffset + this.scrollOffset, this.videoLength), Math.min(this.endOffset + this.scrollOffset, this.videoLength));
         }
     }
     public final void updateRange(float lhs,float rhs){
