@@ -67,7 +67,9 @@ public final class FrameLoaderJob extends SuspendLambda
                 si.c_2 dispatcher = Dispatchers.a;
                 // The frame is extracted on this coroutine's context and passed on to a separate
                 // launched job for the view update.
-                m4.a_2.m(coroutineScope, n_2.a, new FrameAnimationJob(adapter, imageView, frameAtTime, null), 2);
+                if (frameAtTime != null) {
+                    m4.a_2.m(coroutineScope, n_2.a, new FrameAnimationJob(adapter, imageView, frameAtTime, null), 2);
+                }
             } catch (Exception ignored) {
             }
             return Unit.INSTANCE;
