@@ -863,9 +863,9 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
     @SuppressLint("WrongConstant")
     fun setupCropCanvas() {
         rotateView.isClickable=true
-        // Integer division: 2000/1000 gives 2, and 800/800 gives 1.
-        val width = originalBitmap!!.width / originalBitmap!!.height
-        if (width > targetWidth / targetHeight) {
+        // Aspect ratio as a float: 2000/1000 gives 2, and 3000/2000 gives 1.5.
+        val width = originalBitmap!!.width.toFloat() / originalBitmap!!.height
+        if (width > targetWidth.toFloat() / targetHeight) {
             bitmapViewWidth = targetWidth
             // Fit to the width and keep the aspect ratio. For example, 2000x1000 into 800x800
             // gives 800x400.
