@@ -504,9 +504,8 @@ public class EraserActivity extends BaseStickerActivity {
         // hh is a 12-hour clock, so names from morning and evening can differ only by the
         // milliseconds part.
         File file = new File(externalFilesDir, "Cropped-" + new SimpleDateFormat("yyyyMMdd-hhmmss-SSS").format(new Date()) + ".png");
-        // This creates the target's parent directory and also a directory at the target path
-        // itself.
-        file.mkdirs();
+        // This creates the target's parent directory.
+        if (externalFilesDir != null) externalFilesDir.mkdirs();
         return file;
     }
 
