@@ -398,7 +398,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
             112 -> if (intent != null) {
                 val sticker = intent.getStringExtra("extra_sticker_erase")!!
                 stickerPath =
-                    if (sticker.isEmpty()) getIntent().getStringExtra("stikcerPath") else sticker
+                    if (sticker.isEmpty()) getIntent().getStringExtra("stickerPath") else sticker
                 loadPreviewImage(sticker)
             }
             else -> {}
@@ -766,7 +766,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
      * Crops away fully transparent rows and columns. A pixel counts only if its ARGB int is
      * exactly 0. Partly transparent or transparent non-black pixels are kept. For example, a
      * 512x512 image with content in rows 100 to 300 gives top 100 and bottom 300. Column scans
-     * then cover rows 101 to 301, a span of numRows pixels.
+     * then cover rows 100 to 300, a span of numRows pixels.
      */
     fun trimTransparentBorders(image: Bitmap): Bitmap {
         try {
@@ -792,7 +792,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
                 }
             }
 
-            // Bottom and column scans start one row below top, so the top content row itself is
+            // The bottom scan starts one row below top, so the top content row itself is
             // not compared.
             val maxTopBound: Int = top + 1
 
@@ -812,7 +812,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
 
             // Find the left transparent columns
             for (x in 0 until width) {
-                image.getPixels(columnPixels, 0, 1, x, maxTopBound, 1, numRows)
+                image.getPixels(columnPixels, 0, 1, x, top, 1, numRows)
                 if (!Arrays.equals(columnTransparent, columnPixels)) {
                     left = x
                     break
@@ -824,7 +824,7 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
 
             // Find the right transparent columns
             for (x in width - 1 downTo maxLeftBound) {
-                image.getPixels(columnPixels, 0, 1, x, maxTopBound, 1, numRows)
+                image.getPixels(columnPixels, 0, 1, x, top, 1, numRows)
                 if (!Arrays.equals(columnTransparent, columnPixels)) {
                     right = x
                     break
@@ -834,9 +834,9 @@ class MinoVanActivity() : BaseStickerActivity(), SharedPreferences.OnSharedPrefe
             // Create a new cropped bitmap
             return Bitmap.createBitmap(image, left, top, right - left, bottom - top)
         }catch (_:Exception){
-            // On any exception, including zero size or an out-of-range crop, this falls back to a
-            // 512x512 crop from the origin. That itself needs an image at least 512x512.
-            return Bitmap.createBitmap(image, 0, 0, 512, 512)
+            // On any exception, including zero size or an out-of-range crop, this falls back to
+            // the untrimmed image.
+            return image
         }
     }
 
