@@ -135,6 +135,9 @@ public final class EditStickerPackInitializer extends SuspendLambda implements F
                     // the id appends as the text "null".
                     String folderPath = folderBuilder.append(currentPack != null ? Long.valueOf(currentPack.id) : null).toString();
                     File[] files = new File(folderPath).listFiles(WebpFileFilter.instance);
+                    if (files == null) {
+                        files = new File[0];
+                    }
                     String jsonPath = folderPath + "/file.json";
                     File jsonFile = new File(jsonPath);
                     String json;
@@ -190,12 +193,10 @@ public final class EditStickerPackInitializer extends SuspendLambda implements F
                     UserStickerPack currentPack2 = editStickerPackActivity.currentPack;
                     String packFolderPath = packFolderBuilder.append(currentPack2 != null ? Long.valueOf(currentPack2.id) : null).toString();
                     File trayIcon = new File(packFolderPath, "my_tray_icon.webp");
-                    if (!trayIcon.exists()) {
+                    if (!trayIcon.exists() && files.length != 0) {
                         // No tray icon yet: render one from the first sticker into the cache, then copy it into the pack folder
                         Log.d("TAG", "processStickerPackTryImage: " + trayIcon);
-                        // If the folder holds no WebP files, or listFiles returns null because the
-                        // folder is missing, this throws and ends the whole block, before any pack
-                        // is added to the sticker book.
+                        // This runs only when the folder holds at least one WebP file.
                         File firstSticker = files[0];
                         File cachedTrayIcon = new File("");
                         try {
