@@ -316,9 +316,9 @@ public final class MyStickerPackActivity extends AppCompatActivity {
             String folderName = activity.isAnimated ? animatedPrefix : "Static-Pack-";
 
             File trayFile = new File(activity.getFilesDir().getPath() + "/UserCreatedPacks/" + folderName + (activity.currentPack != null ? Long.valueOf(activity.currentPack.packID) : null), "my_tray_icon.webp");
-            // The tray icon is made only once per folder. This path reads files[0] outside any try
-            // block, so the folder must hold at least one file.
-            if (!trayFile.exists()) {
+            // The tray icon is made only once per folder. It is built from files[0], so it is
+            // skipped while the folder holds no file.
+            if (!trayFile.exists() && files.length > 0) {
                 Log.d("TAG", "processStickerPackTryImage: " + trayFile);
                 File fileName = files[0];
                 File mFileTemp = new File("");
