@@ -101,9 +101,9 @@ public final class MyStickerPackHeaderUpdater extends SuspendLambda implements F
             List<Sticker> stickers2;
             Sticker sticker;
             Uri uri;
-            // The header image shows the first sticker; an empty list throws at this point, and
-            // the catch below then skips the adapter update and the path reset.
-            if (stickerPack2 != null && (stickers2 = stickerPack2.getStickers()) != null && (sticker = stickers2.get(0)) != null) {
+            // The header image shows the first sticker; an empty list leaves no uri, so the
+            // placeholder is shown.
+            if (stickerPack2 != null && (stickers2 = stickerPack2.getStickers()) != null && !stickers2.isEmpty() && (sticker = stickers2.get(0)) != null) {
                 uri = sticker.getUri();
             } else {
                 uri = null;
