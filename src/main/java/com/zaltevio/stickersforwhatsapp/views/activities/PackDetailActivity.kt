@@ -345,7 +345,10 @@ class PackDetailActivity() : BaseActivity(), CoroutineScope, PackDetailAdapter.L
                     }
 
                     override fun onAdFailedToShowFullScreenContent(error: AdError) {
-
+                        AppGlobals.interstitialAd = null;
+                        if (adClosed) {
+                            finish();
+                        }
                     }
 
                 })
