@@ -42,9 +42,14 @@ public final class RecyclerPagerAdapter extends androidx.viewpager.widget.PagerA
 
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        // The view is added at index i, so the container must already hold at least i children.
-        viewGroup.addView(this.recyclerViews.get(i), i);
+        // The view is appended to the container; the pager tracks pages by object, not child index.
+        viewGroup.addView(this.recyclerViews.get(i));
         Object obj = this.recyclerViews.get(i);
         return obj;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
     }
 }
