@@ -25,7 +25,7 @@ class FfmpegCallback(val outputPath: Any?, val activity: Any?, val inputPath: An
             val finalFile = File(outputPath)
             try {
                 // Outputs over 500 KB are re-encoded, at most twice, with smaller settings.
-                if (finalFile.length() / 1024 < 500){
+                if (finalFile.length() / 1024 <= 500){
                     Log.i("mobile-ffmpeg", "Command execution completed successfully.");
                     Log.d("PreviewVideoActivity", "processgifVideoCalledM: 3true")
                     activity.dialog?.dismiss()
@@ -109,14 +109,17 @@ class FfmpegCallback(val outputPath: Any?, val activity: Any?, val inputPath: An
                             val str3 = command3.toTypedArray()
 
                             val rc3 = ClockSource.execute(str3)
-                            // After the third pass only success is logged. The size is not checked
+                            // After the third pass the size is not checked
                             // again.
                             if (rc3 == 0) {
                                 Log.d("PreviewVideoActivity", "processgifVideoCalledM: 1 true")
-
+                                activity.dialog?.dismiss()
+                                activity.navigateAfterSave()
                             }
                         }
 
+                    } else {
+                        activity.dialog?.dismiss()
                     }
                 }
 
