@@ -474,10 +474,9 @@ class ServerStickerPackDetailActivity : AppCompatActivity(), ActivityCallbacks, 
                                     if (unzipSource.exists()) {
                                         unzipSource.delete()
                                     }
-                                    // This lists filesDir/<pack_id>, the download folder, not the
-                                    // unzip destination below it. Only files directly in that
+                                    // This lists the unzip destination. Only files directly in that
                                     // folder are scanned.
-                                    val listOfImage = File(filesDir, packs!!.pack_id).listFiles()
+                                    val listOfImage = unzipDestination.listFiles()
                                     var counter = 0
                                     for (i in listOfImage.indices) {
                                         var check = listOfImage[i].name
