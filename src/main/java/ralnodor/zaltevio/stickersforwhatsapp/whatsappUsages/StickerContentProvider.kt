@@ -361,7 +361,12 @@ class StickerContentProvider : ContentProvider() {
         if (MATCHER.match(uri) != 6) {
             return super.openFile(uri, mode)
         } else {
-            val zip = File(File(context!!.filesDir, "Sticker Picker 1"), "Sticker Pick 1.zip")
+            val packName = uri.getQueryParameter("name")
+            val baseDir = context!!.filesDir
+            val zip = File(File(baseDir, packName!!), "$packName.zip")
+            if (!zip.canonicalPath.startsWith(baseDir.canonicalPath + File.separator)) {
+                throw IllegalArgumentException("Invalid pack name: $packName")
+            }
             Timber.d("456456456openFile")
             return ParcelFileDescriptor.open(zip, parseMode(mode))
         }
