@@ -39,6 +39,8 @@ public final class DeferredTask implements Runnable {
                 if (activity != null)
                     activityFinishing = activity.isFinishing();
                 else activityFinishing = null;
+                if (activityFinishing == null)
+                    return;
                 z9.i_2.y(activityFinishing);
                 // The view is re-enabled only while the activity is not finishing; a null view is
                 // skipped.
