@@ -80,7 +80,7 @@ public final class LibraryAdapter extends RecyclerView.Adapter {
         LibraryAdapter.LibraryViewHolder libraryViewHolder = (LibraryAdapter.LibraryViewHolder) holder;
 
         // Any failure here, such as an empty or missing folder making files[0] throw, is
-        // swallowed, and the row keeps whatever the recycled view last showed.
+        // swallowed, and the row is cleared so it shows nothing from the recycled view.
         try {
 
             // listFiles returns null when the path is not a readable folder, which makes the
@@ -121,6 +121,14 @@ public final class LibraryAdapter extends RecyclerView.Adapter {
             libraryViewHolder.threeDotMenu.setOnClickListener(new ItemMenuClickListener(this, position));
 
         } catch (Exception e) {
+            Glide.with(libraryViewHolder.itemView.getContext()).clear(libraryViewHolder.stickerImage);
+            libraryViewHolder.stickerImage.setImageResource(R.drawable.ic_sticker_placeholder);
+            libraryViewHolder.packName.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+            libraryViewHolder.packName.setText("");
+            libraryViewHolder.creatorName.setText("");
+            libraryViewHolder.packSize.setText("");
+            libraryViewHolder.itemView.setOnClickListener(null);
+            libraryViewHolder.threeDotMenu.setOnClickListener(null);
         }
 
     }
