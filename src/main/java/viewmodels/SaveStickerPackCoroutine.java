@@ -16,6 +16,7 @@ public final class SaveStickerPackCoroutine extends SuspendLambda implements Fun
     public final EditStickerPackViewModel viewModel;
     public final UserStickerPack pack;
     public final Function1<Long, Unit> savedPackID;
+    private int label;
 
     public SaveStickerPackCoroutine(EditStickerPackViewModel viewModel, UserStickerPack pack, Function1<Long, Unit> savedPackID, Continuation completion) {
         super(2, completion);
@@ -37,6 +38,10 @@ public final class SaveStickerPackCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        return viewModel.insertPack(pack, savedPackID, this);
+        if (label == 0) {
+            label = 1;
+            return viewModel.insertPack(pack, savedPackID, this);
+        }
+        return result;
     }
 }
