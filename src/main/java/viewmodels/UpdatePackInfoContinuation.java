@@ -13,6 +13,7 @@ public final class UpdatePackInfoContinuation extends SuspendLambda implements F
     public final String packIdentifier;
     public final String packName;
     public final String packCreatorName;
+    private int label;
 
     public UpdatePackInfoContinuation(EditStickerPackViewModel viewModel, String packIdentifier, String packName, String packCreatorName, Continuation completion) {
         super(2, completion);
@@ -35,6 +36,10 @@ public final class UpdatePackInfoContinuation extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
+        if (label != 0) {
+            return result;
+        }
+        label = 1;
         return viewModel.updatePackInfo(packIdentifier, packName, packCreatorName, this);
     }
 }
