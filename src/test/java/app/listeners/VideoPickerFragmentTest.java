@@ -2,6 +2,7 @@ package app.listeners;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -78,12 +79,17 @@ public class VideoPickerFragmentTest {
         return video;
     }
 
-    /** As FragmentMain starts the picker for an animated sticker; taps the only video listed. */
-    private static PickerActivity pickTheVideo() throws InterruptedException {
+    /** As FragmentMain starts the picker for an animated sticker. */
+    private static PickerActivity startPicker() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickerActivity.class)
                 .putExtra("IMAGES_LIMIT", 1).putExtra("VIDEOS_LIMIT", 0).putExtra("isFrom", "FragmentMain")
                 .putExtra("currentSelection", 1);
-        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PickerActivity.class, intent).setup().get();
+    }
+
+    /** Starts the picker as FragmentMain does and taps the only video listed. */
+    private static PickerActivity pickTheVideo() throws InterruptedException {
+        PickerActivity picker = startPicker();
         RecyclerView grid = picker.findViewById(R.id.photoRecycler);
         for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(20);
@@ -130,5 +136,22 @@ public class VideoPickerFragmentTest {
 
         assertNull(shadowOf(picker).getNextStartedActivity());
         assertEquals(picker.getString(R.string.txt_video_short), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoVideosTheAlbumButtonOpensAnEmptyListAndDoneAsksForAVideoThenStaysUsable() {
+        Robolectric.setupContentProvider(TestVideoProvider.class, "media");
+        PickerActivity picker = startPicker();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        picker.findViewById(R.id.albumButton).performClick();
+        RecyclerView albums = picker.findViewById(R.id.albumRecycler);
+        assertEquals(0, albums.getAdapter().getItemCount());
+
+        View done = picker.findViewById(R.id.doneButton);
+        done.performClick();
+        assertEquals(picker.getString(R.string.txt_select_at_least_one), ShadowToast.getTextOfLatestToast());
+        assertTrue(done.isEnabled());
+        assertTrue(picker.findViewById(R.id.backButton).isEnabled());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 
 /**
@@ -57,6 +58,24 @@ public class HomeTabsTest {
         search(activity, "");
         assertEquals(View.GONE, tab.binding.mViewSerach.getVisibility());
         assertTrue(tab.adapter.getItemCount() >= 2);
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void onALargeScreenAllListsNineteenPacksWithTheirSpacers() throws Exception {
+        StringBuilder packs = new StringBuilder();
+        for (int i = 1; i <= 19; i++) {
+            packs.append(i > 1 ? "," : "").append("{\"sticker_pack_id\":\"p").append(i).append("\",\"sticker_pack_name\":\"Pack ")
+                    .append(i).append("\",\"downloads\":").append(i).append(",\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\"]}");
+        }
+        servePacks(packs.toString());
+
+        AllStickersFragment tab = tab(AppLauncher.launch().get(), 1);
+
+        assertEquals(19, tab.adapter.allStickerPacks.size());
+        // Two ad slots (at rows 3 and 13) make 21 rows; a spacer goes in at 11, the next one would fall
+        // past the end, and one ends the list.
+        assertEquals(23, tab.adapter.getItemCount());
     }
 
     @Test

@@ -180,4 +180,15 @@ public class CropActivityTest {
         assertEquals(0, alpha(cut, (int) (70 * scale), (int) (10 * scale)));
         assertEquals(0, alpha(cut, 2, h - 2));
     }
+
+    @Test
+    public void aNearlySquarePhotoIsFittedInsideTheCropArea() throws Exception {
+        CropActivity activity = start(MakerTestSupport.writeImage(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM"),
+                "square.png", 190, 200, 20, 20, 100));
+
+        // The crop area is taller than wide; this photo is relatively wider, so it takes the full width.
+        assertTrue(activity.getTargetWidth() < activity.getTargetHeight());
+        assertEquals(activity.getTargetWidth(), activity.getResultBitmap().getWidth());
+        assertEquals(activity.getTargetWidth() * 200 / 190, activity.getResultBitmap().getHeight(), 1);
+    }
 }

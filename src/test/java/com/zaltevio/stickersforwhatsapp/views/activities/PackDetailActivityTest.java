@@ -4,6 +4,7 @@ import static com.zaltevio.stickersforwhatsapp.views.activities.PackScreensTestS
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,23 @@ public class PackDetailActivityTest {
                 new Intent().putExtra("validation_error", "java.lang.SecurityException: Permission Denial: opening provider"));
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void anArchiveWithNoStickersEndsTheLoadingWithAMessage() throws Exception {
+        File zip = new File(storage.getRoot(), "packs/Hearts.zip");
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("readme.txt"));
+            out.closeEntry();
+        }
+        System.setProperty("stickers.storage.dir", storage.getRoot().getPath());
+        PackDetailActivity activity = start("Hearts", false, false);
+
+        PackScreensTestSupport.waitFor(() -> "Pack was not downloaded correctly".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.binding.progressView.getVisibility());
+        assertEquals(View.GONE, activity.binding.tvProgress.getVisibility());
+        assertNull(StickerBook.getStickerPackById("Love-Hearts"));
     }
 
     @Test

@@ -30,11 +30,15 @@ public final class HomeTestSupport {
 
     /** Points the database stand-in at a tree with one category, Animals, of two packs: Kittens (5 downloads) and Puppies (9). */
     public static void servePacks() throws IOException {
+        servePacks("{\"sticker_pack_id\":\"p1\",\"sticker_pack_name\":\"Kittens\",\"downloads\":5,\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\",\"4.webp\"]},"
+                + "{\"sticker_pack_id\":\"p2\",\"sticker_pack_name\":\"Puppies\",\"downloads\":9,\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\",\"4.webp\"]}");
+    }
+
+    /** Points the database stand-in at a tree with one category, Animals, holding the packs given as JSON objects. */
+    public static void servePacks(String packs) throws IOException {
         File tree = File.createTempFile("tree", ".json");
         Files.write(tree.toPath(), ("{\"WAStickerApp\":{\"Release\":{\"packs_list\":["
-                + "{\"cat_name\":\"Animals\",\"stickers_packs_list\":["
-                + "{\"sticker_pack_id\":\"p1\",\"sticker_pack_name\":\"Kittens\",\"downloads\":5,\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\",\"4.webp\"]},"
-                + "{\"sticker_pack_id\":\"p2\",\"sticker_pack_name\":\"Puppies\",\"downloads\":9,\"animated_sticker\":false,\"stickers\":[\"1.webp\",\"2.webp\",\"3.webp\",\"4.webp\"]}]}]}}}").getBytes("UTF-8"));
+                + "{\"cat_name\":\"Animals\",\"stickers_packs_list\":[" + packs + "]}]}}}").getBytes("UTF-8"));
         System.setProperty("stickers.database.json", tree.getPath());
     }
 
