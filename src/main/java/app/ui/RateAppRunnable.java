@@ -54,9 +54,10 @@ public final void run() {
                 if (activity2 != null) {
                     b = activity2.isFinishing();
                 }
-                // A fragment with no activity leaves b null, and this check then throws, because
-                // nothing in this branch catches it.
-                Intrinsics.checkNotNull(b);
+                // If the fragment has lost its activity, b stays null and the rest is skipped.
+                if (b == null) {
+                    return;
+                }
                 if (!b) {
                     // Any failure below is swallowed, for example no app handling SENDTO. The
                     // activity then stays open.
