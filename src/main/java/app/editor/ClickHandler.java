@@ -3,7 +3,7 @@ package app.editor;
 import android.view.View;
 import android.widget.Toast;
 
-/* [kind 1 is the splash's start button in another version: its LoadingBinding and SplashFragment members (progressBar, startButton, setInteractive ...) differ from the built splash's; issue 2/8]
+/* [kind 1 is the splash's start button in another version: its LoadingBinding and SplashFragment members (progressBar, startButton, setInteractive ...) differ from the built splash's]
 import com.zaltevio.stickersforwhatsapp.views.fragments.SplashFragment;
 
 import databinding.LoadingBinding;
@@ -34,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
       ((ColorPickerAdapter.ColorViewHolder) target).onColorClicked((View) payload);
       return;
     }
-    /* [kind 1 is the splash's start button in another version: its LoadingBinding and SplashFragment members (progressBar, startButton, setInteractive ...) differ from the built splash's; issue 2/8]
+    /* [kind 1 is the splash's start button in another version: its LoadingBinding and SplashFragment members (progressBar, startButton, setInteractive ...) differ from the built splash's]
     SplashFragment fragment = (SplashFragment) target;
     LoadingBinding binding = (LoadingBinding) payload;
     LoadingBinding current = fragment.binding;
