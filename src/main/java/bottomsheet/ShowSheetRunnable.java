@@ -1,7 +1,6 @@
 package bottomsheet;
 
 import android.view.View;
-import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -31,8 +30,7 @@ public final class ShowSheetRunnable implements Runnable {
         if (activity == null) {
             return;
         }
-        Window window = activity.getWindow();
-        window.setStatusBarColor(ContextCompat.getColor(activity, R.color.statusBarColorDim));
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.statusBarColorDim));
         ActivityHomeBinding binding = fragment.binding;
         View overlay = binding == null ? null : binding.include.selectionBottomSheet.vClose;
         if (overlay != null) {

@@ -27,7 +27,7 @@ public final class SaveStickerPackCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return (Continuation) new SaveStickerPackCoroutine(viewModel, pack, savedPackID, (Continuation) completion);
+        return new SaveStickerPackCoroutine(viewModel, pack, savedPackID, completion);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class UpdatePackInfoContinuation extends SuspendLambda implements F
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return (Continuation) new UpdatePackInfoContinuation(viewModel, packIdentifier, packName, packCreatorName, (Continuation) completion);
+        return new UpdatePackInfoContinuation(viewModel, packIdentifier, packName, packCreatorName, completion);
     }
 
     @Override

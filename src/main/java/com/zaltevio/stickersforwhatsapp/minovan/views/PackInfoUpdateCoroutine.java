@@ -23,7 +23,7 @@ public final class PackInfoUpdateCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return (Continuation) new PackInfoUpdateCoroutine(activity, userPack, (Continuation) completion);
+        return new PackInfoUpdateCoroutine(activity, userPack, completion);
     }
 
     @Override
