@@ -2,7 +2,6 @@
 package com.google.android.exoplayer2.util;
 
 import java.util.Formatter;
-import java.util.Locale;
 
 public final class Util {
     /** Formats a time in milliseconds as [h:]mm:ss, as ExoPlayer's Util does. */
