@@ -1,5 +1,6 @@
 package results;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -25,8 +26,8 @@ public final class PickerResultCallback implements ActivityResultCallback<Activi
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        // -1 is RESULT_OK; any other result does nothing, not even the toast.
-        if (result.getResultCode() == -1) {
+        // A result other than RESULT_OK does nothing, not even the toast.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             String videoUri = data != null ? data.getStringExtra("VideoUri") : null;
             Log.d("TAG", "UriCheckFor: " + videoUri);
