@@ -70,18 +70,23 @@ public class PackDetailActivityTest {
         }
     }
 
-    @Test
-    public void remotePackDownloadsShowsProgressLandsInTheBookAndIsAddedToTheMessenger() throws Exception {
+    /** Points the storage stand-in at a folder whose Hearts pack archive holds these files. */
+    private void serveHeartsArchive(String... entries) throws Exception {
         File zip = new File(storage.getRoot(), "packs/Hearts.zip");
         zip.getParentFile().mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            for (int i = 1; i <= 3; i++) {
-                out.putNextEntry(new ZipEntry("sticker_" + i + "x.webp"));
+            for (String entry : entries) {
+                out.putNextEntry(new ZipEntry(entry));
                 out.write(new byte[]{1, 2, 3});
                 out.closeEntry();
             }
         }
         System.setProperty("stickers.storage.dir", storage.getRoot().getPath());
+    }
+
+    @Test
+    public void remotePackDownloadsShowsProgressLandsInTheBookAndIsAddedToTheMessenger() throws Exception {
+        serveHeartsArchive("sticker_1x.webp", "sticker_2x.webp", "sticker_3x.webp");
         PackDetailActivity activity = start("Hearts", false, false);
 
         PackScreensTestSupport.waitFor(() -> StickerBook.getStickerPackById("Love-Hearts") != null
@@ -111,13 +116,7 @@ public class PackDetailActivityTest {
 
     @Test
     public void anArchiveWithNoStickersEndsTheLoadingWithAMessage() throws Exception {
-        File zip = new File(storage.getRoot(), "packs/Hearts.zip");
-        zip.getParentFile().mkdirs();
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("readme.txt"));
-            out.closeEntry();
-        }
-        System.setProperty("stickers.storage.dir", storage.getRoot().getPath());
+        serveHeartsArchive("readme.txt");
         PackDetailActivity activity = start("Hearts", false, false);
 
         PackScreensTestSupport.waitFor(() -> "Pack was not downloaded correctly".equals(ShadowToast.getTextOfLatestToast()));
