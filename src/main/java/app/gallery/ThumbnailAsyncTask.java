@@ -27,6 +27,7 @@ public final class ThumbnailAsyncTask extends Lambda implements Function1 {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             resultLoader.load(context);
         } else {
+            MainThreadExecutor executor = MainThreadExecutor.INSTANCE;
             MainThreadExecutor.handler.post(new ContextRunnable(context, resultLoader));
         }
         return Unit.INSTANCE;

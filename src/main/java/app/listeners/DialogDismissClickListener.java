@@ -30,6 +30,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         switch (caseId) {
             case 0:
                 PickerActivity pickerActivity = (PickerActivity) this.host;
+                int i = PickerActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
                 // The dismiss is skipped when no dialog has been created.
                 Dialog dialog = pickerActivity.getPermissionDialog();

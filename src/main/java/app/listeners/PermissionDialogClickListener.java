@@ -40,6 +40,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                 TextView tv_per_ok = okTextView;
                 PickerActivity this_ = (PickerActivity) host;
                 Activity myActivity = (Activity) activity;
+                int i = PickerActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(tv_per_ok, "$tv_per_ok");
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 Intrinsics.checkNotNullParameter(myActivity, "$myActivity");

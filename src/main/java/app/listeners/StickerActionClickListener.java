@@ -41,6 +41,7 @@ public final class StickerActionClickListener implements View.OnClickListener {
         switch (caseId) {
             case 0:
                 PickerActivity pickerActivity = (PickerActivity) this.host;
+                int i = PickerActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
                 Dialog dialog = pickerActivity.getPermissionDialog();
                 if (dialog != null) {

@@ -140,6 +140,9 @@ public final class MyAppDataBase_Impl extends MyAppDataBase {
         final Context context = configuration.context;
         final String name = configuration.name;
         // A database cannot be opened without a context, so this fails before the helper is built.
+        if (context == null) {
+            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+        }
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig =
                 SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);

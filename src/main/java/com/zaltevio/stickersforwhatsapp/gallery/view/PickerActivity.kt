@@ -385,5 +385,6 @@ class PickerActivity : AppCompatActivity() {
 
     companion object {
         private const val TAG = "TAG"
+        const val REQUEST_CODE = 0
     }
 }

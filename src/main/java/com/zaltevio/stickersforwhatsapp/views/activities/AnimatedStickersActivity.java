@@ -266,8 +266,8 @@ public final class AnimatedStickersActivity extends AppCompatActivity implements
                                 if (NetworkUtils.isNetworkAvailable(this) && getViewModel().repository.getAdSettings().getHome_NativeAd().getToShow()) {
                                     try {
                                         AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, getString(R.string.Admob_Home_NativeAd_Id));
-                                        // Ad options are set twice; the second call, which adds the
-                                        // video options, is the one applied last.
+                                        // Ad options are set twice; the second call, which
+                                        // adds the video options, is the one applied last.
                                         loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
                                         loaderBuilder.forNativeAd(new AnimatedNativeAdCallback(this));
                                         VideoOptions videoSettings = new VideoOptions.Builder().build();
