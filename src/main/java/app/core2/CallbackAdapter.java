@@ -74,13 +74,13 @@ public final class CallbackAdapter implements ExecuteCallback, Observer<Object> 
         Dialog dialog;
         VideoCropActivity activity = (VideoCropActivity) target;
 
-            // Only return code 0 closes the progress dialog and finishes with RESULT_OK; otherwise
+            // Every return code closes the progress dialog; only 0 finishes with RESULT_OK, otherwise
             // the activity stays open.
+            dialog = activity.convertDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             if (returnCode == 0) {
-                dialog = activity.convertDialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 Log.i("CurrentStates", "Async command execution completed successfully.");

@@ -98,7 +98,7 @@ public class VideoCropActivityTest {
     }
 
     @Test
-    public void aCropFFmpegRefusesKeepsTheScreenOpen() throws Exception {
+    public void aCropFFmpegRefusesClosesTheProgressDialogAndKeepsTheScreenOpen() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "FrameCropVideos");
         dir.mkdirs();
         File broken = new File(dir, "broken.mp4");
@@ -114,6 +114,6 @@ public class VideoCropActivityTest {
 
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("failed with returnCode")));
         assertFalse(crop.isFinishing());
-        assertTrue(crop.convertDialog.isShowing());
+        assertFalse(crop.convertDialog.isShowing());
     }
 }
