@@ -1,6 +1,9 @@
 package com.zaltevio.stickersforwhatsapp.minovan.videostickermaker.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +16,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.zaltevio.stickersforwhatsapp.AppLauncher;
 import com.zaltevio.stickersforwhatsapp.TestVideos;
 import com.zaltevio.stickersforwhatsapp.services.GifMakeService;
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,10 +55,14 @@ public class QuanoTiaActivityTest {
     }
 
     private static QuanoTiaActivity start(File clip, String isFrom, long packId) {
+        return editor(clip, isFrom, packId).setup().get();
+    }
+
+    private static ActivityController<QuanoTiaActivity> editor(File clip, String isFrom, long packId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuanoTiaActivity.class)
                 .putExtra("DATA", clip.getPath()).putExtra("stickerPath", "").putExtra("isFrom", isFrom)
                 .putExtra("index", 0L).putExtra("packID", packId);
-        return Robolectric.buildActivity(QuanoTiaActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(QuanoTiaActivity.class, intent);
     }
 
     /** Done, then the GIF service the editor starts; returns the screen the sticker is handed to. */
@@ -118,6 +128,46 @@ public class QuanoTiaActivityTest {
         shadowOf(editor).receiveResult(crop, android.app.Activity.RESULT_OK, null);
 
         assertEquals(cropped, editor.getInputPath());
+
+        // a second crop reads that file, so it writes to another
+        editor.findViewById(R.id.btnCropFrame).performClick();
+        Intent again = shadowOf(editor).getNextStartedActivity();
+        assertEquals(cropped, again.getStringExtra("VIDEO_CROP_INPUT_PATH"));
+        assertNotEquals(cropped, again.getStringExtra("VIDEO_CROP_OUTPUT_PATH"));
+    }
+
+    @Test
+    public void eachResumeReleasesThePlayerTheLastOneBuilt() {
+        ActivityController<QuanoTiaActivity> controller = editor(clip(), "FragmentMain", 0L).setup();
+        PlayerView view = controller.get().findViewById(R.id.player_view);
+        Player first = view.getPlayer();
+        assertEquals(Player.STATE_READY, first.getPlaybackState());
+
+        controller.pause().resume();
+
+        assertNotSame(first, view.getPlayer());
+        assertEquals(Player.STATE_IDLE, first.getPlaybackState());
+    }
+
+    @Test
+    public void aVideoThatCannotBeReadBuildsNoPlayerAndTheEditorStillPauses() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.mp4");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        ActivityController<QuanoTiaActivity> controller = editor(broken, "FragmentMain", 0L).setup();
+
+        controller.pause();
+
+        assertNull(((PlayerView) controller.get().findViewById(R.id.player_view)).getPlayer());
+    }
+
+    @Test
+    public void aClosedEditorNoLongerTakesTheGifOfTheNextOne() throws Exception {
+        ActivityController<QuanoTiaActivity> closed = editor(clip(), "FragmentMain", 0L).setup();
+        closed.pause().stop().destroy();
+
+        save(start(clip()));
+
+        assertTrue(closed.get().getGeneratedStickers().isEmpty());
     }
 
     /** The overlaid video exists and the sticker, a 512x512 animated WebP, goes on to making a new pack. */
