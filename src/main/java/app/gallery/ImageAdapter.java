@@ -91,6 +91,10 @@ public final class ImageAdapter extends RecyclerView.Adapter implements FastScro
       final ImageViewHolder imageviewholder = (ImageViewHolder) holder;
       Log.d("TAG", "onBindViewHolder: " + this.items.get(imageviewholder.getAdapterPosition()).path);
 
+      // A recycled cell that a failed thumbnail dimmed is restored before this item's load.
+      imageviewholder.image.setAlpha(1f);
+      imageviewholder.image.setEnabled(true);
+      imageviewholder.checkbox.setVisibility(View.VISIBLE);
       Async.run(this, new ThumbnailLoadAsync(this,imageviewholder));
       Log.d("TAG", "onBindViewHolderTypeChekc: " + (this.items.get(imageviewholder.getAdapterPosition())).mediaType);
       // items of type 3 show a duration badge

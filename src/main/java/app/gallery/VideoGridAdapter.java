@@ -130,6 +130,10 @@ public final class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapte
                 }
             }
         }
+        // A recycled cell that a failed thumbnail dimmed is restored before this item's load.
+        holder.thumbnail.setAlpha(1f);
+        holder.thumbnail.setEnabled(true);
+        holder.checkbox.setVisibility(View.VISIBLE);
         // The thumbnail is loaded through Async and reads the item at the holder's position when
         // it runs, not the position passed to this method.
         Async.run(this, new ThumbnailAsyncTask(this, holder));

@@ -69,6 +69,12 @@ public class VideoPickerFragmentTest {
     /** A video of that length on the device, listed by the media store. */
     private static File addVideo(int id, double seconds) {
         File video = TestVideos.make(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM"), seconds, 160, 120);
+        list(id, video, seconds);
+        return video;
+    }
+
+    /** A media store row for that file. */
+    private static void list(int id, File video, double seconds) {
         ContentValues row = new ContentValues();
         row.put(MediaStore.Video.Media._ID, id);
         row.put(MediaStore.Video.Media.DATA, video.getPath());
@@ -76,7 +82,6 @@ public class VideoPickerFragmentTest {
         row.put(MediaStore.Video.Media.DATE_ADDED, "1700000000");
         row.put(MediaStore.Video.Media.TITLE, "clip" + id);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
-        return video;
     }
 
     /** As FragmentMain starts the picker for an animated sticker. */
@@ -153,5 +158,43 @@ public class VideoPickerFragmentTest {
         assertEquals(picker.getString(R.string.txt_select_at_least_one), ShadowToast.getTextOfLatestToast());
         assertTrue(done.isEnabled());
         assertTrue(picker.findViewById(R.id.backButton).isEnabled());
+    }
+
+    @Test
+    public void aCellDimmedByAFailedThumbnailIsPickableAgainWhenItShowsAnotherVideo() throws Exception {
+        Robolectric.setupContentProvider(TestVideoProvider.class, "media");
+        File gone = new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM"), "gone.mp4");
+        for (int id = 1; id <= 4; id++) {
+            list(id, gone, 5);
+        }
+        File video = addVideo(5, 5);
+        for (int id = 6; id <= 16; id++) {
+            list(id, video, 5);
+        }
+        RecyclerView grid = startPicker().findViewById(R.id.photoRecycler);
+        for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // one row of four cells on screen: the four missing files
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(96, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 400, 96);
+        View cell = grid.getChildAt(0).findViewById(R.id.image);
+        for (int i = 0; i < 500 && cell.isEnabled(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0.3f, cell.getAlpha(), 0.001f);
+
+        // two rows on, the dimmed cells are reused for the real video
+        grid.scrollBy(0, 96);
+        grid.scrollBy(0, 96);
+
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View image = grid.getChildAt(i).findViewById(R.id.image);
+            assertEquals(1f, image.getAlpha(), 0.001f);
+            assertTrue(image.isEnabled());
+            assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.checkbox).getVisibility());
+        }
     }
 }
