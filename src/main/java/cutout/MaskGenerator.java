@@ -32,7 +32,10 @@ public final class MaskGenerator {
     public void generate(Bitmap bitmap) {
         segmenter.process(InputImage.fromBitmap(bitmap, 0))
                 .addOnSuccessListener(this::onMask)
-                .addOnFailureListener(e -> Log.e("TAG", "segmentation failed", e));
+                .addOnFailureListener(e -> {
+                    Log.e("TAG", "segmentation failed", e);
+                    callback.cutoutFailed();
+                });
     }
 
     public void onMask(SegmentationMask mask) {

@@ -157,6 +157,11 @@ class CropActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickList
                 }
             }
 
+    /** Auto crop found no mask: the progress dialog closes and the screen stays as it was. */
+    override fun cutoutFailed() {
+        convertDialog?.dismiss()
+    }
+
     override fun cutoutFromPath() {
         val source = sourceBitmap!!
         val mask = Bitmap.createBitmap(source.width, source.height, source.config!!)
