@@ -128,8 +128,9 @@ class FfmpegCallback(val outputPath: Any?, val activity: Any?, val inputPath: An
                 e.printStackTrace()
             }
         } else if (returnCode == 255) {
-            // A return code of 255 is treated as a cancellation and only logged.
+            // A return code of 255 is a cancellation: logged, and the progress dialog closed.
             Log.i("mobile-ffmpeg", "Async command execution cancelled by user.")
+            activity.dialog?.dismiss()
         } else {
             Log.d("PreviewVideoActivity", "processgifVideoException error code : " + returnCode );
 
@@ -138,6 +139,7 @@ class FfmpegCallback(val outputPath: Any?, val activity: Any?, val inputPath: An
                 java.lang.String.format("Async command execution failed with rc=%d.", returnCode)
             )
             Config.b()
+            activity.dialog?.dismiss()
         }
 
     }
