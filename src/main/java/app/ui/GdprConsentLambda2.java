@@ -15,7 +15,7 @@ import utils.AppPreferences;
 
 /**
  * Runs with the activity after consent info loads. If consent is required, it stores "consentuser"
- * as true and shows the consent form.
+ * as true once ads may be requested, and shows the consent form.
  */
 public final class GdprConsentLambda2 extends Lambda implements Function1
 {
@@ -44,7 +44,11 @@ public final class GdprConsentLambda2 extends Lambda implements Function1
         if (b) {
             // The flag is written before the form is shown, so it is set even if showing the form
             // fails.
-            AppPreferences.getInstance(this.fragment.getContext()).putBoolean("consentuser", true);
+            // A form the user has not answered yet is no consent, so only a state that already
+            // allows ads is stored, as the home screen does.
+            if (consentInformation.canRequestAds()) {
+                AppPreferences.getInstance(this.fragment.getContext()).putBoolean("consentuser", true);
+            }
             this.fragment.showConsentForm(true);
         }
         return Unit.INSTANCE;
