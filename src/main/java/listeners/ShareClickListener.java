@@ -6,9 +6,8 @@ import android.view.View;
 import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 
 /**
- * The permission dialog's "share" button: shares the app's store page. (It stands for the
- * pack-detail branch of app.listeners.FragmentClickListener, which the first commit kept only as a
- * null check that always throws.)
+ * The permission dialog's "share" button: shares the app's store page. The pack-detail branch of
+ * app.listeners.FragmentClickListener hands its clicks here.
  */
 public final class ShareClickListener implements View.OnClickListener {
     private final PackDetailActivity activity;

@@ -5,6 +5,7 @@ import android.view.View;
 import com.zaltevio.stickersforwhatsapp.views.activities.PackDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import listeners.ShareClickListener;
 
 /**
  * Click listener whose action depends on caseId. Case 0 needs a VideoPickerFragment target, and
@@ -32,8 +33,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 PackDetailActivity this_ = (PackDetailActivity) target;
                 int i9 = PackDetailActivity.ZERO;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
-                Intrinsics.checkNotNull(null);
-                throw null;
+                new ShareClickListener(this_, caseId).onClick(view);
+                return;
         }
     }
 }
