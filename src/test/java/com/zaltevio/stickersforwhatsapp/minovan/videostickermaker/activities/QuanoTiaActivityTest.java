@@ -195,8 +195,8 @@ public class QuanoTiaActivityTest {
 
     /**
      * On a 720-pixel-wide screen a 16:9 video is overlaid at an odd height (720x405). A test of its
-     * own: an editor's GIF receiver stays registered, so a second editor in the same test would
-     * write the same sticker file twice at once.
+     * own: an editor's GIF receiver stays registered while it lives, so a second editor in the same
+     * test would write the same sticker file twice at once.
      */
     @Test
     @Config(qualifiers = "w720dp-h1280dp")
