@@ -92,14 +92,20 @@ public class VideoPickerFragmentTest {
         return Robolectric.buildActivity(PickerActivity.class, intent).setup().get();
     }
 
-    /** Starts the picker as FragmentMain does and taps the only video listed. */
-    private static PickerActivity pickTheVideo() throws InterruptedException {
-        PickerActivity picker = startPicker();
+    /** The picker's grid, once it lists the videos. */
+    private static RecyclerView listedGrid(PickerActivity picker) throws InterruptedException {
         RecyclerView grid = picker.findViewById(R.id.photoRecycler);
         for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return grid;
+    }
+
+    /** Starts the picker as FragmentMain does and taps the only video listed. */
+    private static PickerActivity pickTheVideo() throws InterruptedException {
+        PickerActivity picker = startPicker();
+        RecyclerView grid = listedGrid(picker);
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 800);
         grid.getChildAt(0).findViewById(R.id.image).performClick();
@@ -171,11 +177,7 @@ public class VideoPickerFragmentTest {
         for (int id = 6; id <= 16; id++) {
             list(id, video, 5);
         }
-        RecyclerView grid = startPicker().findViewById(R.id.photoRecycler);
-        for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RecyclerView grid = listedGrid(startPicker());
         // one row of four cells on screen: the four missing files
         grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(96, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 400, 96);
